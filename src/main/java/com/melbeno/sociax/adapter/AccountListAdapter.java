@@ -1,0 +1,40 @@
+package com.melbeno.sociax.adapter;
+
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.api.CommonApi;
+import com.melbeno.sociax.model.AccessTokenModel;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.PageParam;
+
+/**
+ * Pages the user account list; both paging anchors must be AccessTokenModel values.
+ */
+public final class AccountListAdapter extends FollowListAdapter {
+
+    public AccountListAdapter(final ThinksnsAbscractActivity context, final ContactList da) {
+        super(context, da);
+    }
+
+    @Override
+    public ContactList fetchData() {
+        app.getApiCenter().commonApi();
+        return CommonApi.getUsers();
+    } 
+
+    @Override
+    public ContactList fetchDataFor(final PageParam paramAgentPageParam) {
+        app.getApiCenter().commonApi();
+        // Older users are loaded relative to the given anchor, cast to AccessTokenModel.
+        return CommonApi.getMoreUsers(((AccessTokenModel) paramAgentPageParam));
+
+    }
+
+    @Override
+    public ContactList fetchMore(final PageParam paramAgentPageParam) {
+        app.getApiCenter().commonApi();
+        // Newer users are loaded relative to the given anchor; a null anchor is passed on
+        // unchanged.
+        return CommonApi.getNewUsers(((AccessTokenModel) paramAgentPageParam));
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.melbeno.sociax.adapter;
+
+import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.api.WeiboApi;
+import com.melbeno.sociax.db.UserDBHelper;
+import com.melbeno.sociax.db.WeiboDBHelper;
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.ResponseException;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.PageParam;
+import com.melbeno.sociax.model.Weibo2;
+
+public final class CachedUserLoader extends BasePagedAdapter {
+	public CachedUserLoader(ThinksnsAbscractActivity activity,ContactList users) {
+		super(activity, users);
+	}
+
+	private static WeiboApi getCache() {
+		return AppGlobals.getApi().getWeiboApi();
+	}
+
+	@Override
+	public ContactList loadCachedUsers() throws ApiException, ResponseException {
+		ContactList cachedWeibo = getCache().getList();
+		Thinksns app = ((Thinksns) activity.getApplicationContext());
+		WeiboDBHelper weiboDBHelper = app.getWeiboDBHelper();
+		UserDBHelper userDBHelper = app.getUserDBHelper();
+		// An empty list leaves the database untouched, so old cached rows survive.
+		if (cachedWeibo.size() > 0) {
+			// 清空已有缓存，按新的列表顺序存入
+			if (weiboDBHelper.getCount() > 0) {
+				// Clearing happens only when rows exist, and also drops users stored with type 2,
+				// so cached items and their users are replaced together.
+				weiboDBHelper.clear();
+				userDBHelper.deleteByType(2);
+			}
+			// 逐条存入数据库
+		for (int i = 0; i < cachedWeibo.size(); i++) {
+		// Each element is cast to Weibo2; a list holding other types throws ClassCastException
+		// after the old cache is already cleared.
+		weiboDBHelper.insert((Weibo2) cachedWeibo.get(i));
+	}
+		return cachedWeibo;
+		}
+		return cachedWeibo;
+	}
+
+	@Override
+	public ContactList loadUsersFor(PageParam model) throws ApiException, ResponseException {
+		WeiboApi dc = getCache();
+		// The page model must be a Weibo2, otherwise the cast fails.
+		return dc.getListFrom((Weibo2)model);
+	}
+	@Override
+	public ContactList loadMoreUsers(PageParam model)
+			throws ApiException, ResponseException {
+		// 加载更多时重新加载整个列表
+		return loadCachedUsers();
+	}
+}

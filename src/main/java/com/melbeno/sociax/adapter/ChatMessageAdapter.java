@@ -1,0 +1,226 @@
+package com.melbeno.sociax.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.api.FavoriteApi;
+import com.melbeno.sociax.db.MessageCache;
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.FormatException;
+import com.melbeno.sociax.exception.NetworkException;
+import com.melbeno.sociax.model.AccessTokenModel;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PageParam;
+import com.melbeno.sociax.unit.TimeUtils;
+
+import java.util.Collections;
+
+/**
+ * Chat thread view that keeps a local cache of at most 20 messages per list and shows them oldest
+ * first.
+ */
+public final class ChatMessageAdapter extends InboxListAdapter {
+	private Message2 chat;
+	/**
+	 * Static counters shared by all instances; viewCount only grows and loadCount is not used
+	 * here.
+	 */
+	private static int viewCount = 0;
+	private static int loadCount = 0;
+	private Context context;
+	public ChatMessageAdapter(final ThinksnsAbscractActivity context, final Message2 chat_, final ContactList threads) {
+		super(context, threads);
+		chat = chat_;
+		this.context = context;
+		// Loading begins in the constructor, so chat and context must be set before this call.
+		loadInitialData();
+	}
+
+	private static FavoriteApi getFavoriteApi() {
+		return app.getApiCenter().favoriteApi();
+	}
+
+	@Override
+	public ContactList fetchData() throws ApiException, NetworkException {
+		ContactList local_ThreadsResult = getFavoriteApi().addFavorite(chat);
+		MessageCache cache = ((Thinksns) context
+				.getApplicationContext()).getMessageCache();
+		if (local_ThreadsResult.size() > 0) {
+			int count = cache
+					.getMessageCount(chat.getListId());
+			// 本地缓存最多保留 20 条，超出部分先删除
+			if (count >= 20) {
+				// Remove old rows so that existing plus new messages total 20; e.g. 18 cached plus
+				// 5 new deletes 3.
+				cache.deleteOldMessages(
+						(count + local_ThreadsResult.size()) - 20,
+						chat.getListId());
+			} else if (count + local_ThreadsResult.size() >= 20) {
+				cache.deleteOldMessages(
+						(count + local_ThreadsResult.size()) - 20,
+						chat.getListId());
+			}
+
+			// New messages are added only if their id is not cached yet, so a repeated fetch adds
+			// no duplicates.
+			for (int i = 0; i < local_ThreadsResult.size(); i++) {
+				if (!cache.containsMessage(((Message2) local_ThreadsResult
+						.get(i)).getMessageId())) {
+					cache.addMessage(((Message2) local_ThreadsResult
+							.get(i)));
+				}
+			}
+
+		}
+		// The API returns newest first; reversing puts the oldest message at the top for chat
+		// order.
+		Collections.reverse(local_ThreadsResult);
+		return local_ThreadsResult;
+	}
+
+	@Override
+	public ContactList fetchDataFor(final PageParam param) throws ApiException,
+			NetworkException {
+		ContactList local_ThreadsResult = getFavoriteApi()
+				.removeFavorite(((Message2) param));
+		MessageCache cache = ((Thinksns) context
+				.getApplicationContext()).getMessageCache();
+		if (local_ThreadsResult.size() > 0) {
+			int count = cache
+					.getMessageCount(chat.getListId());
+			// Same 20-message cap as the first load: the excess over 20 is deleted before the new
+			// rows are added.
+			if (count >= 20) {
+				cache.deleteOldMessages(
+						(count + local_ThreadsResult.size()) - 20,
+						chat.getListId());
+			} else if (count + local_ThreadsResult.size() >= 20) {
+				cache.deleteOldMessages(
+						(count + local_ThreadsResult.size()) - 20,
+						chat.getListId());
+			}
+
+			for (int i = 0; i < local_ThreadsResult.size(); i++) {
+				if (!cache.containsMessage(((Message2) local_ThreadsResult
+						.get(i)).getMessageId())) {
+					cache.addMessage(((Message2) local_ThreadsResult
+							.get(i)));
+				}
+			}
+
+		}
+		Collections.reverse(local_ThreadsResult);
+		return local_ThreadsResult;
+	}
+
+	@Override
+	public ContactList fetchMore(final PageParam param) throws NetworkException {
+		// This empty list is replaced at once by the API result.
+		ContactList local_ThreadsResult = new ContactList();
+		local_ThreadsResult = getFavoriteApi().getFavoriteStatus(
+				((Message2) param));
+		Collections.reverse(local_ThreadsResult);
+		return local_ThreadsResult;
+	}
+
+	@Override
+	public View getView(final int position, final View convertView1, final ViewGroup parent) {
+		InboxViewHolder holder = null;
+		viewCount++;
+        Message2 msg = getMessage(position);
+        View convertView = convertView1;
+		// Messages from the current user use the outgoing layout, all others the incoming one.
+		if (msg.getFromUserName().equals(Thinksns.getCurrentUser().getUserName())) {
+			// A recycled row of the other direction cannot be reused, so a fresh layout is
+			// inflated.
+			if (convertView == null
+					|| ((InboxViewHolder) convertView.getTag()).text
+							.equals("from")) {
+				holder = new InboxViewHolder(this);
+				holder.text = "to";
+				convertView = inflater.inflate(
+						R.layout.chat_item_to, null);
+				holder.avatar = (ImageView) convertView
+						.findViewById(R.id.chat_itme_to_logo);
+				holder.time = (TextView) convertView
+						.findViewById(R.id.chat_itme_to_time);
+				holder.content = (TextView) convertView
+						.findViewById(R.id.chat_itme_to_content);
+				convertView.setTag(holder);
+			} else {
+				holder = (InboxViewHolder) convertView.getTag();
+			}
+		} else {
+            if (convertView == null || ((InboxViewHolder) convertView.getTag()).text.equals("to")) {
+                holder = new InboxViewHolder(this);
+                holder.text = "from";
+                convertView = inflater.inflate(R.layout.chat_item_from, null);
+                holder.avatar = (ImageView) convertView
+                        .findViewById(R.id.chat_itme_from_logo);
+				holder.time = (TextView) convertView
+						.findViewById(R.id.chat_itme_from_time);
+				holder.content = (TextView) convertView
+						.findViewById(R.id.chat_itme_from_content);
+				convertView.setTag(holder);
+            } else {
+                holder = (InboxViewHolder) convertView.getTag();
+            }
+        }
+
+		// Load more only when the last row is shown and the more button, if present, can be
+		// clicked.
+		boolean mMoreAble = true;
+		if (moreView == null) {
+			mMoreAble = true;
+		} else
+		{
+			mMoreAble = moreView.isClickable();
+		}
+		// Auto loading needs at least 11 rows, so short threads never request older pages from
+		// here.
+		if ((position == dataList.size() - 1)
+				&& mMoreAble)
+			if(position>=10)
+				loadMoreData();
+
+        // avatar
+        faceLoader.displayImage(msg.getFromFace(), holder.avatar);
+        // This user object is built but not passed anywhere in this method.
+        AccessTokenModel user = new AccessTokenModel();
+        user.setUid(msg.getFromUid());
+        user.setUserName(msg.getFromUserName());
+        user.setFaceUrl(msg.getFromFace());
+        holder.avatar.setOnClickListener(new AvatarClickListener(this));
+        holder.avatar.setOnTouchListener(new TouchYListener(
+        							this));
+		holder.avatar.setLongClickable(true);
+
+		// time
+		try {
+			// If the timestamp cannot be formatted, the server's preformatted time text is shown
+			// instead.
+			holder.time.setText(TimeUtils.formatDateTime(msg
+                    .getTimestamp()));
+			Log.d("MessageDetailAdapter", TimeUtils.formatDateTime(msg
+                    .getTimestamp()));
+		} catch (final FormatException e) {
+            holder.time.setText(msg.getTimeText());
+			Log.d("MessageDetailAdapterTimeIsOutFriendly", msg.getTimeText());
+
+		}
+
+		// content
+        holder.content.setText(msg.getContent());
+
+		return convertView;
+	}
+
+}

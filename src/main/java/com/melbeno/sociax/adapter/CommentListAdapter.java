@@ -1,0 +1,171 @@
+package com.melbeno.sociax.adapter;
+
+import android.text.SpannableString;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.api.SociaxApi;
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.RequestException;
+import com.melbeno.sociax.exception.ResponseException;
+import com.melbeno.sociax.exception.ResultException;
+import com.melbeno.sociax.model.Comment;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.PageParam;
+import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.task.ImageKind;
+import com.melbeno.sociax.task.ImageLoadTask;
+import com.melbeno.sociax.unit.HtmlUtil;
+import com.melbeno.sociax.unit.TimeUtils;
+
+import java.util.HashMap;
+
+/**
+ * Adapter for the comments of one Weibo2 post, shown via BaseDataAdapter paging.
+ */
+public class CommentListAdapter extends BaseDataAdapter
+{
+    /**
+     * These fields are static, so all instances share them and each getView call overwrites them
+     * for the row being bound.
+     */
+    private static TextView usernameView, contentView, timeView;
+    private static ImageView faceView;
+    private static HashMap   itemCache;
+    private static String    logTag = "Comment";
+    /**
+     * Static: creating a new adapter with another source changes the source used by every
+     * instance.
+     */
+    private static Weibo2    source;
+
+    public CommentListAdapter(ThinksnsAbscractActivity context,
+            ContactList data)
+    {
+        // Leaves source unchanged, so getView binds nothing unless another instance set it
+        // earlier.
+        super(context, data);
+    }
+
+    public CommentListAdapter(ThinksnsAbscractActivity context,
+            ContactList data, Weibo2 source)
+    {
+        super(context, data);
+        itemCache = new HashMap();
+        this.source = source;
+    }
+
+    private Comment getCommentItem(int position)
+    {
+        return (Comment) super.getItemAt(position);
+    }
+
+    private static SociaxApi getCommentService()
+    {
+        return AppGlobals.getApp().getSociaxApi();
+    }
+
+    // 从服务器获取首页评论
+    @Override
+    public ContactList loadFirstPage() throws ApiException,
+            RequestException, ResponseException, ResultException
+    {
+        return getCommentService().getComments(source);
+    }
+
+    // 从服务器获取下一页评论 
+    @Override
+    public ContactList loadNextPage(PageParam param) throws ApiException,
+            RequestException, ResponseException, ResultException
+    {
+        return getCommentService().getCommentsAfter(source, (Comment) param);
+    }
+
+    @Override
+    public final PageParam getItemAt(int position)
+    {
+        return getCommentItem(position);
+    }
+
+    @Override
+    public ContactList loadPrevPage(PageParam param) throws ApiException,
+            RequestException, ResponseException, ResultException
+    {
+        // Loading the previous page reloads the first page; param is ignored.
+        return getCommentService().getComments(source);
+    }
+
+    public final Comment getCurrentComment()
+    {
+        return (Comment) super.getCurrentItem();
+    }
+
+    @Override
+    public final void onResume()
+    {
+        super.onResume();
+    }
+
+    @Override
+    public final void onPause()
+    {
+        super.onPause();
+    }
+
+    /* (non-Javadoc)
+     * @see android.widget.Adapter#getItem(int)
+     */
+    @Override
+    public Object getItem(int position)
+    {
+        return getCommentItem(position);
+    }
+
+    // 调用该方法初始化评论数据
+    @Override
+    public View getView(int position, View view, ViewGroup viewgroup)
+    {
+        // Only the view is recycled; the child lookups below run on every call.
+        if (view == null)
+            view = inflater.inflate(R.layout.comment_item, null);
+        faceView = (ImageView) view.findViewById(R.id.weibo_comment_iv);
+        usernameView = (TextView) view.findViewById(R.id.username);
+        contentView = (TextView) view.findViewById(R.id.comment_content);
+        timeView = (TextView) view.findViewById(R.id.comment_time);
+        Comment comment = getCommentItem(position);
+        // With a null source the recycled row is returned with its old contents.
+        if (source != null)
+            try
+            {
+                view.setTag(source.getWeiboId());
+                final String faceUrl = comment.getUserFace();
+                ImageView image = faceView;
+                if (faceUrl != null)
+                    new ImageLoadTask(image, ImageKind.FACE)
+                            .execute(new String[] { faceUrl });
+                usernameView.setText(comment.getUserName());
+                contentView.setTag(comment);
+                SpannableString contentSpannableString = new SpannableString(
+                        HtmlUtil.formatContent(comment.getContent()));
+                HtmlUtil.decorate(activity, contentSpannableString);
+                contentView.setText(contentSpannableString);
+                timeView.setText(TimeUtils.formatRelativeFromDate(comment
+                        .getCreateTime()));
+            }
+            catch (Exception e)
+            {
+                // On any failure the raw create time is shown in place of the relative form.
+                timeView.setText(comment.getCreateTime());
+                Log.d(logTag, (new StringBuilder("commenlistadapter"))
+                        .append(e.toString()).toString());
+            }
+        return view;
+
+    }
+
+}

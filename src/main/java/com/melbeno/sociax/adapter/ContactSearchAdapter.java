@@ -1,0 +1,97 @@
+package com.melbeno.sociax.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.api.UserRepository;
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.AuthException;
+import com.melbeno.sociax.exception.DataException;
+import com.melbeno.sociax.exception.ServerException;
+import com.melbeno.sociax.gimgutil.ImageLoader;
+import com.melbeno.sociax.model.AccessTokenModel;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.PageParam;
+
+/**
+ * 搜索联系人逻辑处理
+ * **/
+public final class ContactSearchAdapter extends FollowListAdapter {
+	public String keyword;
+	public  Context context;
+    /**
+     * 图片加载
+     */
+    private ImageLoader imageLoader = new ImageLoader();
+	public ContactSearchAdapter(ThinksnsAbscractActivity context,
+			ContactList da, String keyword) {
+		super(context, da);
+		this.context = context;
+		this.keyword = keyword;
+	}
+
+	@Override
+	public ContactList fetchData() throws ApiException, DataException,
+			ServerException, AuthException {
+		// A null keyword selects the default users; an empty string still goes through the search
+		// call.
+		if (keyword != null) {
+		 // Always asks for page 0, so repeating this call returns the same first page.
+		 return  app.getApiCenter().sociaxApi().getHotByStringPage(keyword, 0);
+		} else {
+			app.getApiCenter().userRepository();
+			return UserRepository.getDefaultUsers();
+		}
+	} 
+	
+	@Override
+	public ContactList fetchDataFor(PageParam pageParm) throws ApiException,
+			DataException, ServerException, AuthException {
+			// The page parameter is ignored and page 0 is requested again with the same keyword.
+			return app.getApiCenter().sociaxApi().getSavedByStringPage(keyword, 0);
+	}
+
+	@Override
+    public View getView(int position, View view, ViewGroup parent) {
+        TopicViewHolder holder;
+        // Inflate and look up the views only for a fresh row; recycled rows reuse the holder
+        // stored in the tag.
+        if (null == view) {
+            holder = new TopicViewHolder();
+            view = View.inflate(context,
+                    R.layout.at_contact_list_itme, null);
+            holder.icon = (ImageView) view.findViewById(R.id.iv_head);
+            holder.label = (TextView) view.findViewById(R.id.tv_name);
+            view.setTag(holder);
+        } else {
+            holder = (TopicViewHolder) view.getTag();
+        }
+
+        AccessTokenModel adItem = getUserAt(position);
+
+        // 1. icon
+        ImageView iv = holder.icon;
+        String url = adItem.getFaceUrl();
+        ImageView object = holder.icon;
+        // The loader may return a cached drawable at once or null, in which case the callback sets
+        // the image later.
+        Drawable drawable = imageLoader.loadDrawable(url, new ImageViewCallback(this,
+                object));
+        if (drawable != null) {
+            object.setImageDrawable(drawable);
+        }
+        // 1. icon
+        iv.setImageDrawable(drawable);
+
+        // 2. title
+        holder.label.setText(adItem.getUserName());
+        return view;
+    }
+
+}

@@ -1,0 +1,239 @@
+package com.melbeno.sociax.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.api.UserRepository;
+import com.melbeno.sociax.gimgutil.ImageLoader;
+import com.melbeno.sociax.model.AccessTokenModel;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.PageParam;
+import com.melbeno.sociax.unit.HtmlUtil;
+
+//人找人 列表适配器
+public final class FindListAdapter extends FollowListAdapter {
+	private Object param;// 参数
+	private int listType = -1;// 参数类型
+	/**
+	 * Pre-incremented before every request, so the first fetch asks for page 1 and every later
+	 * call, refresh included, advances one page.
+	 */
+	private int page;
+
+	private ImageLoader imageLoader ;
+
+	private Context context;
+	//构造
+	public FindListAdapter(ThinksnsAbscractActivity e, ContactList followList) {
+		super(e, followList);
+		this.imageLoader = new ImageLoader();
+		this.context = e;
+	}
+
+	//构造2
+	public FindListAdapter(ThinksnsAbscractActivity e, ContactList followList,
+			Object param, int type) {
+		super(e, followList);
+		this.imageLoader = new ImageLoader();
+		this.context = e;
+		this.param = param;
+		this.listType = type;
+	}
+
+	// 人找人 用户列表
+	@Override
+	public final ContactList fetchData() {
+		ContactList followlist = null;
+		if (listType == 1) {
+			// Type 1 expects param as a two-element String array; both entries are passed to the
+			// search.
+			String[] s = (String[]) param;
+			// Return value unused; the lookups below are static calls on UserRepository.
+			AppGlobals.getApi().getUserRepository();
+			followlist = UserRepository.findUsers(s[0], s[1], ++page);
+		}
+		else if (listType == 2) {
+			String[] s = (String[]) param;
+			// s[0] picks the list kind and s[1] is its argument; an unmatched kind leaves
+			// followlist null, but page is not advanced in that case.
+			if (s[0].equals("area")) {
+				// 同城用户
+				AppGlobals.getApi().getUserRepository();
+				followlist = UserRepository.getAreaUsers(s[1],
+						++page);
+			} else if (s[0].equals("user_category")) {
+				// 分类用户
+				AppGlobals.getApi().getUserRepository();
+				followlist = UserRepository.getCategoryUsers(s[1],
+						++page);
+			} else if (s[0].equals("verify_category")) {
+				// 认证用户
+				AppGlobals.getApi().getUserRepository();
+				followlist = UserRepository.getVerifiedUsers(s[1],
+						++page);
+			} else if (s[0].equals("")) {
+				AppGlobals.getApi().getUserRepository();
+				followlist = UserRepository.getDefaultUsers(s[1], ++page);
+			}
+			return followlist;
+		} else {
+			// Any type other than 1 or 2, including the default -1 from the first constructor,
+			// loads the plain user list.
+			followlist = AppGlobals.getApi().getUserRepository().getUserList(++page);
+
+		}
+		return followlist;
+	}
+
+	//人找人 用户列表
+	@Override
+	public final ContactList fetchDataFor(PageParam model) {
+		ContactList followlist = null;
+		// Same branching as fetchData; the model argument is ignored and the shared page counter
+		// keeps advancing.
+		if (listType == 1) {
+			String[] s = (String[]) param;
+			AppGlobals.getApi().getUserRepository();
+			followlist = UserRepository.findUsers(s[0], s[1], ++page);
+		} else if (listType == 2) {
+			String[] s = (String[]) param;
+			if (s[0].equals("area")) {
+				// 同城用户
+				AppGlobals.getApi().getUserRepository();
+				followlist = UserRepository.getAreaUsers(s[1],
+						++page);
+			} else if (s[0].equals("user_category")) {
+				// 分类用户
+				AppGlobals.getApi().getUserRepository();
+				followlist = UserRepository.getCategoryUsers(s[1],
+						++page);
+			} else if (s[0].equals("verify_category")) {
+				// 认证用户
+				AppGlobals.getApi().getUserRepository();
+				followlist = UserRepository.getVerifiedUsers(s[1],
+						++page);
+			} else if (s[0].equals("")) {
+				AppGlobals.getApi().getUserRepository();
+				followlist = UserRepository.getDefaultUsers(s[1], ++page);
+			}
+			return followlist;
+		} else {
+			followlist = AppGlobals.getApi().getUserRepository().getUserList(++page);
+
+		}
+		return followlist;
+	}
+
+	//人找人 不支持加载更多
+	@Override
+	public final ContactList fetchMore(PageParam model) {
+		// Returning null signals that no more items are loaded.
+		return null;
+	}
+
+	//人找人 子视图
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		FindItemHolder holder;
+		if (convertView == null) {
+			holder = new FindItemHolder();
+			convertView = View.inflate(context, R.layout.find_item, null);
+			holder.avatar = (ImageView) convertView.findViewById(R.id.user_header);
+			holder.userName = (TextView) convertView.findViewById(R.id.username);
+			holder.postVIcon = (ImageView) convertView.findViewById(R.id.tv_post_v);
+			holder.postCVIcon = (ImageView) convertView.findViewById(R.id.tv_post_c_v);
+			holder.postDIcon = (ImageView) convertView.findViewById(R.id.tv_post_d);
+			holder.sexIcon = (ImageView) convertView.findViewById(R.id.im_sex);
+			holder.followerText = (TextView) convertView.findViewById(R.id.tv_follwer);
+			holder.officialText = (TextView) convertView.findViewById(R.id.tv_official);
+			convertView.setTag(holder);
+		} else {
+			// Reused rows keep icons and visibility from their previous item, so every field is
+			// reset below.
+			holder = (FindItemHolder) convertView.getTag();
+		}
+		AccessTokenModel local = getAdItemAt(position);
+
+		// Set user header
+		ImageView iv = holder.avatar;
+		//获取的是地址
+		String url = local.getAvatarUrl();
+
+		FindImageCallback ic = new FindImageCallback(this, iv);
+		// May return null while loading; FindImageCallback then sets the image when it arrives.
+		Drawable drawable = imageLoader.loadDrawable(url,ic);
+		if (drawable != null)
+			iv.setImageDrawable(drawable);
+		// Unconditional, so a null result clears the old avatar of a reused row instead of leaving
+		// it shown.
+		iv.setImageDrawable(drawable);
+		holder.userName.setText(local.getUserName());
+		// 设置性别图标
+		if (local.getSex().equals("1")) {
+			holder.sexIcon.setImageResource(R.drawable.find_man);
+		} else
+			holder.sexIcon.setImageResource(R.drawable.find_woman);
+
+		// 认证信息
+		if (local.getVerifyInfo() != null) {
+			if (local.getVerifyInfo().hasPostV()) {
+				holder.postVIcon.setVisibility(View.VISIBLE);
+			} else
+				holder.postVIcon.setVisibility(View.GONE);
+			if (local.getVerifyInfo().hasPostCV()) {
+				holder.postCVIcon.setVisibility(View.VISIBLE);
+			} else
+				holder.postCVIcon.setVisibility(View.GONE);
+			if (local.getVerifyInfo().hasPostD()) {
+				holder.postDIcon.setVisibility(View.VISIBLE);
+			} else
+				holder.postDIcon.setVisibility(View.GONE);
+		} else {
+			holder.postVIcon.setVisibility(View.GONE);
+			holder.postCVIcon.setVisibility(View.GONE);
+			holder.postDIcon.setVisibility(View.GONE);
+		}
+		// 设置粉丝数
+		holder.followerText.setText("粉丝 " + local.getFollowersCount());
+
+		// 特判认证信息
+		holder.officialText.setVisibility(View.VISIBLE);
+		// With the first constructor param is null; the cast succeeds but s is only read when
+		// listType is 2.
+		String[] s = (String[]) param;
+		// Category lists show the category title, every other list the official info; an empty
+		// value hides the label after it was made visible above.
+		if (listType == 2) {
+			if (s[0].equals("verify_category")) {
+				if (HtmlUtil.isNotEmpty(local.getCategoryTitle()))
+					holder.officialText.setText(local.getCategoryTitle());
+				else
+					holder.officialText.setVisibility(View.GONE);
+			} else if (s[0].equals("user_category")) {
+				if (HtmlUtil.isNotEmpty(local.getCategoryTitle()))
+					holder.officialText.setText(local.getCategoryTitle());
+				else
+					holder.officialText.setVisibility(View.GONE);
+			} else {
+				if (HtmlUtil.isNotEmpty(local.getOfficialInfo()))
+					holder.officialText.setText(local.getOfficialInfo());
+				else
+					holder.officialText.setVisibility(View.GONE);
+			}
+		} else {
+			if (HtmlUtil.isNotEmpty(local.getOfficialInfo()))
+				holder.officialText.setText(local.getOfficialInfo());
+			else
+				holder.officialText.setVisibility(View.GONE);
+		}
+
+		return convertView;
+	}
+
+}

@@ -1,0 +1,136 @@
+package com.melbeno.sociax.adapter;
+
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.api.ResultCallback;
+import com.melbeno.sociax.api.SociaxApi;
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.AuthException;
+import com.melbeno.sociax.exception.DataException;
+import com.melbeno.sociax.exception.ServerException;
+import com.melbeno.sociax.model.AccessTokenModel;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.NotifyType;
+import com.melbeno.sociax.model.PageParam;
+import com.melbeno.sociax.model.UserItem;
+
+/**
+ * 关注列表适配器
+ */
+public final class FollowAdapter extends FollowListAdapter {
+
+    private static String TAG = "FollowList";
+    /**
+     * Static, so creating a second adapter replaces the user for every instance.
+     */
+    private static AccessTokenModel user;
+    private int           type;
+
+    public FollowAdapter(final ThinksnsAbscractActivity context, final ContactList da, final int paramInt, final AccessTokenModel ad) {
+        super(context, da);
+        user = ad;
+        this.type = paramInt;
+    }
+
+    private UserItem getUserItem(final int position) {
+        // Assumes every item in the list is a UserItem; any other type fails the cast.
+        return (UserItem) super.getUserAt(position);
+    }
+
+    private static SociaxApi getApi() {
+        return app.getApiCenter().sociaxApi();
+    }
+
+    private static ResultCallback getCallback() {
+        return app.getApiCenter().resultCallback();
+    }
+
+    @Override
+    public ContactList fetchData() throws ApiException, DataException, ServerException, AuthException {
+        ContactList contactList = null;
+        // The type values 0, 1 and 2 select the list; any other value leaves the result null.
+        switch (type) {
+            case 0:
+                // 进入列表时清除新粉丝提醒
+                getCallback().onResult(NotifyType.new_follower.toString());
+                // Type 0 first clears the new-follower notice and then loads the first page.
+                contactList = getApi().getHotByUser(user);
+                break;
+            case 1:
+                contactList = getApi().getRecentByUser(user);
+                break;
+            case 2:
+                contactList = getApi().getMineByUser(user);
+                break;
+            default:
+                break;
+        }
+        return contactList;
+    }
+
+    @Override
+    public ContactList fetchDataFor(final PageParam param) throws ApiException, DataException, ServerException, AuthException {
+        ContactList contactList = null;
+        switch (type) {
+            case 0:
+                // The param must be a UserItem, normally a row already shown, used as the paging
+                // anchor.
+                contactList = getApi().getMineByUserAndItem(user, (UserItem) param);
+                break;
+            case 1:
+                contactList = getApi().getRecentByUserAndItem(user, (UserItem) param);
+                break;
+            case 2:
+                contactList = getApi().getFeedByUserAndItem(user, (UserItem) param);
+                break;
+            default:
+                break;
+        }
+        return contactList;
+    }
+
+    @Override
+    public Object getItem(final int position) {
+        return getUserItem(position);
+    }
+    
+    @Override
+    public AccessTokenModel getUserAt(final int id) {
+        return getUserItem(id);
+    }
+    
+    @Override
+    public ContactList fetchMore(final PageParam param) throws ApiException, DataException, ServerException, AuthException {
+        ContactList contactList = null;
+        switch (type) {
+            case 0:
+                // A null anchor means there is nothing loaded yet, so this falls back to a full
+                // first load.
+                if (param == null) {
+                    contactList = fetchData();
+                } else {
+                    // Refreshing type 0 clears the new-follower notice again, as the first load
+                    // does.
+                    getCallback().onResult(NotifyType.new_follower.toString());
+                    contactList = getApi().getHotByUserAndItem(user, (UserItem) param);
+                }
+                break;
+            case 1:
+                if (param == null) {
+                    contactList = fetchData();
+                } else {
+                    contactList = getApi().getByUserAndItem(user, (UserItem) param);
+                }
+                break;
+            case 2:
+                if (param == null) {
+                    contactList = fetchData();
+                } else {
+                    contactList = getApi().getSavedByUserAndItem(user, (UserItem) param);
+                }
+                break;
+            default:
+                break;
+        }
+        return contactList;
+    }
+}

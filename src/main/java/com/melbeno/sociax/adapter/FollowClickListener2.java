@@ -1,0 +1,41 @@
+package com.melbeno.sociax.adapter;
+
+import android.os.Message;
+import android.view.View;
+
+import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.model.Contact;
+
+// 关注按钮点击
+final class FollowClickListener2 implements View.OnClickListener {
+	private final Contact user;
+	final ContactListAdapter host;
+	private final ViewHolder holder;
+
+	FollowClickListener2(ContactListAdapter host, Contact user, ViewHolder holder) {
+		super();
+		this.host = host;
+		this.user = user;
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// 消息内容为 {用户, 被点击的视图, 结果占位}
+		if (user.getContactState() == 1) {
+			Message msg = host.listener.obtainMessage();
+			holder.followButton.setBackgroundResource(R.drawable.del_to_contact);
+			msg.what = 2;
+			// The third slot is filled with the boolean result by FollowHandler2, so the array
+			// must keep three elements.
+			msg.obj = new Object[]{user,v,""};
+			host.listener.sendMessage(msg);
+		} else {
+			Message msg = host.listener.obtainMessage();
+			holder.followButton.setBackgroundResource(R.drawable.add_to_contact);
+			msg.what = 1;
+			msg.obj = new Object[]{user,v,""};
+			host.listener.sendMessage(msg);
+		}
+	}
+}

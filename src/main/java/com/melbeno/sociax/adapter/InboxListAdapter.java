@@ -1,0 +1,172 @@
+package com.melbeno.sociax.adapter;
+
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.api.FavoriteApi;
+import com.melbeno.sociax.db.MessageCache;
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.FormatException;
+import com.melbeno.sociax.exception.NetworkException;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PageParam;
+import com.melbeno.sociax.unit.TimeUtils;
+
+/**
+ * Inbox list backed by the favorites API; the first page also refreshes the shared message cache.
+ */
+public class InboxListAdapter extends BaseDataAdapter {
+
+
+	public InboxListAdapter(ThinksnsAbscractActivity context, ContactList data) {
+		super(context, data);
+		init();
+	}
+
+	private int page = 1;
+
+	private static FavoriteApi getMessageService() {
+
+		return ApiHolder.getInstance().getFavoriteApi();
+	}
+
+	@Override
+	public ContactList loadFirstPage() throws ApiException, NetworkException {
+		ContactList messageList = getMessageService().getFavorites();
+		MessageCache cache = ((Thinksns) context.getApplicationContext()).getMessageCache();
+		if (messageList.size() > 0) {
+			if (cache.getCount() > 0) {
+				cache.clear();
+			}
+			for (int i = 0; i < messageList.size(); i++) {
+
+				// Skips messages whose list id is already cached, so duplicates within one
+				// response are stored once.
+				if (!cache.contains(((Message2) messageList.get(i)).getListId())) {
+					cache.add((Message2) messageList.get(i));
+				}
+			}
+		}
+
+		return messageList;
+	}
+
+	@Override
+	public ContactList loadNextPage(PageParam lastPageParam) throws ApiException, NetworkException {
+		ContactList messageList;
+		// A null page parameter means a fresh load, which also rewrites the cache; the page
+		// counter is not reset.
+		if (lastPageParam == null) {
+			messageList = this.loadFirstPage();
+		} else {
+			// The counter is bumped before the request, so the first call after construction asks
+			// for page 2.
+			page++;
+			messageList = getMessageService().getFavoritesByPage(page);
+		}
+		return messageList;
+	}
+
+	@Override
+	public final PageParam getItemAt(int position) {
+		return getMessage(position);
+	}
+
+	@Override
+	public final void onDataLoaded(ContactList param) {
+		// Empty or null results leave the current list untouched instead of blanking it.
+		if ((param != null) && (param.size() > 0)) {
+			this.loaded = true;
+			this.data.clear();
+			this.data.addAll(param);
+			this.count = data.size();
+			this.notifyDataSetChanged();
+		}
+
+		// Fewer than 20 items is taken as the last page, so the footer is hidden; for example, 12
+		// results hide it and 20 keep it.
+		if ((param == null) || (param.size() == 0) || (param.size() < 20)) {
+			context.getListView().hideFooterView();
+		}
+	}
+
+	@Override
+	public ContactList loadCachedPage(PageParam param) throws ApiException, NetworkException {
+		// Cached loads go to the network like a first load.
+		return this.loadFirstPage();
+	}
+
+	public final Message2 getMessage(int index) {
+		return (Message2) super.getItemAt(index);
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return getMessage(position);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		InboxViewHolder mvh = null;
+		if (convertView == null) {
+			mvh = new InboxViewHolder(this);
+			convertView = this.inflater.inflate(R.layout.inbox, null);
+			mvh.avatar = (ImageView) convertView.findViewById(R.id.user_message_header);
+			mvh.name = (TextView) convertView.findViewById(R.id.user_name);
+			mvh.time = (TextView) convertView.findViewById(R.id.message_ctime);
+			mvh.content = (TextView) convertView.findViewById(R.id.message_content);
+			mvh.badge = (TextView) convertView.findViewById(R.id.notice_count);
+			convertView.setTag(mvh);
+		} else {
+			mvh = (InboxViewHolder) convertView.getTag();
+		}
+		if (footer != null && footer.isClickable()) {
+		}
+		Message2 weibo = getMessage(position);
+
+		if (weibo.getUnreadCount() > 0) {
+			mvh.badge.setText(" new ");
+			mvh.badge.setVisibility(View.VISIBLE);
+		} else {
+			mvh.badge.setVisibility(View.INVISIBLE);
+		}
+		// Uses the other party's avatar: the recipient's if the current user isn't the recipient,
+		// otherwise the sender's.
+		if (weibo.getToUid() != Thinksns.getCurrentUser().getUid()) {
+			System.err.println("to uid " + weibo.getToUid());
+			imageLoader.loadImage(weibo.getToFace(), mvh.avatar);
+		} else {
+			imageLoader.loadImage(weibo.getFromFace(), mvh.avatar);
+		}
+		try {
+			mvh.time.setText(TimeUtils.formatDateTime(weibo.getTimestamp()));
+		} catch (FormatException e) {
+			// Falls back to the raw creation time when the timestamp can't be formatted.
+			mvh.time.setText(weibo.getCtime());
+
+			Log.d("MessageInboxListAdapterTimeIsOutFriendly", weibo.getCtime());
+		}
+
+		// The label and contact name name the other party: the sender for received messages, the
+		// recipient for sent ones.
+		if (weibo.getFromUid() != Thinksns.getCurrentUser().getUid()) {
+			mvh.name.setText(weibo.getFromUname() + new StringBuilder("说：").toString());
+			weibo.setContactName(weibo.getFromUname());
+		} else {
+			mvh.name.setText("发给" + weibo.getToUname() + "：");
+			weibo.setContactName(weibo.getToUname());
+		}
+
+		mvh.content.setText(weibo.getContent());
+
+		return convertView;
+	}
+
+}

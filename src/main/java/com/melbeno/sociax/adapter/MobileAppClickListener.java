@@ -1,0 +1,72 @@
+package com.melbeno.sociax.adapter;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.model.App;
+
+/**
+ * Toggles an app between installed and uninstalled, both locally and through the follow service.
+ */
+final class MobileAppClickListener implements View.OnClickListener
+{
+
+    final MobileAppAdapter adapter;
+    private final ImageView icon;
+    private final App app;
+    private final boolean installed;
+    
+
+    MobileAppClickListener(MobileAppAdapter mobileappadapter, App app1, boolean flag, ImageView imageview)
+    {
+    	adapter = mobileappadapter;
+        app = app1;
+        installed = flag;
+        icon = imageview;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        Log.d("Sociax", (new StringBuilder("click id ")).append(app.getAppId()).toString());
+        // Treats the app as installed if either the state captured at bind time or the local
+        // manager says so.
+        boolean flag = adapter.appManager.isInstalled(app.getAppId());
+        if (installed || flag)
+        {
+            // The icon and local record change before the server call, and a failure does not roll
+            // them back.
+            icon.setImageResource(R.drawable.app_un_load);
+            adapter.appManager.removeApp(app.getAppId());
+            try
+            {
+            	MobileAppAdapter.getAppService().uninstallApp(app.getAppId());
+            	// Duration value 1 is Toast.LENGTH_LONG.
+            	Toast.makeText(adapter.getContext(), R.string.app_unstall, 1).show();
+            }
+            catch (ApiException e)
+            {
+	            e.printStackTrace();
+	            Toast.makeText(adapter.getContext(), R.string.unstall_error, 1).show();
+            }
+        } else
+        {
+        	icon.setImageResource(R.drawable.app_load);
+            adapter.appManager.addApp(app);
+            try
+            {
+            	MobileAppAdapter.getAppService().installApp(app.getAppId());
+            	Toast.makeText(adapter.getContext(), R.string.app_install, 1).show();
+            }
+            catch (ApiException e)
+            {
+                e.printStackTrace();
+                Toast.makeText(adapter.getContext(), R.string.install_error, 1).show();
+            }
+        }
+    }
+}

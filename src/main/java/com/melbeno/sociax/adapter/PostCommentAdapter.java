@@ -1,0 +1,145 @@
+package com.melbeno.sociax.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.api.WeibaApi;
+import com.melbeno.sociax.gimgutil.ImageLoader;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.PageParam;
+import com.melbeno.sociax.model.Post;
+import com.melbeno.sociax.model.PostComment;
+import com.melbeno.sociax.unit.HtmlUtil;
+import com.melbeno.sociax.unit.TimeUtils;
+
+/**
+ * Adapter for the comments of a Post, paged by the page counter.
+ */
+public final class PostCommentAdapter extends BaseDataAdapter
+{
+    private Post            dataSource;
+    private Context         context;
+    /**
+     * One-based page number sent to getCommentListByPage.
+     */
+    private int              page            = 1;
+    private ImageLoader      imageLoader     = new ImageLoader();
+
+    public PostCommentAdapter(ThinksnsAbscractActivity context,
+            ContactList list, Post dataSource)
+    {
+        super(context, list);
+        this.dataSource = dataSource;
+        this.context = context;
+    }
+
+    @Override
+    public final ContactList loadFirstPage()
+    {
+        AppGlobals.getApp().getWeibaApi();
+        return (ContactList) WeibaApi.getCommentsOfPost(dataSource.getPostId());
+    }
+
+    @Override
+    public final ContactList loadNextPage(PageParam param)
+    {
+        // The page only advances once count times page reaches 20, e.g. 20 items on page 1 gives
+        // page 2.
+        if ((getCount()*page)>=20) {
+            page += 1;
+        }
+        AppGlobals.getApp().getWeibaApi();
+        // The getWeibaApi result is discarded; the call goes through the static WeibaApi method.
+        return (ContactList) WeibaApi.getCommentListByPage(dataSource.getPostId(), page);
+    }
+
+    @Override
+    public final ContactList loadPrevPage(PageParam param)
+    {
+        AppGlobals.getApp().getWeibaApi();
+        ContactList data = (ContactList) WeibaApi.getCommentList(dataSource.getPostId(), page);
+        // Resets to page 1 only if the reload returned data; an empty result keeps the current
+        // page.
+        if(data.size()>0){
+        	page = 1;
+        }
+        return data;
+    }
+
+    @Override
+    public final Object loadItem(int position)
+    {
+        AppGlobals.getApp().getWeibaApi();
+        // The position is passed as a post id.
+        return WeibaApi.getPostDetail(position);
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent)
+    {
+        String url;
+        PostCommentHolder holder ;
+        if (convertView == null)
+        {
+            holder = new PostCommentHolder();
+            convertView = inflater.inflate(R.layout.comment_post_itme,
+                    null);
+            holder.headImage = (ImageView) convertView.findViewById(R.id.com_header);
+            holder.nameView = (TextView) convertView.findViewById(R.id.com_uname);
+            holder.timeView = (TextView) convertView.findViewById(R.id.com_ctime);
+            holder.contentView = (TextView) convertView.findViewById(R.id.com_content);
+            holder.floorView = (TextView) convertView.findViewById(R.id.com_floor);
+            convertView.setTag(holder);
+        }
+        else
+        {
+            holder = (PostCommentHolder) convertView.getTag();
+        }
+        // The cast assumes every item is a PostComment with an author set; a null author would
+        // fail here.
+        final PostComment comment = (PostComment) getItemAt(position);
+        holder.nameView.setText(comment.getAuthor().getUserName());
+        SpannableString contentSpannableString = new SpannableString(HtmlUtil.formatContent(comment.getContent()));
+        HtmlUtil.decorate(context, contentSpannableString);
+        holder.contentView.setText(contentSpannableString);
+        holder.timeView.setText(TimeUtils.formatRelativeString(comment.getCreateTime()));
+        url = comment.getAuthor().getFaceUrl();
+        final ImageView headerView = holder.headImage;
+        //设置头像
+        final Drawable cacheDrawable = imageLoader.loadDrawable(
+                url,
+                new PostCommentAvatarCallback(this, headerView));
+
+        // When the image is not cached, the previous avatar stays until the callback replaces it.
+        if (cacheDrawable != null)
+        {
+            headerView.setImageDrawable(cacheDrawable);
+        }
+        // Floors 1 and 2 get their own labels; any other floor shows its number followed by the
+        // floor suffix.
+        if (comment.getFloor() == 1)
+        {
+            holder.floorView.setText(R.string.weiba_com_sf);
+        }
+        else
+        {
+            if (comment.getFloor() == 2)
+            {
+                holder.floorView.setText(R.string.weiba_com_bd);
+            }
+            else
+            {
+                holder.floorView.setText((new StringBuilder())
+                        .append(comment.getFloor()).append(context.getString(R.string.weiba_com_floor)).toString());
+            }
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,65 @@
+package com.melbeno.sociax.adapter;
+
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.api.SociaxApi;
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.PageParam;
+
+/**
+ * 
+ * @function 搜索
+ */
+public final class SearchListAdapter extends BasePagedAdapter {
+	/**
+	 * page starts at 0 and is incremented before each request, so the first fetch asks for page 1.
+	 */
+	private int page;
+	private String keyword;
+
+	public SearchListAdapter(ThinksnsAbscractActivity a, ContactList d,
+			String keyword) {
+		super(a, d);
+		this.keyword = keyword;
+	}
+
+	private static SociaxApi getService() {
+		return AppGlobals.getRuntime().getApi();
+	}
+
+	@Override
+	public ContactList fetchData() throws ApiException {
+		// Both fetchData and fetchDataFor advance the page counter.
+		return getService().getFeedByStringPage(keyword, ++page);
+	}
+
+	@Override
+	public ContactList fetchDataFor(PageParam param) throws ApiException {
+		return getService().getFeedByStringPage(keyword, ++page);
+	}
+
+	@SuppressWarnings("rawtypes")
+	@Override
+	public final void onDataLoaded(ContactList result) {
+		if (result != null && result.size() > 0) {
+			hasMore = true;
+			// A non-empty result replaces the list instead of appending to it.
+			items.clear();
+			items.addAll(result);
+			totalCount = items.size();
+			notifyDataSetChanged();
+		}
+		// Fewer than 20 results is treated as the last page, so the footer is hidden.
+		if (result == null || result.size() == 0 || result.size() < 20) {
+			AppRuntime.getNotifier().hideFooter();
+		}
+
+	}
+
+	@Override
+	public ContactList fetchMore(PageParam param) throws ApiException {
+		// Loading more always requests page 1 and does not change the counter.
+		return getService().getFeedByStringPage(keyword, 1);
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.melbeno.sociax.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.api.SociaxApi;
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.AuthException;
+import com.melbeno.sociax.exception.ResponseException;
+import com.melbeno.sociax.exception.ServerException;
+import com.melbeno.sociax.model.AccessTokenModel;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.PageParam;
+import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.unit.WeiboItemBinder;
+
+/**
+ * Shows the posts of a single user. The fields are static, so constructing another instance
+ * changes the user and binder for every existing instance.
+ */
+public final class SingleUserAdapter extends BasePagedAdapter {
+	private static AccessTokenModel model;
+	private static WeiboItemBinder binder;
+	private static int userId;
+
+	public SingleUserAdapter(ThinksnsAbscractActivity a, ContactList d,
+			int uid) {
+		super(a, d);
+
+		binder = new WeiboItemBinder(a);
+
+		userId = uid;
+		// A model holding only the user id is enough for the user post API calls.
+		model = new AccessTokenModel();
+		model.setUserId(uid);
+	}
+
+	private static SociaxApi getService() {
+		return AppGlobals.getRuntime().getApi();
+	}
+
+	/** 得到资源 */
+	@Override
+	public ContactList fetchData() throws ApiException, AuthException,
+			ServerException, ResponseException {
+		return getService().getUserWeibo(model);
+	}
+
+	/** 得到新的资源 */
+	@Override
+	public ContactList fetchDataFor(PageParam page) throws ApiException,
+			AuthException, ServerException, ResponseException {
+		// page must be a Weibo2; newer posts are fetched relative to it.
+		return getService().getNewerUserWeibo(model, (Weibo2) page);
+
+	}
+
+	/** 上拉加载 */
+	@Override
+	public ContactList fetchMore(PageParam page) throws ApiException,
+			AuthException, ServerException, ResponseException {
+		// Loading more fetches posts older than the given Weibo2.
+		return getService().getOlderUserWeibo(model, (Weibo2) page);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		return super.getView(position, convertView, parent);
+	}
+}

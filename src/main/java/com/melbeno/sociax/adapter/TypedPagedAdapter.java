@@ -1,0 +1,48 @@
+package com.melbeno.sociax.adapter;
+
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.api.CommonApi;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.PageParam;
+import com.melbeno.sociax.model.Weibo2;
+
+/**
+ * Weibo feed filtered by a type code; the type starts at 0 and applies from the next fetch on.
+ */
+public final class TypedPagedAdapter extends BasePagedAdapter {
+    private int type = 0;
+
+    public TypedPagedAdapter(final ThinksnsAbscractActivity context, final ContactList da) {
+        super(context, da);
+    }
+
+    @Override
+    public ContactList fetchData() {
+        app.getApiCenter().commonApi();
+        return CommonApi.getWeibosByType(type);
+    }
+
+    @Override
+    public ContactList fetchDataFor(final PageParam param) {
+        app.getApiCenter().commonApi();
+        return CommonApi.getMoreWeibosByType((Weibo2) param, type);
+
+    }
+
+    @Override
+    public ContactList fetchMore(final PageParam paramAgentPageParam) {
+        if (paramAgentPageParam == null) {
+            return fetchData();
+        } else {
+            app.getApiCenter().commonApi();
+            return CommonApi.getNewWeibosByType((Weibo2) paramAgentPageParam, type);
+        }
+    }
+
+    /**
+     * Changing the type does not reload; call a refresh so rows already shown match the new type.
+     */
+    public void setType(final int type_) {
+        type = type_;
+    }
+}

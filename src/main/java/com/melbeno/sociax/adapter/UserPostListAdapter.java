@@ -1,0 +1,60 @@
+package com.melbeno.sociax.adapter;
+
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.api.SociaxApi;
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.RequestException;
+import com.melbeno.sociax.exception.ResponseException;
+import com.melbeno.sociax.exception.ServiceException;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.PageParam;
+import com.melbeno.sociax.model.Weibo2;
+
+/**
+ * Posts of one user, paged by an internal counter.
+ */
+public final class UserPostListAdapter extends BasePagedAdapter {
+	private String uid;
+	/**
+	 * Starts at 0, so the first ++page requests page 1.
+	 */
+	private int page;
+	public UserPostListAdapter(ThinksnsAbscractActivity activity,
+			ContactList data, String uid) {
+		super(activity, data);
+		this.uid = uid;
+	}
+	
+	private static SociaxApi getPostService(){
+		return AppGlobals.getInstance().getSociaxApi();
+	}
+	
+	@Override
+	public final ContactList loadFirstPage()
+			throws ApiException, RequestException, ResponseException,
+			ServiceException {
+		// The page is pre-incremented, so calling the first-page load again advances the page.
+		return getPostService().getByStringPage(uid, ++page);
+	}
+
+	@Override
+	public final ContactList loadNextPage(PageParam lastPosts)
+			throws ApiException, RequestException, ResponseException,
+			ServiceException {
+		return getPostService().getRecentByStringPage(uid, ++page);
+	}
+
+	@Override
+	public final ContactList loadCachedPage(PageParam lastPosts)
+			throws ApiException, RequestException, ResponseException,
+			ServiceException {
+		SociaxApi sociaxapi = getPostService();
+		String s = uid;
+		Weibo2 weibo = (Weibo2)lastPosts;
+		int i = page;
+		return sociaxapi.getByStringAndWeibo(s, weibo);
+	}
+
+
+	
+}

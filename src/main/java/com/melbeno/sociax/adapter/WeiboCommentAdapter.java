@@ -1,0 +1,44 @@
+package com.melbeno.sociax.adapter;
+
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.api.CommonApi;
+import com.melbeno.sociax.model.Comment;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.PageParam;
+import com.melbeno.sociax.model.Weibo2;
+
+/**
+ * Comments on a single weibo; loading more is switched off in the constructor.
+ */
+public final class WeiboCommentAdapter extends CommentListAdapter {
+    private Weibo2 weibo;
+
+    public WeiboCommentAdapter(final ThinksnsAbscractActivity context, final ContactList list, final Weibo2 weibo_) {
+        super(context, list);
+        weibo = weibo_;
+        // Only the first page and refreshes apply, because loading older comments is disabled.
+        loadMoreEnabled = false;
+    }
+
+ @Override
+    public ContactList fetchData() {
+
+        app.getApiCenter().commonApi();
+        return CommonApi.getComments(weibo);
+
+    }
+
+    @Override
+    public ContactList fetchDataFor(final PageParam paramPageParam) {
+        app.getApiCenter().commonApi();
+        return CommonApi.getMoreComments(weibo, (Comment) paramPageParam);
+    }
+
+    @Override
+    public ContactList fetchMore(final PageParam paramPageParam) {
+        app.getApiCenter().commonApi();
+        // Newer comments for this weibo are loaded relative to the given comment, which may be
+        // null.
+        return CommonApi.getNewComments(weibo, (Comment) paramPageParam);
+    }
+}

@@ -1,0 +1,59 @@
+package com.melbeno.sociax.android;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.melbeno.sociax.android.user.ThinksnsUserInfo;
+import com.melbeno.sociax.android.weibo.WeiboSendActivity;
+
+final class CommentItemClickListener implements
+		DialogInterface.OnClickListener {
+	final ThinksnsWeiboContent content;
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		this.content.getApplicationContext();
+		Bundle bundle = new Bundle();
+		// Items: 0 opens the commenter's profile, 1 replies to the comment, 2 reloads the weibo.
+		switch (which) {
+		case 0:
+			bundle.putInt("uid", this.content.selectedComment
+					.getUid());
+			Thinksns.openActivity(this.content, ThinksnsUserInfo.class,
+					bundle);
+			break;
+
+		case 1:
+			// commentId and username tell the send screen which comment the reply targets.
+			bundle.putInt("send_type", 1);
+			bundle.putInt("commentId", this.content.selectedComment
+					.getCommentId());
+			bundle.putString("username", this.content.selectedComment
+					.getUname());
+			bundle.putString("data", ThinksnsWeiboContent.weibo.getContent());
+			Thinksns.openActivity(this.content, WeiboSendActivity.class,
+					bundle);
+			break;
+		case 2:
+			Message msg = ThinksnsWeiboContent.contentHandler
+					.obtainMessage();
+			msg.obj = ThinksnsWeiboContent.weibo;
+			msg.what = 3;
+			// arg1 0 becomes arg2 in the reply, so this reload shows no toast.
+			msg.arg1 = 0;
+			ThinksnsWeiboContent.contentHandler.sendMessage(msg);
+		}
+	}
+
+	private CommentItemClickListener(ThinksnsWeiboContent weiboContent) {
+		this.content = weiboContent;
+	}
+
+	/**
+	 * The byte argument is ignored and only exposes the private constructor inside the package.
+	 */
+	CommentItemClickListener(ThinksnsWeiboContent weiboContent, byte b) {
+		this(weiboContent);
+	}
+}

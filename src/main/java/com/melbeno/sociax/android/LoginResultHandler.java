@@ -1,0 +1,30 @@
+package com.melbeno.sociax.android;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Hides the site button when arg1 is 0 and obj equals Boolean false.
+ */
+final class LoginResultHandler extends Handler {
+	final ThinksnsLoginActivity activity;
+	private LoginResultHandler(ThinksnsLoginActivity activity) {
+		this.activity = activity;
+	}
+
+	LoginResultHandler(ThinksnsLoginActivity activity, byte unused) {
+		this(activity);
+	}
+	
+	 @Override
+	 public final void handleMessage(Message message)
+     {
+         super.handleMessage(message);
+         // A null obj with arg1 0 throws here.
+         if(message.arg1 == 0 && message.obj.equals(Boolean.valueOf(false)))
+         {
+             // 8 is View.GONE.
+             ThinksnsLoginActivity.siteButton.setVisibility(8);
+         }
+     }
+}

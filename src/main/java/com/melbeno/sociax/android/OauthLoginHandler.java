@@ -1,0 +1,70 @@
+package com.melbeno.sociax.android;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.melbeno.sociax.api.UserRepository;
+import com.melbeno.sociax.db.AccountManager;
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.NetworkException;
+import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.model.AccessTokenModel;
+import com.melbeno.sociax.thread.AuthUserStore;
+
+final class OauthLoginHandler extends Handler {
+	final ThinksnsStartWeb web;
+	private Context context = null;
+
+	@Override
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		AuthUserStore authUserStore = ThinksnsStartWeb.authUserStore;
+		authUserStore.getApp().getOauthApi();
+		AccessTokenModel temp = new AccessTokenModel();
+		temp.setToken(msg.getData().getString("oauth_token"));
+		temp.setSecret(msg.getData().getString("oauth_token_secret"));
+		// Integer parsing throws NumberFormatException on a null or non-numeric "uid"; that is not
+		// among the caught exceptions, so it escapes handleMessage.
+		temp.setUid(new Integer(msg.getData().getString("uid")));
+		temp.setPassword("");
+		Message message = new Message();
+		try {
+			// The returned model does not carry the OAuth pair, so the token and secret from the
+			// message are copied back onto it before it is stored.
+			AccessTokenModel token = UserRepository.getUser(temp);
+			token.setToken(temp.getToken());
+			token.setSecret(temp.getSecret());
+			// Set the current user before saving, so the home activity started next already sees
+			// it.
+			Thinksns.setCurrentUser(token);
+			AccountManager.getInstance(context).saveUser(token);
+			Intent intent = new Intent();
+			intent.setClass(this.web, ThinksnsActivity.class);
+			web.startActivity(intent);
+			web.finish();
+		} catch (NetworkException e) {
+			message.obj = e.getMessage();
+			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
+			authUserStore2.quitLooper();
+		} catch (ParseException2 e) {
+			message.obj = e.getMessage();
+			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
+			authUserStore2.quitLooper();
+		} catch (ApiException e) {
+			message.obj = e.getMessage();
+			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
+			authUserStore2.quitLooper();
+		}
+
+	}
+
+	public OauthLoginHandler(ThinksnsStartWeb activity, Looper looper,
+			Context context) {
+		super(looper);
+		this.web = activity;
+		this.context = context;
+	}
+}

@@ -1,0 +1,103 @@
+package com.melbeno.sociax.android;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+import com.melbeno.sociax.api.DiggApi;
+import com.melbeno.sociax.api.FavoriteApi;
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.DataException;
+import com.melbeno.sociax.exception.NetworkException;
+import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.model.Weibo2;
+
+@SuppressLint("HandlerLeak")
+final class WeiboContentHandler extends Handler {
+	final ThinksnsWeiboContent content;
+	private Context context = null;
+
+	@Override
+	public final void handleMessage(Message message) {
+		boolean mark = false;
+		super.handleMessage(message);
+		Message msg = new Message();
+		// Stays 1 only when an exception is caught; success paths set 0 and copy the request code
+		// into arg1.
+		msg.what = 1;
+		Weibo2 ws = new Weibo2();
+		Thinksns weibo = (Thinksns) this.context.getApplicationContext();
+		weibo.getFavoritesApi();
+		DiggApi wbApi = weibo.getDiggApi();
+		try {
+			switch (message.what) {
+			case 1:
+				// Codes: 1 unfavorite, 0 favorite, 2 delete, 3 reload weibo, 4 load comments.
+				mark = FavoriteApi.unfavorite((Weibo2) message.obj);
+				break;
+			case 0:
+				mark = FavoriteApi.favorite((Weibo2) message.obj);
+				break;
+			case 2:
+				mark = DiggApi.deleteWeibo((Weibo2) message.obj);
+				// The server delete is followed by removal from the local store, whatever mark the
+				// server returned.
+				weibo.getWeiboStore().deleteWeibo(((Weibo2) message.obj).getWeiboId());
+				// delete_id is stored so the screen that opened this one can drop the item.
+				this.content.getIntentData().putInt("delete_id",
+						((Weibo2) message.obj).getWeiboId());
+				Log.d("Sociax",
+						"ThinksnsWeiboContent delete weibo id "
+								+ ((Weibo2) message.obj).getWeiboId());
+				break;
+			case 3:
+				ws = DiggApi
+						.getWeibo(((Weibo2) message.obj).getWeiboId());
+				// arg2 carries the caller's arg1 so the UI knows whether to toast; code 2 in
+				// CommentItemClickListener sends 0, which keeps it silent.
+				msg.arg2 = message.arg1;
+				break;
+			case 4:
+				try {
+					this.content.commentList = wbApi
+							.getComments((Weibo2) message.obj);
+
+				} catch (DataException e) {
+					e.printStackTrace();
+				}
+				break;
+			}
+			// obj type depends on the code: Weibo2 for 3, the comment list for 4, Boolean
+			// otherwise.
+			if (message.what == 3)
+				msg.obj = ws;
+			else if (message.what == 4)
+				msg.obj = this.content.commentList;
+			else
+				msg.obj = Boolean.valueOf(mark);
+			msg.what = 0;
+			msg.arg1 = message.what;
+		} catch (ParseException2 e) {
+			msg.obj = e.getMessage();
+			Log.e("WeiboContent", e.getMessage());
+		} catch (ApiException e) {
+			msg.obj = e.getMessage();
+			Log.e("WeiboContent", e.getMessage());
+		} catch (NetworkException e) {
+			msg.obj = e.getMessage();
+			Log.e("WeiboContent", e.getMessage());
+		}
+		// Always sent, also after a caught failure, where obj holds the exception text.
+		ThinksnsWeiboContent.resultHandler.sendMessage(msg);
+	}
+
+	public WeiboContentHandler(ThinksnsWeiboContent context, Looper l,
+			Context ctext) {
+		super(l);
+		this.content = context;
+		this.context = ctext;
+	}
+}

@@ -1,0 +1,113 @@
+package com.melbeno.sociax.android.chat;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.adapter.BaseDataAdapter;
+import com.melbeno.sociax.adapter.InboxListAdapter;
+import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.component.ButtonTitleBar;
+import com.melbeno.sociax.component.MessageInboxList;
+import com.melbeno.sociax.component.SociaxList;
+import com.melbeno.sociax.component.TitleBar;
+import com.melbeno.sociax.interfaces.ListDataSource;
+import com.melbeno.sociax.model.ContactList;
+
+/**
+ * The list of recent conversations. Its action button opens the contact picker for starting a new
+ * chat.
+ */
+public class ChatAppActivity extends ThinksnsAbscractActivity {
+
+    private InboxListAdapter inboxAdapter;
+    private MessageInboxList inboxList;
+    /**
+     * These are static, so they keep pointing at the most recently created instance's views.
+     */
+    private static SociaxList listView;
+
+    private static BaseDataAdapter chatAdapter;
+
+    @Override
+    public final String getTitleString() {
+        return getString(R.string.recent);
+    }
+
+    @Override
+    protected final TitleBar createTitleBar() {
+        return new ButtonTitleBar(this, getString(R.string.chat_new));
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.chat_app;
+    }
+
+    @Override
+    public final View.OnClickListener getActionListener() {
+        return new OpenContactsListener(this);
+    }
+
+    @Override
+    public final ListDataSource getAdapter() {
+        return listView;
+    }
+
+    @Override
+    public final void refreshData() {
+        inboxAdapter.loadData();
+    }
+
+    @Override
+    public final void loadMore() {
+        inboxAdapter.loadMore();
+    }
+
+    @Override
+    public final int getActionIcon() {
+        return R.drawable.button_send;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inboxList = (MessageInboxList) findViewById(R.id.chat_list);
+
+        final Thinksns app = ((Thinksns) getApplicationContext());
+
+        ContactList datalist = new ContactList();
+        ContactList temp = app.getInboxStore().getAll();
+        // The cached inbox is shown at once when it has entries. Otherwise the adapter starts from
+        // an empty list, and loadData fills it afterwards.
+        if (temp.size() != 0) {
+            inboxAdapter = new InboxListAdapter(this, temp);
+        } else {
+            inboxAdapter = new InboxListAdapter(this, datalist);
+        }
+        inboxList.bindAdapter(inboxAdapter, System.currentTimeMillis(), this);
+        chatAdapter = inboxAdapter;
+
+        listView = inboxList;
+
+        // Called through chatAdapter, which is the same object as inboxAdapter.
+        chatAdapter.loadInitData();
+
+        Bundle extras = getIntent().getExtras();
+        int category = 0;
+        if (extras != null)
+            category = extras.getInt("position");
+        listView.setSelectionFromTop(category, 20);
+        inboxAdapter.loadData();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        String tip = getIntent().getStringExtra("type");
+        if (tip != null) {
+            tip.equals("notify");
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.melbeno.sociax.android.chat;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.adapter.ScrollingAdapter;
+import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.component.MessageDetail;
+import com.melbeno.sociax.component.TextTitleBar;
+import com.melbeno.sociax.component.TitleBar;
+import com.melbeno.sociax.db.ChatMessageStore;
+import com.melbeno.sociax.interfaces.ListDataSource;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.service.AuthUserStore;
+
+import java.util.Timer;
+
+/**
+ * A one-to-one chat screen. Sending and polling run on a background looper from AuthUserStore, and
+ * the results come back to the UI through uiHandler.
+ */
+public class ChatInfoActivity extends ThinksnsAbscractActivity {
+
+    EditText inputText;
+    private Button sendButton;
+    private String title;
+    private LinearLayout utilBar;
+    /**
+     * These are static so that the handlers and the timer task can reach them. They refer to the
+     * most recently created screen.
+     */
+    private static ScrollingAdapter messageAdapter;
+
+    static MessageDetail messageList;
+
+    private Timer pollTimer;
+    private boolean resumed;
+
+    ChatUiHandler uiHandler;
+    static ChatMessageHandler handler;
+    String lastMessage;
+
+    private boolean hasLoaded = false;
+    static AuthUserStore dataHelper;
+
+    private String defaultTitle = "";
+
+    @Override
+    public final String getTitleString() {
+        return title;
+    }
+
+    @Override
+    protected final TitleBar createTitleBar() {
+        return new TextTitleBar(this);
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.chat_info;
+    }
+
+    @Override
+    public final View.OnClickListener getActionListener() {
+        return null;
+    }
+
+    @Override
+    public final ListDataSource getAdapter() {
+        return messageList;
+    }
+
+    @Override
+    public final void refreshData() {
+        // Refreshing loads older messages, so the list is not forced to scroll to the bottom.
+        messageList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
+        messageAdapter.loadData();
+    }
+
+    @Override
+    public final void loadMore() {
+        // Jumps to the bottom once after a send or a poll, then clears the flag, so later loads
+        // leave the scroll position alone.
+        if (messageAdapter.needScrollBottom) {
+            messageList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+            messageAdapter.needScrollBottom = false;
+        }
+        messageAdapter.loadMore();
+    }
+
+    @Override
+    public final int getActionIcon() {
+        return 0;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final Thinksns app = ((Thinksns) getApplicationContext());
+
+        dataHelper = new AuthUserStore(app, "Publish data");
+        // This also creates uiHandler, so it must run before any message is sent. It needs
+        // dataHelper to be set first, because its fields read dataHelper.getApp().
+        handler = new ChatMessageHandler(this, dataHelper.getLooper(), this);
+
+        // The title embeds the "chat_name" extra. It has to be set before initTitle.
+        title = "和“" + getIntentData().getString("chat_name") + "”的对话";
+
+        initTitle();
+        messageList = (MessageDetail) findViewById(R.id.chat_info_list);
+
+        sendButton = (Button) findViewById(R.id.btn_send_chat);
+        inputText = (EditText) findViewById(R.id.text_chat_context);
+
+        utilBar = (LinearLayout) findViewById(R.id.chat_info_util);
+        sendButton.setOnClickListener(new SendClickListener(this));
+
+        ChatMessageStore messageStore = app.getChatMessageStore();
+
+        ContactList datalist = new ContactList();
+
+        Message2 messageId = new Message2();
+
+        // Both this id and the cached messages come from the "messageId" intent extra.
+        messageId.setMessageId(getIntentData().getInt("messageId"));
+
+        datalist = messageStore.getMessages(getIntentData().getInt("messageId"));
+
+        if (datalist.size() > 0) {
+            messageAdapter = new ScrollingAdapter(this, messageId, datalist);
+        } else {
+            ContactList temp = new ContactList();
+            messageAdapter = new ScrollingAdapter(this, messageId, temp);
+        }
+
+        // Chat mode must be set on the adapter before it is bound and loaded.
+        messageAdapter.isChatMode = true;
+        messageList.bindAdapter(messageAdapter, System.currentTimeMillis(), this);
+
+        messageAdapter.loadInitData();
+        Bundle extras = getIntent().getExtras();
+        int category = 0;
+        if (extras != null)
+            category = extras.getInt("position");
+        messageList.setSelectionFromTop(category, 20);
+
+        messageList.setOnItemClickListener(new MessageItemClickListener(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+
+        pollTimer = new Timer();
+        // Polls for new messages every 3 seconds, starting 1 second after resume. Each tick posts
+        // what 4 to the background handler.
+        pollTimer.schedule(new ChatPollTask(this), 1000, 3000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
+        // The timer is cancelled on pause, so polling only runs while the screen is in the
+        // foreground. onResume creates a new timer.
+        pollTimer.cancel();
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.melbeno.sociax.android.chat;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens ChatContactListActivity to choose a contact for a new chat.
+ */
+final class OpenContactsListener implements View.OnClickListener {
+
+    OpenContactsListener(ChatAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Intent doc = new Intent(activity, ChatContactListActivity.class);
+        activity.startActivity(doc);
+    }
+
+    final ChatAppActivity activity;
+}

@@ -1,0 +1,39 @@
+package com.melbeno.sociax.android.home;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.melbeno.sociax.adapter.AppViewHolder;
+
+/**
+ * Launches the app bound to the tapped grid cell through the view holder in the cell's tag.
+ */
+final class AppItemClickListener implements AdapterView.OnItemClickListener {
+	final MainGridActivity	activity;
+
+	private AppItemClickListener(MainGridActivity maingridactivity) {
+		super();
+		this.activity = maingridactivity;
+	}
+
+	AppItemClickListener(MainGridActivity maingridactivity, byte b) {
+		this(maingridactivity);
+	}
+
+	// / <summary>点击子应用图标</summary>
+	public final void onItemClick(AdapterView adapterview, View view, int i,
+			long data) {
+		AppViewHolder viewholder = (AppViewHolder) view.getTag();
+		String name = viewholder.app.getName();
+		// An app without an entry is only logged and not launched.
+		if (viewholder.app.getEntry() == null) {
+			Log.d("MainGridActivity", "start app " + name);
+			return;
+		}
+		viewholder.app.launch(this.activity);
+		Log.d("MainGridActivity", "start app " + name);
+		return;
+	}
+
+}

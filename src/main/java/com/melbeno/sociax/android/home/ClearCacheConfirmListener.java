@@ -1,0 +1,23 @@
+package com.melbeno.sociax.android.home;
+
+import android.content.DialogInterface;
+
+import com.melbeno.sociax.android.Thinksns;
+
+/**
+ * Positive button of the clear-cache dialog; clears the application cache through its owner's
+ * activity.
+ */
+final class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
+	final ClearCacheClickListener owner;
+
+	ClearCacheConfirmListener(final ClearCacheClickListener owner) {
+		this.owner = owner;
+		return;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int intData) {
+		((Thinksns) owner.activity.getApplication()).clearCache();
+	}
+}

@@ -1,0 +1,21 @@
+package com.melbeno.sociax.android.home;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the logout dialog; only dismisses it.
+ */
+final class LogoutCancelListener implements DialogInterface.OnClickListener {
+	final LogoutPreferenceListener owner;
+
+	LogoutCancelListener(LogoutPreferenceListener logoutpreferencelistener) {
+		this.owner = logoutpreferencelistener;
+		return;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int data) {
+		dialoginterface.dismiss();
+	}
+
+}

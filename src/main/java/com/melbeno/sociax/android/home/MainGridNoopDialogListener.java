@@ -1,0 +1,18 @@
+package com.melbeno.sociax.android.home;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that does nothing; the dialog still closes on click.
+ */
+final class MainGridNoopDialogListener implements DialogInterface.OnClickListener {
+	final MainGridActivity	activity;
+
+	MainGridNoopDialogListener(MainGridActivity maingridactivity) {
+		this.activity = maingridactivity;
+		return;
+	}
+
+	public final void onClick(DialogInterface face, int data) {
+	}
+}

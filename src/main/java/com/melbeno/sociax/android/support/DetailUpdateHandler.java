@@ -1,0 +1,49 @@
+package com.melbeno.sociax.android.support;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.melbeno.sociax.model.QuestionItem;
+
+/**
+ * Runs on the main looper and applies the DetailLoadHandler result to the detail views.
+ */
+final class DetailUpdateHandler extends Handler {
+
+	final SuppQuseDetailActivity activity;
+
+	DetailUpdateHandler(SuppQuseDetailActivity suppQuseDetailActivity) {
+		activity = suppQuseDetailActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		super.handleMessage(message);
+		
+		switch (message.what) {
+		default:
+			break;
+		case 1: 
+			int  i= message.arg1;
+			// On success the counts are shown with a leading space, e.g. 5 becomes " 5".
+			if (i == 1) {
+				QuestionItem qsitem = (QuestionItem) message.obj;
+
+				activity.questionText.setText(qsitem.getQuestion());
+				activity.answerText.setText(qsitem.getAnswer());
+				activity.reposText.setText(" " + qsitem.getReposNum());
+				activity.scolText.setText(" " + qsitem.getScolNum());
+				activity.tipText.setText(" " + qsitem.getTipNum());
+
+			} else {
+				// On failure obj holds the message text to show.
+				String tip = message.obj.toString();
+				Toast.makeText(activity.context, tip, 0).show();
+			}
+
+			break;
+
+		}
+	}
+}

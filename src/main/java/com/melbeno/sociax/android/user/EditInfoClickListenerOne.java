@@ -1,0 +1,21 @@
+package com.melbeno.sociax.android.user;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Click handler with no action.
+ */
+final class EditInfoClickListenerOne implements OnClickListener {
+	final EditInfoActivity activity;
+
+	EditInfoClickListenerOne(EditInfoActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.melbeno.sociax.android.user;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Click handler with no action.
+ */
+final class EditInfoClickListenerThree implements OnClickListener {
+
+	final EditInfoActivity activity;
+
+	EditInfoClickListenerThree(EditInfoActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.melbeno.sociax.android.user;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Click handler with no action.
+ */
+final class EditInfoClickListenerTwo implements OnClickListener {
+
+	final EditInfoActivity activity;
+
+	EditInfoClickListenerTwo(EditInfoActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+
+	}
+
+}

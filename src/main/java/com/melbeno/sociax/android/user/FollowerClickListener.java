@@ -1,0 +1,33 @@
+package com.melbeno.sociax.android.user;
+
+import android.view.View;
+
+import com.melbeno.sociax.android.Thinksns;
+
+/**
+ * Opens the follow list with type 0 for the shown user.
+ */
+final class FollowerClickListener
+    implements android.view.View.OnClickListener
+{
+
+    FollowerClickListener(UserInfoActivity userinfoactivity)
+    {
+        activity = userinfoactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.getExtras().putInt("type", 0);
+        // The user key is preferred over the uid as the "data" extra when it is not null.
+        if(activity.user.getUserKey() != null)
+            activity.getExtras().putString("data", activity.user.getUserKey());
+        else
+            activity.getExtras().putString("data", activity.user.getUid());
+        activity.getApplicationContext();
+        Thinksns.openActivity(activity.getActivity(), com.melbeno.sociax.android.user.ThinksnsFollow.class, activity.getExtras());
+    }
+
+    final UserInfoActivity activity;
+}

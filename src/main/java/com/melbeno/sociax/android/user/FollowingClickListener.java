@@ -1,0 +1,37 @@
+package com.melbeno.sociax.android.user;
+
+import android.view.View;
+
+import com.melbeno.sociax.android.Thinksns;
+
+/**
+ * Opens the follow list with type 1 for the shown user.
+ */
+final class FollowingClickListener
+    implements android.view.View.OnClickListener
+{
+
+    FollowingClickListener(UserInfoActivity userinfoactivity)
+    {
+        activity = userinfoactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.getExtras().putInt("type", 1);
+        activity.getExtras().putString("data", activity.user.getUid());
+        // The user key is preferred over the uid as the "data" extra; the uid is the fallback when
+        // the key is null.
+        if(activity.user.getUserKey() != null)
+            activity.getExtras().putString("data", activity.user.getUserKey());
+        else
+            activity.getExtras().putString("data", activity.user.getUid());
+        activity.getApplicationContext();
+        // The shared extras bundle of the activity is modified and passed on, so these values stay
+        // set for later opens.
+        Thinksns.openActivity(activity.getActivity(), com.melbeno.sociax.android.user.ThinksnsFollow.class, activity.getExtras());
+    }
+
+    final UserInfoActivity activity;
+}

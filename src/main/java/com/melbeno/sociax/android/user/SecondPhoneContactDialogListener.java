@@ -1,0 +1,48 @@
+package com.melbeno.sociax.android.user;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Dialog handler for the second phone number, with the same item order as
+ * PhoneContactDialogListener: 0 texts, 1 dials, others close.
+ */
+final class SecondPhoneContactDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    SecondPhoneContactDialogListener(ThinksnsUserInfo thinksnsuserinfo)
+    {
+        info = thinksnsuserinfo;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // 去掉号码前三个字符的标签
+        String s = info.secondPhoneView.getText().toString().substring(3).trim();
+        switch (i)
+        {
+        default:
+            dialoginterface.dismiss();
+            return;
+
+        case 0:
+            // 短信功能
+	   	 	Uri smsToUri	= Uri.parse("smsto:"+s);   	 
+		 	Intent mIntent = new Intent(Intent.ACTION_VIEW, smsToUri); 
+		 	// The number is also put in the "address" extra so messaging apps that read it get it
+		 	// prefilled.
+		 	mIntent.putExtra("address", s); 
+		 	info.startActivity(mIntent); 
+            return;
+        case 1:
+    		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + s));
+    		info.startActivity(intent);
+            return;
+        }
+    } 
+
+    final ThinksnsUserInfo info;
+}

@@ -1,0 +1,29 @@
+package com.melbeno.sociax.android.user;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.android.weibo.WeiboCreateActivity;
+import com.melbeno.sociax.unit.ActivityTransition;
+
+/**
+ * Opens the post composer from the host activity with no extras, then plays the enter animation.
+ */
+final class UserInfoCreateWeiboClickListener implements OnClickListener {
+
+	final ThinksnsUserInfo activity;
+
+	UserInfoCreateWeiboClickListener(ThinksnsUserInfo activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.getApplicationContext();
+		Thinksns.startActivity(activity.getHostActivity(),
+				WeiboCreateActivity.class, null);
+		ActivityTransition.playEnterAnimation(activity.getHostActivity());
+	}
+}

@@ -1,0 +1,39 @@
+package com.melbeno.sociax.android.user;
+
+import android.os.Message;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.melbeno.sociax.model.AccessTokenModel;
+
+/**
+ * Sends the opposite of the follow tag; only the uid is sent.
+ */
+final class UserInfoFollowButtonClickListener implements OnClickListener {
+
+	final ThinksnsUserInfo activity;
+
+	UserInfoFollowButtonClickListener(ThinksnsUserInfo activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Disabled until the result arrives, to stop repeated requests; success re-enables it and
+		// error keeps it off.
+		v.setClickable(false);
+		Message newMsg = ThinksnsUserInfo.handler.obtainMessage();
+		// 取反
+		if ((FollowState) v.getTag() == FollowState.YES) {
+			newMsg.what = 1;
+		} else {
+			newMsg.what = 0;
+		}
+
+		AccessTokenModel obj = new AccessTokenModel();
+		obj.setUid(activity.user.getUid());
+		newMsg.obj = obj;
+		ThinksnsUserInfo.handler.sendMessage(newMsg);
+	}
+}

@@ -1,0 +1,32 @@
+package com.melbeno.sociax.android.user;
+
+import android.os.Message;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Sends the opposite of the current blacklist tag: YES sends remove (4), otherwise add (3).
+ */
+final class UserInfoFollowToggleClickListener implements OnClickListener {
+
+	final ThinksnsUserInfo activity;
+
+	UserInfoFollowToggleClickListener(ThinksnsUserInfo activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Message newMsg = ThinksnsUserInfo.handler
+				.obtainMessage();
+		// 取反
+		if ((BlackListState) v.getTag() == BlackListState.YES) {
+			newMsg.what = 4;
+		} else {
+			newMsg.what = 3;
+		}
+		newMsg.obj = activity.user;
+		ThinksnsUserInfo.handler.sendMessage(newMsg);
+	}
+}

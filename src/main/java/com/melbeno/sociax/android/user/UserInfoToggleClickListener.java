@@ -1,0 +1,33 @@
+package com.melbeno.sociax.android.user;
+
+import android.os.Message;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * The toggle tag 0 sends shield (5) and 1 sends unshield (6).
+ */
+final class UserInfoToggleClickListener implements OnClickListener {
+
+	final ThinksnsUserInfo activity;
+
+	UserInfoToggleClickListener(ThinksnsUserInfo activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Message newMsg = ThinksnsUserInfo.handler
+				.obtainMessage();
+		if ((Integer) activity.toggleButton.getTag() == 0) {
+			// Any other tag leaves what at its obtained default and sends it anyway.
+			newMsg.what = 5;
+		} else if ((Integer) activity.toggleButton.getTag() == 1) {
+			newMsg.what = 6;
+		}
+
+		newMsg.obj = activity.user;
+		ThinksnsUserInfo.handler.sendMessage(newMsg);
+	}
+}

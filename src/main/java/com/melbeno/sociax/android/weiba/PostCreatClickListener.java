@@ -1,0 +1,40 @@
+package com.melbeno.sociax.android.weiba;
+
+import android.os.Message;
+import android.view.View;
+
+import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.unit.HtmlUtil;
+
+/**
+ * Publishes a new post on a fresh worker thread after the activity's check passes.
+ */
+final class PostCreatClickListener implements View.OnClickListener {
+
+    final PostCreatActivity activity;
+
+    PostCreatClickListener(PostCreatActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        if (PostCreatActivity.access$2200(activity)) {
+            HtmlUtil.hideKeyboard(activity, activity.contentInput);
+            activity.getCustomTitle().getRightButton().setEnabled(false);
+
+            // The inputs stay disabled until the result handler enables them again after a
+            // failure.
+            activity.loadingView.disableInput(activity.titleInput);
+            activity.loadingView.disableInput(activity.contentInput);
+
+            //发布帖子
+            Thinksns thinksns = (Thinksns) activity.getApplicationContext();
+            PostCreatActivity.dialogHolder = new AuthUserStore(thinksns, "Publish post");
+            PostCreatActivity.handlerHolder = new PostCreatHandler(activity, PostCreatActivity.dialogHolder.getLooper(), activity);
+            // The message carries no code; the handler only ever creates a post.
+            Message msgLogin = PostCreatActivity.handlerHolder.obtainMessage();
+            PostCreatActivity.handlerHolder.sendMessage(msgLogin);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.melbeno.sociax.android.weibo;
+
+import android.os.Bundle;
+
+import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.adapter.CommentMyListAdapter;
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.component.CommentMyList;
+import com.melbeno.sociax.component.TextTitleBar;
+import com.melbeno.sociax.component.TitleBar;
+import com.melbeno.sociax.list.ListDataSource;
+import com.melbeno.sociax.model.ContactList;
+
+/**
+ * Lists the comments the user has sent.
+ */
+public class CommentSendActivity extends ThinksnsAbscractActivity
+{
+  /**
+   * Both fields are static, so they hold the most recently created instance's views. refresh acts
+   * on whichever activity ran onCreate last, and the views stay referenced after that activity
+   * ends.
+   */
+  private static CommentMyListAdapter commentAdapter;
+  private static CommentMyList commentList;
+
+  @Override
+  public final String getTitleText() {
+	  
+	  return this.getString(R.string.weibo_more_my_commend);
+  }
+  
+  @Override
+  protected final TitleBar createHelper(){
+      return new TextTitleBar(this);
+  }
+
+  @Override
+  public final void refresh()
+  {
+    // refresh before onCreate has run throws NullPointerException, because commentAdapter is still
+    // null.
+    commentAdapter.refresh();
+  }
+
+  @Override
+  protected final int getLayoutId() {
+      return R.layout.comment_send;
+  }
+  @Override
+  public final ListDataSource getList() {
+
+      return commentList;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+
+      // Views are looked up after super.onCreate has set the layout.
+      commentList = (CommentMyList) findViewById(R.id.comment_send_list);
+      ContactList localContactList = new ContactList();
+      commentAdapter = new CommentMyListAdapter(this, localContactList);
+      commentList.initList(commentAdapter, System.currentTimeMillis()
+          , this);
+      commentAdapter.loadData();
+  }
+
+}

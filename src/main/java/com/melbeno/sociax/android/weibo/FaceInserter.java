@@ -1,0 +1,47 @@
+package com.melbeno.sociax.android.weibo;
+
+import android.text.SpannableStringBuilder;
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melbeno.sociax.component.FaceSelectListener;
+import com.melbeno.sociax.unit.HtmlUtil;
+
+/**
+ * Inserts the chosen face code as "[name]" at the cursor of the shared content editor and
+ * re-highlights every face in the text.
+ */
+final class FaceInserter implements FaceSelectListener {
+    final ThinksnsCreate activity;
+    FaceInserter(ThinksnsCreate activity) {
+        this.activity =activity;
+    }
+    @Override
+    public void onFaceSelected(String str) {
+        EditText edit = ThinksnsCreate.contentEdit;
+        /** * 获取当前光标所在索引位置 */
+        int startPosition = edit.getSelectionStart();
+        // Both ends come from the selection start, so any selected text is kept and the face goes
+        // before it.
+        int endPosition = edit.getSelectionStart();
+        String resultValue = "[" + str + "]";
+
+        String comeSign = edit.getText().toString();
+
+        SpannableStringBuilder sb = new SpannableStringBuilder();
+        // Example: text "abcd" with the cursor at 2 and face "smile" gives "ab[smile]cd".
+        sb.append(comeSign, 0, startPosition);
+        sb.append(resultValue);
+        sb.append(comeSign, endPosition, comeSign.length());
+
+        // Highlighting runs over the whole rebuilt text before it is set, so faces already present
+        // keep their styling.
+        HtmlUtil.highlightFaces(this.activity, sb);
+
+        edit.setText(sb, TextView.BufferType.SPANNABLE);
+        // Puts the cursor right after the inserted code: 2 + 7 = 9 in the example above.
+        edit.setSelection(startPosition + resultValue.length());
+        Log.v("Tag", edit.getText().toString());
+    }
+}

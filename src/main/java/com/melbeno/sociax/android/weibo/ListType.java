@@ -1,0 +1,5 @@
+package com.melbeno.sociax.android.weibo;
+
+enum ListType {
+    WEIBO, USER;
+}

@@ -1,0 +1,94 @@
+package com.melbeno.sociax.android.weibo;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.melbeno.sociax.api.SociaxApi;
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.exception.PublishException;
+import com.melbeno.sociax.model.Weibo2;
+
+import java.io.File;
+
+/**
+ * Runs on the worker's looper and carries out one publish, with or without an image, then stops
+ * the worker.
+ */
+final class PublishHandler2 extends Handler {
+	final ThinksnsCreate activity;
+    public PublishHandler2(ThinksnsCreate activity, Looper looper, Context c) {
+        super(looper);
+        this.activity =  activity;
+        // Stored but not read anywhere in this class.
+        this.timeout = 2000;
+        this.context = c;
+    }
+    private final long timeout;
+    private Context context;
+
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+    	ThinksnsCreate.loadingView.show(ThinksnsCreate.contentEdit);
+        SociaxApi api = ThinksnsCreate.publishWorker.getApp()
+                .getWeiboApi();
+        try {
+        	String statusData = "";
+        	// An image post with blank text is sent with a fixed placeholder caption, so it never
+        	// goes out empty.
+        	if(this.activity.hasImage){
+        		if(ThinksnsCreate.contentEdit.getText().toString().trim().length() == 0){
+        			statusData = "发布图片";
+        		} else {
+        			statusData = ThinksnsCreate.contentEdit.getText().toString().trim();
+        		}      		
+        	} else {
+        		statusData = ThinksnsCreate.contentEdit.getText().toString().trim();
+        	}
+        	
+            Weibo2 weibo = new Weibo2();
+            weibo.setContent(statusData);
+            boolean succeed = false;
+            // 如果是发布带图片的微博
+            if (this.activity.hasImage) {
+            	String fileString = this.activity.imageSourceListener.getImagePath();
+            	File picFile = new File(fileString);
+                // The image path comes from the image source listener; the activity handles the
+                // result, whether it succeeded or not.
+                succeed = api.saveFile(weibo, picFile);
+                this.activity.handlePublishResult(succeed);
+
+
+            } else {
+                	// 发布不带图片的微博
+                    if (statusData.length() == 0) {
+                    	ThinksnsCreate.loadingView.showText("微博不能为空", ThinksnsCreate.contentEdit);
+                    	ThinksnsCreate.loadingView.hide(ThinksnsCreate.contentEdit);
+                        Message rmsg = this.activity.resetHandler
+                                .obtainMessage();
+                        // what 1 asks the reset handler to enable the title button again so the
+                        // user can edit and retry.
+                        rmsg.what = 1;
+                        this.activity.resetHandler
+                                .sendMessage(rmsg);
+                    } else {
+                        // The post counts as published only when the API returns a positive value.
+                        succeed = (api.publish(weibo) > 0) ? true : false;
+                        this.activity.handlePublishResult(succeed);
+         
+            }		
+        }
+    }   catch (ParseException2 e) {
+        	ThinksnsCreate.loadingView.showText(e.getMessage(), ThinksnsCreate.contentEdit);
+        }catch (ApiException e){
+    	 	ThinksnsCreate.loadingView.showText(e.getMessage(), ThinksnsCreate.contentEdit);
+    }  catch (PublishException e) {
+            ThinksnsCreate.loadingView.showText(e.getMessage(), ThinksnsCreate.contentEdit);
+    }
+        // Reached on success and on the listed failures, so each worker handles exactly one
+        // publish.
+        ThinksnsCreate.publishWorker.quit();
+    }
+}

@@ -1,0 +1,45 @@
+package com.melbeno.sociax.android.weibo;
+
+import android.graphics.Color;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.android.ThinksnsTopicActivity;
+
+/**
+ * 用于对联网内容中的话题文字做点击后的事件处理。
+ * 
+ */
+final class TopicSpan extends ClickableSpan
+{
+	final WeiboContentList contentList;
+	private final String topic;
+	
+	TopicSpan(WeiboContentList contentList, String topic) {
+		this.contentList = contentList;
+		this.topic = topic;
+	}
+	
+	@Override
+	public final void onClick(View view) 
+	{
+		// The topic and the "joinTopic" type are written into the list's shared params bundle,
+		// which is then passed whole to the topic activity, so any other keys already in it go
+		// along too.
+		contentList.getParams().putString("type", "joinTopic");
+		contentList.getParams().putString("topic", topic);
+		
+		contentList.getApplicationContext();
+		Thinksns.startNewActivity(contentList, ThinksnsTopicActivity.class, contentList.getParams());
+	}
+	
+	@Override
+	public final void updateDrawState(TextPaint ds) 
+	{
+		// Link colour is fixed opaque; the underline marks the topic text as clickable.
+		ds.setColor(Color.argb(255, 54, 92, 124));
+		ds.setUnderlineText(true);
+	}
+}

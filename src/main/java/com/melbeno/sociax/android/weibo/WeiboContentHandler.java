@@ -1,0 +1,119 @@
+package com.melbeno.sociax.android.weibo;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.api.DiggApi;
+import com.melbeno.sociax.api.WeiboApi;
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.NetworkException;
+import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.model.CommentInfo;
+import com.melbeno.sociax.model.Weibo2;
+
+/**
+ * 执行微博操作的Handler类。内部有执行操作的务实体，并通知界面显示结果。
+ * 
+ * @see WeiboContentList
+ * 
+ */
+final class WeiboContentHandler extends Handler
+{
+	final WeiboContentList contentList;
+	private Context context = null;
+	
+	public WeiboContentHandler(WeiboContentList contentList, Looper looper, Context context) {
+		super(looper);
+		this.contentList = contentList;
+		this.context = context;
+	}
+
+	/**
+	 * Runs on the looper passed in. Every outcome, success or caught exception, ends in exactly
+	 * one message to the UI handler.
+	 */
+	@Override
+	public final void handleMessage(Message message) {
+		super.handleMessage(message);
+		boolean isSuccess = false;
+		Weibo2 weibo = new Weibo2();
+
+		// what starts at 1 and is set to 0 only after the switch completes, so the UI sees 1 with
+		// a String obj on a caught exception and 0 with arg1 holding the original request code on
+		// success.
+		Message loadingMsg = new Message();
+		loadingMsg.what = 1;
+		 Thinksns app = (Thinksns) context.getApplicationContext();
+		 app.getUserApi();
+		 app.getSociaxApi();
+		
+		try {
+			
+			switch (message.what) {
+				case 0:
+					isSuccess = WeiboApi.favorite((Weibo2) message.obj);
+					break;
+				case 1:
+					isSuccess = WeiboApi.unfavorite((Weibo2) message.obj);
+					break;
+				case 2:
+					Weibo2 tempWeibo = (Weibo2) message.obj;
+					// The weibo is dropped from both local stores even when the server delete
+					// returns false.
+					isSuccess = DiggApi.deleteWeibo((Weibo2) message.obj);
+					app.getWeiboStore().deleteWeibo(tempWeibo.getWeiboId());
+					app.getUserWeiboStore().deleteWeibo(tempWeibo.getWeiboId());
+					// The deleted id is left in the shared params for later screens to read.
+					contentList.getParams().putInt("delete_id", tempWeibo.getWeiboId());
+					Log.d("Sociax", "ThinksnsWeiboContent delete weibo id "
+							+ tempWeibo.getWeiboId());
+					break;
+				case 3:
+					weibo = DiggApi.getWeibo(((Weibo2) message.obj).getWeiboId());
+					// Case 3 returns the fetched weibo in obj and echoes the caller's arg1 in
+					// arg2; case 5 echoes arg2 instead.
+					loadingMsg.arg2 = message.arg1;
+					break;
+				case 4:
+					break;
+				case 5:// 评论
+					isSuccess = DiggApi
+							.sendComment((CommentInfo) message.obj);
+					loadingMsg.arg2 = message.arg2;
+					break;
+			}
+			if (message.what == 3) {
+				loadingMsg.obj = weibo;
+
+			}else if(message.what==4){
+			
+			}else {
+				// For every code except 3 and 4, obj is a Boolean success flag. Code 4 leaves obj
+				// null.
+				loadingMsg.obj = isSuccess;
+				
+			}
+			loadingMsg.what = 0;
+			loadingMsg.arg1 = message.what;// 把信息返回给messageID
+		} catch (ParseException2 e) {
+			String resultDesc = e.getMessage();
+			loadingMsg.obj = resultDesc;
+			Log.e("WeiboContent", resultDesc);
+		} catch (ApiException e) {
+			String resultDesc = e.getMessage();
+			loadingMsg.obj = resultDesc;
+			Log.e("WeiboContent", resultDesc);
+		} catch (NetworkException e) {
+			String resultDesc = e.getMessage();
+			loadingMsg.obj = resultDesc;
+			Log.e("WeiboContent", resultDesc);
+		}
+
+		// 通知主线程，对结果合适处理。
+		WeiboContentList.uiHandler.sendMessage(loadingMsg);
+	}
+}

@@ -1,0 +1,8 @@
+package com.melbeno.sociax.api;
+
+/**
+ * Receives a single string result.
+ */
+public interface ResultCallback {
+    void onResult(String str);
+}

@@ -1,0 +1,121 @@
+package com.melbeno.sociax.api;
+
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.AuthException;
+import com.melbeno.sociax.exception.DataException;
+import com.melbeno.sociax.exception.FileException;
+import com.melbeno.sociax.exception.ResponseException;
+import com.melbeno.sociax.exception.ServerException;
+import com.melbeno.sociax.exception.StatusException;
+import com.melbeno.sociax.exception.ValidationException;
+import com.melbeno.sociax.model.AccessTokenModel;
+import com.melbeno.sociax.model.Attachment;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.Filter;
+import com.melbeno.sociax.model.Weibo2;
+
+import java.io.File;
+
+/**
+ * Feed lookups grouped into hot, mine, recent and saved families, each filtered by token, filter,
+ * Weibo2, attachment or a string with a page.
+ */
+public interface SociaxApi {
+    /**
+     * Counts entries for the given Weibo2 and can fail with a file error as well as an API error.
+     */
+    int countByWeibo(Weibo2 weibo2) throws ApiException, FileException;
+
+    /**
+     * Most reads declare validation, server and response failures besides ApiException, so callers
+     * must handle all four.
+     */
+    ContactList getFeedByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getAll() throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getByToken(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getByTokenAndWeibo(AccessTokenModel accessTokenModel, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getByWeiboAndAttachment(Weibo2 weibo2, Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getByStringAndWeibo(String str, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    /**
+     * The string is the query and the int is the page number.
+     */
+    ContactList getByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    /**
+     * Unlike the other paged reads, this declares only ApiException.
+     */
+    ContactList getFeedByStringPage(String str, int i) throws ApiException;
+
+    ContactList getHot() throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getHotByToken(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getHotByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getHotByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getHotByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getHotByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getMine() throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getMineByToken(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getMineByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getMineByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getMineByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getMineByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getRecent() throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getRecentByToken(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    /**
+     * This hot lookup takes both a token and a Weibo2.
+     */
+    ContactList getHotByTokenAndWeibo(AccessTokenModel accessTokenModel, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getRecentByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getRecentByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getRecentByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getRecentByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    /**
+     * The saved family has no plain, token-only or Weibo2 variants.
+     */
+    ContactList getSavedByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getSavedByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    ContactList getSavedByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException;
+
+    /**
+     * Declares auth, status and data exceptions instead of the ApiException family.
+     */
+    boolean isFeedEnabled(Attachment attachment) throws AuthException, StatusException, DataException;
+
+    /**
+     * Stores the file against the given Weibo2 and can fail with FileException.
+     */
+    boolean saveFile(Weibo2 weibo2, File file) throws FileException;
+
+    /**
+     * The boolean is the flag value. No checked exceptions are declared.
+     */
+    boolean setFlag(Weibo2 weibo2, boolean z);
+}

@@ -1,0 +1,261 @@
+package com.melbeno.sociax.api;
+
+import android.util.Log;
+
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.Task;
+import com.melbeno.sociax.model.TaskCategory;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Static wrappers over the Task endpoints; every call reuses the shared ApiClient.getRequest or
+ * postRequest, so two calls must not run at once.
+ */
+public final class TaskApi {
+	public static ContactList searchTasks(String keyword) {
+		ApiClient.getRequest.setUrl(ApiClient.getApiUrl("Task",
+				"search_task"));
+		ApiClient.getRequest.put("keyword", keyword);
+		Object result = ApiClient.execute(ApiClient.getRequest);
+		ContactList tasks = null;
+		try {
+			// A literal "null" body means no results and yields null rather than an empty list; a
+			// null result would throw here, outside the catch-all's help only until the catch logs
+			// it.
+			if (result.equals("null"))
+				return tasks;
+			JSONArray json = new JSONArray((String) result);
+			int size = json.length();
+			tasks = new ContactList();
+			for (int i = 0; i < size; i++) {
+				JSONObject user = json.getJSONObject(i);
+				tasks.add(new Task(user));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.d("ThinksnsApi", e.toString());
+		} finally {
+			// Returning from finally swallows any exception, so callers get null on parse failure
+			// or a partial list if one element fails mid-loop.
+			return tasks;
+		}
+	}
+
+	public static boolean starTask(Task task) throws ApiException {
+		ApiClient.postRequest.setUrl(ApiClient.getApiUrl("Task"
+				, "starred_task"));
+		ApiClient.postRequest.put("task_id", task.getId());
+		Object result = ApiClient.execute(ApiClient.postRequest);
+		boolean falg = false;
+		// The body must be a decimal string; anything else throws NumberFormatException, which is
+		// unchecked and not turned into ApiException.
+		switch (Integer.valueOf((String) result)) {
+		case 1:
+			falg = true;
+
+			break;
+		case 0:
+			falg = false;
+			Log.d("Sociax", "destroy task fail ....\t");
+			// Only 1 returns true; codes other than 0 and 1 fall through and return false without
+			// throwing.
+			throw new ApiException("操作失败");
+		}
+		return falg;
+	}
+
+	public static boolean unstarTask(Task task) throws ApiException {
+		ApiClient.postRequest.setUrl(ApiClient.getApiUrl("Task",
+				"cancel_starred_task"));
+		ApiClient.postRequest.put("task_id", task.getId());
+		Object result = ApiClient.execute(ApiClient.postRequest);
+		boolean falg = false;
+
+		// Same status contract as starTask: 1 is success, 0 throws, other codes return false.
+		switch (Integer.valueOf((String) result)) {
+		case 1:
+			falg = true;
+
+			break;
+		case 0:
+			falg = false;
+
+			Log.d("Sociax", "un star task fail ....\t");
+			throw new ApiException("操作失败");
+		}
+		return falg;
+	}
+
+	public static boolean cancelFinishedTask(Task task) throws ApiException {
+		ApiClient.postRequest.setUrl(ApiClient.getApiUrl("Task",
+				"cancel_finished_task"));
+		ApiClient.postRequest.put("task_id", task.getId());
+		Object result = ApiClient.execute(ApiClient.postRequest);
+		boolean falg = false;
+		switch (Integer.valueOf((String) result)) {
+		case 1:
+			falg = true;
+
+			break;
+		case 0:
+			falg = false;
+
+			Log.d("Sociax", "destroy task fail ....\t");
+			throw new ApiException("操作失败");
+		}
+		return falg;
+	}
+
+	public static boolean editTaskCategory(TaskCategory category)
+			throws ApiException {
+		ApiClient.postRequest.setUrl(ApiClient.getApiUrl("Task",
+				"edit_task_category"));
+		ApiClient.postRequest.put("category_id", category.getId());
+		ApiClient.postRequest.put("category_name", category.getName());
+		Object result = ApiClient.execute(ApiClient.postRequest);
+		boolean falg = false;
+		// Code 2 is distinct from a generic failure and carries the duplicate-name message to the
+		// caller.
+		switch (Integer.valueOf((String) result)) {
+		case 1:
+			falg = true;
+
+			break;
+		case 0:
+			falg = false;
+
+			Log.d("Sociax", "create task cate fail ....\t");
+			throw new ApiException("操作失败");
+		case 2:
+			falg = false;
+			Log.d("Sociax", "create task cate fail ....\t");
+			throw new ApiException("分类名称重复");
+		}
+		return falg;
+	}
+
+	public static boolean finishTask(Task task) throws ApiException {
+		ApiClient.postRequest.setUrl(ApiClient.getApiUrl("Task",
+				"finished_task"));
+		ApiClient.postRequest.put("task_id", task.getId());
+		Object result = ApiClient.execute(ApiClient.postRequest);
+		boolean falg = false;
+		switch (Integer.valueOf((String) result)) {
+		case 1:
+			falg = true;
+
+			break;
+		case 0:
+			falg = false;
+
+			Log.d("Sociax", "do task fail ....\t");
+			throw new ApiException("操作失败");
+		}
+		return falg;
+	}
+
+	public static boolean destroyTaskCategory(TaskCategory category)
+			throws ApiException {
+		ApiClient.postRequest.setUrl(ApiClient.getApiUrl("Task",
+				"destroy_task_category"));
+		ApiClient.postRequest.put("category_id", category.getId());
+		Object result = ApiClient.execute(ApiClient.postRequest);
+		boolean falg = false;
+		// Code 2 reports that the category still holds tasks, so it cannot be removed.
+		switch (Integer.valueOf((String) result)) {
+		case 1:
+			falg = true;
+
+			break;
+		case 0:
+			falg = false;
+
+			Log.d("Sociax", "destroy task cate fail ....\t");
+			throw new ApiException("操作失败");
+		case 2:
+			falg = false;
+			Log.d("Sociax", "destroy task cate fail ....\t");
+			throw new ApiException("分类中存在任务不能删除！");
+		}
+		return falg;
+	}
+
+	public static boolean createTaskCategory(TaskCategory category)
+			throws ApiException {
+		ApiClient.postRequest.setUrl(ApiClient.getApiUrl("Task",
+				"create_task_category"));
+		ApiClient.postRequest.put("category_name", category.getName());
+		Object result = ApiClient.execute(ApiClient.postRequest);
+		boolean falg = false;
+		// Status codes match editTaskCategory: 2 is a duplicate name.
+		switch (Integer.valueOf((String) result)) {
+		case 1:
+			falg = true;
+			break;
+		case 0:
+			falg = false;
+
+			Log.d("Sociax", "create task cate fail ....\t");
+			throw new ApiException("操作失败");
+		case 2:
+			falg = false;
+
+			Log.d("Sociax", "create task cate fail ....\t");
+			throw new ApiException("分类名称重复");
+		}
+		return falg;
+	}
+
+	public static ContactList getTasksByCategory(TaskCategory category) {
+		ApiClient.getRequest.setUrl(ApiClient.getApiUrl("Task",
+				"get_task_by_category"));
+		ApiClient.getRequest.put("category_id", category.getId());
+		Object result = ApiClient.execute(ApiClient.getRequest);
+		ContactList tasks = null;
+		try {
+			// Same null, "null" and partial-list behaviour as searchTasks.
+			if (result.equals("null"))
+				return tasks;
+			JSONArray json = new JSONArray((String) result);
+			int size = json.length();
+			tasks = new ContactList();
+			for (int i = 0; i < size; i++) {
+				JSONObject user = json.getJSONObject(i);
+				tasks.add(new Task(user));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.d("ThinksnsApi", e.toString());
+		} finally {
+			return tasks;
+		}
+	}
+
+	public static ContactList getTasksByType(TaskCategory category) {
+		ApiClient.getRequest.setUrl(ApiClient.getApiUrl("Task",
+				"get_task_by_type"));
+		// Only the category's type is sent; its id and name are ignored by this endpoint.
+		ApiClient.getRequest.put("type", category.getType());
+		Object result = ApiClient.execute(ApiClient.getRequest);
+		ContactList tasks = null;
+		try {
+			if (result.equals("null"))
+				return tasks;
+			JSONArray json = new JSONArray((String) result);
+			int size = json.length();
+			tasks = new ContactList();
+			for (int i = 0; i < size; i++) {
+				JSONObject user = json.getJSONObject(i);
+				tasks.add(new Task(user));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.d("ThinksnsApi", e.toString());
+		} finally {
+			return tasks;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.melbeno.sociax.unit;
+
+import android.view.View;
+
+import com.melbeno.sociax.model.Weibo2;
+
+/**
+ * Likes the weibo off the UI thread. The icon and count views go along so the handler can update
+ * them after the request succeeds.
+ */
+final class DiggClickListener implements View.OnClickListener {
+	final WeiboViewBuilder adapter;
+	private final WeiboViewHolder holder;
+	private final Weibo2 weibo;
+
+	DiggClickListener(final WeiboViewBuilder adapter, final WeiboViewHolder holder,
+			final Weibo2 weibo) {
+		this.adapter = adapter;
+		this.holder = holder;
+		this.weibo = weibo;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		final Object[] objs = { holder.diggIcon, holder.diggNum };
+		(new Thread(new DiggTask(adapter,this.weibo, objs))).start();
+	}
+}

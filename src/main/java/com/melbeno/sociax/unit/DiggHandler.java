@@ -1,0 +1,38 @@
+package com.melbeno.sociax.unit;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.android.Thinksns;
+
+/**
+ * Runs on the thread whose Looper it was created with, so the builder has to be created on the UI
+ * thread for these view updates to be valid.
+ */
+final class DiggHandler extends Handler {
+	final WeiboViewBuilder adapter;
+
+	DiggHandler(final WeiboViewBuilder context) {
+		this.adapter = context;
+	}
+
+	public final void handleMessage(final Message msgObj) {
+		super.handleMessage(msgObj);
+		if (msgObj.what == 1) {
+			// obj is the {icon, count} pair built by the click listener; the order must match.
+			final Object[] object = (Object[]) msgObj.obj;
+			((ImageView) object[0]).setImageResource(R.drawable.en_digg);
+			((TextView) object[1]).setText(new StringBuilder(String.valueOf(msgObj.arg1))
+					.toString());
+			final Thinksns app = (Thinksns) adapter.activity.getApplication();
+			// Pushes the new count into all three cached lists by weibo id, so rows bound later
+			// show the same number.
+			app.getHomeWeiboList().updateDiggCount(msgObj.arg2, msgObj.arg1);
+			app.getUserWeiboList().updateDiggCount(msgObj.arg2, msgObj.arg1);
+			app.getPublicWeiboList().updateDiggCount(msgObj.arg2, msgObj.arg1);
+		}
+	}
+}

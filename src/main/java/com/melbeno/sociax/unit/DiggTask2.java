@@ -1,0 +1,52 @@
+package com.melbeno.sociax.unit;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.api.DiggApi;
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.model.Weibo2;
+
+final class DiggTask2 implements Runnable {
+	final WeiboItemBinder outer;
+	private final Weibo2 weibo;
+	private final Object payload;
+
+	DiggTask2(WeiboItemBinder binder, Weibo2 targetWeibo, Object obj) {
+		outer = binder;
+		weibo = targetWeibo;
+		payload = obj;
+	}
+
+	/**
+	 * Runs on a worker thread, so views are only touched through the handler.
+	 */
+	public final void run() {
+		Thinksns client = (Thinksns) outer.activity.getApplication();
+		{
+			try {
+				client.getApi();
+				int ok = DiggApi.diggWeibo(weibo.getWeiboId());
+				Log.d("weibo digg", ok + "");
+				// 如果为1:赞颂成功 + 1
+				if (ok == 1) {
+					Message msg = outer.handler.obtainMessage();
+					msg.what = ok;
+					msg.obj = payload;
+					// The count comes from the local model plus one, not from the server.
+					msg.arg1 = weibo.getDiggNum() + 1;
+					msg.arg2 = weibo.getWeiboId();
+					weibo.setIsDigg(1);
+					msg.sendToTarget();
+				}
+			} catch (ApiException ex) {
+				System.err.println(ex.toString());
+				System.err.println((new StringBuilder("digg ")).append(
+						ex.toString()).toString());
+			} catch (Exception e) {
+				System.err.println(e.toString());
+			}
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.melbeno.sociax.unit;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.melbeno.sociax.android.weiba.PostsDetailActivity;
+import com.melbeno.sociax.model.Weibo2;
+
+import java.io.Serializable;
+
+/**
+ * Opens the detail screen for the forum post of a weiba repost, passing the post as the
+ * serializable "posts" extra.
+ */
+final class PostsDetailClickListener implements View.OnClickListener {
+	final WeiboViewBuilder adapter;
+	private final Weibo2 weibo;
+
+	PostsDetailClickListener(final WeiboViewBuilder adapter,
+			final Weibo2 weibo) {
+		this.adapter = adapter;
+		this.weibo = weibo;
+	}
+
+	public final void onClick(View v) {
+		Bundle bundle = new Bundle();
+		Serializable serpost = weibo.getPosts();
+		bundle.putSerializable("posts", serpost);
+		SociaxUtils.startActivity(adapter.activity, PostsDetailActivity.class, bundle);
+	}
+}

@@ -1,0 +1,99 @@
+package com.melbeno.sociax.unit;
+
+import com.melbeno.sociax.exception.FormatException;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class TimeUtils {
+
+	public static String formatRelativeString(String time) {
+		String temp = "刚刚";
+		try {
+			temp = TimeUtils.formatRelative(Integer.valueOf(time));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		} catch (FormatException e) {
+			e.printStackTrace();
+		}
+		return temp;
+	}
+
+	/**
+	 * 把时间戳转换成相对时间.
+	 * 
+	 * @param stamp
+	 *            the stamp in seconds
+	 * @return the string
+	 * @throws FormatException
+	 *             the format exception
+	 */
+	public static String formatRelative(int stamp) throws FormatException {
+		long times = System.currentTimeMillis() / 1000;
+		long lastStamp = times - stamp;// 时间差
+		long todayFirstSec = (times / 86400) * 86400;// 今天零点的时间秒数
+		String result = "";
+		if ((lastStamp > 86400) || (lastStamp > times - todayFirstSec)) {
+			result = formatDateTime(stamp);
+		} else if ((lastStamp > 3600) && (lastStamp < times - todayFirstSec)) {
+			result = "今天  " + formatTimeOfDay(stamp);
+		} else if ((lastStamp > 60) && (lastStamp < 3600)) {
+			result = (lastStamp / 60) + "分钟前";
+		} else if ((lastStamp > 0) && (lastStamp < 60)) {
+			result = "刚刚";
+		} else {
+			throw new FormatException();
+		}
+		return result;
+
+	}
+
+	/**
+	 * 把日期字符串转换成相对时间.
+	 * 
+	 * @param date
+	 *            the date in "yyyy-MM-dd HH:mm" form
+	 * @return the string
+	 * @throws FormatException
+	 *             the format exception
+	 */
+	public static String formatRelativeFromDate(String date)
+			throws FormatException, ParseException {
+		long times = (long) (System.currentTimeMillis() / 1000);
+		long lastStamp = times - parseDateToSeconds(date);// 时间差
+		long todayFirstSec = (times / 86400) * 86400;// 今天零点的时间秒数
+		String result = "";
+		if ((lastStamp > 86400) || (lastStamp > times - todayFirstSec)) {
+			result = formatDateTime(parseDateToSeconds(date));
+		} else if ((lastStamp > 3600) && (lastStamp < times - todayFirstSec)) {
+			result = "今天  " + formatTimeOfDay(parseDateToSeconds(date));
+		} else if ((lastStamp > 60) && (lastStamp < 3600)) {
+			result = (lastStamp / 60) + "分钟前";
+		} else if ((lastStamp > 0) && (lastStamp < 60)) {
+			result = "刚刚";
+		} else {
+			throw new FormatException();
+		}
+		return result;
+
+	}
+
+	private static String formatTimeOfDay(long ts) {
+		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+		return sdf.format(new Date(ts * 1000));
+
+	}
+
+	public static String formatDateTime(long timeStamp) {
+		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
+		return sdf.format(new Date(timeStamp * 1000));
+
+	}
+
+	private static long parseDateToSeconds(String date) throws ParseException {
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		return (long) sdf.parse(date).getTime() / 1000;
+	}
+
+}
