@@ -1,0 +1,41 @@
+package com.melbeno.sociax;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.melbeno.sociax.api.ApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import sociaxserver.StubServer;
+
+/** Starts the stand-in server on a free loopback port and points the app at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        int port = server.start(0);
+        ApiClient.init(RuntimeEnvironment.getApplication(), true, new String[] {"127.0.0.1:" + port, "index.php"});
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Builds the activity that the given one started last, as Android would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+}

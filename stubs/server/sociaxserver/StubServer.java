@@ -1,0 +1,194 @@
+// Stand-in for the app's HTTP server (index.php?app=api&mod=M&act=A): a small working replacement
+// written from the app's own calls. Its state lives in memory, seeded from stubs/seed.json; every
+// answer is computed from that state and the request.
+package sociaxserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class StubServer {
+    /** One call: the request's parameters and the user its token pair names (null if none). */
+    public static final class Call {
+        public final Map<String, String> params;
+        public final JsonObject user;
+        public final byte[] body;
+
+        Call(Map<String, String> params, JsonObject user, byte[] body) {
+            this.params = params;
+            this.user = user;
+            this.body = body;
+        }
+
+        public String get(String name) {
+            return params.get(name);
+        }
+
+        public int getInt(String name, int fallback) {
+            String v = params.get(name);
+            try {
+                return v == null ? fallback : Integer.parseInt(v.trim());
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        public int uid() {
+            return user.get("uid").getAsInt();
+        }
+    }
+
+    /** Answers one mod/act; returns the body (JSON text, or a plain value as the app reads it). */
+    public interface Action {
+        String answer(Call call);
+    }
+
+    public final JsonObject state;
+    private final Map<String, Action> actions = new HashMap<>();
+    private final Set<String> open = new HashSet<>();
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    private HttpServer http;
+
+    public StubServer() throws IOException {
+        try (Reader in = Files.newBufferedReader(Paths.get(seedPath()), StandardCharsets.UTF_8)) {
+            state = JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    private static String seedPath() {
+        return Files.exists(Paths.get("stubs/seed.json")) ? "stubs/seed.json" : "../stubs/seed.json";
+    }
+
+    /** Registers an action that needs the token pair of a logged-in user. */
+    public void on(String modAct, Action action) {
+        actions.put(modAct, action);
+    }
+
+    /** Registers an action that anyone may call (logging in, registering). */
+    public void onOpen(String modAct, Action action) {
+        actions.put(modAct, action);
+        open.add(modAct);
+    }
+
+    /** Starts listening on 127.0.0.1; port 0 takes any free port. Returns the port. */
+    public int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Opens a session for the user and returns its token pair. */
+    public synchronized String[] login(JsonObject user) {
+        String token = Long.toHexString(Double.doubleToLongBits(Math.random()));
+        String secret = Long.toHexString(Double.doubleToLongBits(Math.random()));
+        sessions.put(token + ":" + secret, user);
+        return new String[] {token, secret};
+    }
+
+    public JsonArray table(String name) {
+        if (!state.has(name)) {
+            state.add(name, new JsonArray());
+        }
+        return state.getAsJsonArray(name);
+    }
+
+    /** The first row of the table whose field equals the value, or null. */
+    public JsonObject find(String table, String field, String value) {
+        for (JsonElement e : table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.has(field) && row.get(field).getAsString().equals(value)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The next id of a table: one more than the largest "id" field in it. */
+    public int nextId(String table, String field) {
+        int max = 0;
+        for (JsonElement e : table(table)) {
+            max = Math.max(max, e.getAsJsonObject().get(field).getAsInt());
+        }
+        return max + 1;
+    }
+
+    public static String error(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        return o.toString();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(body, StandardCharsets.UTF_8), params);
+        }
+        String answer;
+        synchronized (this) {
+            String key = params.get("mod") + "/" + params.get("act");
+            Action action = actions.get(key);
+            JsonObject user = sessions.get(params.get("oauth_token") + ":" + params.get("oauth_token_secret"));
+            if (action == null) {
+                answer = error(404, "没有这个接口: " + key);
+            } else if (user == null && !open.contains(key)) {
+                answer = error(401, "请先登录");
+            } else {
+                answer = action.answer(new Call(params, user, body));
+            }
+        }
+        byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parse(String query, Map<String, String> params) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            params.put(name, value);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
