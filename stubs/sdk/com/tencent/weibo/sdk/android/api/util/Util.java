@@ -1,0 +1,22 @@
+// Stand-in for the Tencent Weibo SDK's Util: keeps values in the Context's SharedPreferences; the config is empty.
+package com.tencent.weibo.sdk.android.api.util;
+
+import android.content.Context;
+
+import java.util.Properties;
+
+public class Util {
+	private static final String PREFS = "ANDROID_SDK";
+
+	public static String getSharePersistent(Context context, String key) {
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, "");
+	}
+
+	public static void saveSharePersistent(Context context, String key, String value) {
+		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, value).commit();
+	}
+
+	public static Properties getConfig() {
+		return new Properties();
+	}
+}

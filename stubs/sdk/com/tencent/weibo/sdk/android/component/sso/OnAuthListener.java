@@ -1,0 +1,12 @@
+// Stand-in for the Tencent Weibo SDK's single-sign-on callback interface; nothing in the stand-ins calls it.
+package com.tencent.weibo.sdk.android.component.sso;
+
+public interface OnAuthListener {
+	void onAuthFail(int result, String err);
+
+	void onAuthPassed(String name, WeiboToken token);
+
+	void onWeiBoNotInstalled();
+
+	void onWeiboVersionMisMatch();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Sina Weibo SDK's sign-in callback interface; nothing in the stand-ins calls it.
+package com.weibo.sdk.android;
+
+import android.os.Bundle;
+
+public interface WeiboAuthListener {
+	void onComplete(Bundle values);
+
+	void onCancel();
+
+	void onError(WeiboDialogError e);
+
+	void onWeiboException(WeiboException e);
+}
