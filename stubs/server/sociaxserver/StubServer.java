@@ -71,6 +71,7 @@ public class StubServer {
         try (Reader in = Files.newBufferedReader(Paths.get(seedPath()), StandardCharsets.UTF_8)) {
             state = JsonParser.parseReader(in).getAsJsonObject();
         }
+        Weiba.register(this);
     }
 
     private static String seedPath() {

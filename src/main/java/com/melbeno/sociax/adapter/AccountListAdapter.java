@@ -16,22 +16,22 @@ public final class AccountListAdapter extends FollowListAdapter {
     }
 
     @Override
-    public ContactList fetchData() {
-        app.getApiCenter().commonApi();
+    public ContactList loadFirstPage() {
+        app.getCommonApi();
         return CommonApi.getUsers();
     } 
 
     @Override
-    public ContactList fetchDataFor(final PageParam paramAgentPageParam) {
-        app.getApiCenter().commonApi();
+    public ContactList loadNextPage(final PageParam paramAgentPageParam) {
+        app.getCommonApi();
         // Older users are loaded relative to the given anchor, cast to AccessTokenModel.
         return CommonApi.getMoreUsers(((AccessTokenModel) paramAgentPageParam));
 
     }
 
     @Override
-    public ContactList fetchMore(final PageParam paramAgentPageParam) {
-        app.getApiCenter().commonApi();
+    public ContactList loadCachedPage(final PageParam paramAgentPageParam) {
+        app.getCommonApi();
         // Newer users are loaded relative to the given anchor; a null anchor is passed on
         // unchanged.
         return CommonApi.getNewUsers(((AccessTokenModel) paramAgentPageParam));

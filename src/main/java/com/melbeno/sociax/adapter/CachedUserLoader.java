@@ -17,15 +17,15 @@ public final class CachedUserLoader extends BasePagedAdapter {
 	}
 
 	private static WeiboApi getCache() {
-		return AppGlobals.getApi().getWeiboApi();
+		return AppGlobals.getInstance().getWeiboApi();
 	}
 
 	@Override
-	public ContactList loadCachedUsers() throws ApiException, ResponseException {
+	public ContactList loadFirstPage() throws ApiException, ResponseException {
 		ContactList cachedWeibo = getCache().getList();
 		Thinksns app = ((Thinksns) activity.getApplicationContext());
-		WeiboDBHelper weiboDBHelper = app.getWeiboDBHelper();
-		UserDBHelper userDBHelper = app.getUserDBHelper();
+		WeiboDBHelper weiboDBHelper = app.getWeiboStore();
+		UserDBHelper userDBHelper = app.getUserStore();
 		// An empty list leaves the database untouched, so old cached rows survive.
 		if (cachedWeibo.size() > 0) {
 			// 清空已有缓存，按新的列表顺序存入
@@ -47,15 +47,15 @@ public final class CachedUserLoader extends BasePagedAdapter {
 	}
 
 	@Override
-	public ContactList loadUsersFor(PageParam model) throws ApiException, ResponseException {
+	public ContactList loadNextPage(PageParam model) throws ApiException, ResponseException {
 		WeiboApi dc = getCache();
 		// The page model must be a Weibo2, otherwise the cast fails.
 		return dc.getListFrom((Weibo2)model);
 	}
 	@Override
-	public ContactList loadMoreUsers(PageParam model)
+	public ContactList loadCachedPage(PageParam model)
 			throws ApiException, ResponseException {
 		// 加载更多时重新加载整个列表
-		return loadCachedUsers();
+		return loadFirstPage();
 	}
 }

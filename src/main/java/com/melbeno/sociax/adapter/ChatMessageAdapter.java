@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
-import com.melbeno.sociax.api.FavoriteApi;
+import com.melbeno.sociax.api.MessageApi;
 import com.melbeno.sociax.db.MessageCache;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.FormatException;
@@ -41,15 +41,15 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 		chat = chat_;
 		this.context = context;
 		// Loading begins in the constructor, so chat and context must be set before this call.
-		loadInitialData();
+		loadInitData();
 	}
 
-	private static FavoriteApi getFavoriteApi() {
-		return app.getApiCenter().favoriteApi();
+	private static MessageApi getFavoriteApi() {
+		return app.getFavoriteApi();
 	}
 
 	@Override
-	public ContactList fetchData() throws ApiException, NetworkException {
+	public ContactList loadFirstPage() throws ApiException, NetworkException {
 		ContactList local_ThreadsResult = getFavoriteApi().addFavorite(chat);
 		MessageCache cache = ((Thinksns) context
 				.getApplicationContext()).getMessageCache();
@@ -87,7 +87,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 	}
 
 	@Override
-	public ContactList fetchDataFor(final PageParam param) throws ApiException,
+	public ContactList loadNextPage(final PageParam param) throws ApiException,
 			NetworkException {
 		ContactList local_ThreadsResult = getFavoriteApi()
 				.removeFavorite(((Message2) param));
@@ -122,7 +122,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 	}
 
 	@Override
-	public ContactList fetchMore(final PageParam param) throws NetworkException {
+	public ContactList loadCachedPage(final PageParam param) throws NetworkException {
 		// This empty list is replaced at once by the API result.
 		ContactList local_ThreadsResult = new ContactList();
 		local_ThreadsResult = getFavoriteApi().getFavoriteStatus(
@@ -138,7 +138,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
         Message2 msg = getMessage(position);
         View convertView = convertView1;
 		// Messages from the current user use the outgoing layout, all others the incoming one.
-		if (msg.getFromUserName().equals(Thinksns.getCurrentUser().getUserName())) {
+		if (msg.getFromUname().equals(Thinksns.getCurrentUser().getUserName())) {
 			// A recycled row of the other direction cannot be reused, so a fresh layout is
 			// inflated.
 			if (convertView == null
@@ -189,14 +189,14 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 		if ((position == dataList.size() - 1)
 				&& mMoreAble)
 			if(position>=10)
-				loadMoreData();
+				loadMore();
 
         // avatar
-        faceLoader.displayImage(msg.getFromFace(), holder.avatar);
+        imageLoader.loadImage(msg.getFromFace(), holder.avatar);
         // This user object is built but not passed anywhere in this method.
         AccessTokenModel user = new AccessTokenModel();
         user.setUid(msg.getFromUid());
-        user.setUserName(msg.getFromUserName());
+        user.setUserName(msg.getFromUname());
         user.setFaceUrl(msg.getFromFace());
         holder.avatar.setOnClickListener(new AvatarClickListener(this));
         holder.avatar.setOnTouchListener(new TouchYListener(
@@ -212,8 +212,8 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 			Log.d("MessageDetailAdapter", TimeUtils.formatDateTime(msg
                     .getTimestamp()));
 		} catch (final FormatException e) {
-            holder.time.setText(msg.getTimeText());
-			Log.d("MessageDetailAdapterTimeIsOutFriendly", msg.getTimeText());
+            holder.time.setText(msg.getCtime());
+			Log.d("MessageDetailAdapterTimeIsOutFriendly", msg.getCtime());
 
 		}
 

@@ -67,7 +67,7 @@ public class CommentListAdapter extends BaseDataAdapter
 
     private static SociaxApi getCommentService()
     {
-        return AppGlobals.getApp().getSociaxApi();
+        return AppGlobals.getInstance().getSociaxApi();
     }
 
     // 从服务器获取首页评论
@@ -93,7 +93,7 @@ public class CommentListAdapter extends BaseDataAdapter
     }
 
     @Override
-    public ContactList loadPrevPage(PageParam param) throws ApiException,
+    public ContactList loadCachedPage(PageParam param) throws ApiException,
             RequestException, ResponseException, ResultException
     {
         // Loading the previous page reloads the first page; param is ignored.
@@ -102,7 +102,7 @@ public class CommentListAdapter extends BaseDataAdapter
 
     public final Comment getCurrentComment()
     {
-        return (Comment) super.getCurrentItem();
+        return (Comment) super.getLastItem();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.melbeno.sociax.gimgutil.ImageLoader;
 import com.melbeno.sociax.model.Contact;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
-import com.melbeno.sociax.task.AuthUserStore;
+import com.melbeno.sociax.thread.AuthUserStore;
 
 /**
  * Lists posts as contact rows, where a type of department is shown as a category header.
@@ -26,7 +26,7 @@ public final class ContactListAdapter extends BaseDataAdapter {
 	private ImageLoader imageLoader;
 
 	final PostApi getService() {
-		return taskHelper.getAppInstance().getPostApi();
+		return taskHelper.getApp().getPostApi();
 	}
 
 	@Override
@@ -43,12 +43,12 @@ public final class ContactListAdapter extends BaseDataAdapter {
 	}
 
 	@Override
-	public final ContactList loadByName(String name) {
+	public final ContactList loadByKeyword(String name) {
 		return getService().searchPosts(name);
 	}
 
 	@Override
-	public final ContactList loadPrevPage(PageParam param) {
+	public final ContactList loadCachedPage(PageParam param) {
 		// Returning null means there is no previous page.
 		return null;
 	}
@@ -94,9 +94,9 @@ public final class ContactListAdapter extends BaseDataAdapter {
 				headerView.setImageDrawable(cacheDrawable);
 			}
 			// 设置号码
-			holder.numberText.setText(contact.getPhoneNumber());
+			holder.numberText.setText(contact.getNumber());
 			// 关注或取消
-			if (contact.getFollowState() == 1)// 关注
+			if (contact.getContactState() == 1)// 关注
 				holder.followButton.setBackgroundResource(R.drawable.del_to_contact);
 			else
 				holder.followButton.setBackgroundResource(R.drawable.add_to_contact);

@@ -37,24 +37,24 @@ public final class ContactSearchAdapter extends FollowListAdapter {
 	}
 
 	@Override
-	public ContactList fetchData() throws ApiException, DataException,
+	public ContactList loadFirstPage() throws ApiException, DataException,
 			ServerException, AuthException {
 		// A null keyword selects the default users; an empty string still goes through the search
 		// call.
 		if (keyword != null) {
 		 // Always asks for page 0, so repeating this call returns the same first page.
-		 return  app.getApiCenter().sociaxApi().getHotByStringPage(keyword, 0);
+		 return  app.getSociaxApi().getHotByStringPage(keyword, 0);
 		} else {
-			app.getApiCenter().userRepository();
+			app.getUserRepository();
 			return UserRepository.getDefaultUsers();
 		}
 	} 
 	
 	@Override
-	public ContactList fetchDataFor(PageParam pageParm) throws ApiException,
+	public ContactList loadNextPage(PageParam pageParm) throws ApiException,
 			DataException, ServerException, AuthException {
 			// The page parameter is ignored and page 0 is requested again with the same keyword.
-			return app.getApiCenter().sociaxApi().getSavedByStringPage(keyword, 0);
+			return app.getSociaxApi().getSavedByStringPage(keyword, 0);
 	}
 
 	@Override

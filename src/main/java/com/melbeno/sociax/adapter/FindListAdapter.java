@@ -48,14 +48,14 @@ public final class FindListAdapter extends FollowListAdapter {
 
 	// 人找人 用户列表
 	@Override
-	public final ContactList fetchData() {
+	public final ContactList loadFirstPage() {
 		ContactList followlist = null;
 		if (listType == 1) {
 			// Type 1 expects param as a two-element String array; both entries are passed to the
 			// search.
 			String[] s = (String[]) param;
 			// Return value unused; the lookups below are static calls on UserRepository.
-			AppGlobals.getApi().getUserRepository();
+			AppGlobals.getInstance().getUserRepository();
 			followlist = UserRepository.findUsers(s[0], s[1], ++page);
 		}
 		else if (listType == 2) {
@@ -64,28 +64,28 @@ public final class FindListAdapter extends FollowListAdapter {
 			// followlist null, but page is not advanced in that case.
 			if (s[0].equals("area")) {
 				// 同城用户
-				AppGlobals.getApi().getUserRepository();
+				AppGlobals.getInstance().getUserRepository();
 				followlist = UserRepository.getAreaUsers(s[1],
 						++page);
 			} else if (s[0].equals("user_category")) {
 				// 分类用户
-				AppGlobals.getApi().getUserRepository();
+				AppGlobals.getInstance().getUserRepository();
 				followlist = UserRepository.getCategoryUsers(s[1],
 						++page);
 			} else if (s[0].equals("verify_category")) {
 				// 认证用户
-				AppGlobals.getApi().getUserRepository();
+				AppGlobals.getInstance().getUserRepository();
 				followlist = UserRepository.getVerifiedUsers(s[1],
 						++page);
 			} else if (s[0].equals("")) {
-				AppGlobals.getApi().getUserRepository();
+				AppGlobals.getInstance().getUserRepository();
 				followlist = UserRepository.getDefaultUsers(s[1], ++page);
 			}
 			return followlist;
 		} else {
 			// Any type other than 1 or 2, including the default -1 from the first constructor,
 			// loads the plain user list.
-			followlist = AppGlobals.getApi().getUserRepository().getUserList(++page);
+			followlist = AppGlobals.getInstance().getUserRepository().getUserList(++page);
 
 		}
 		return followlist;
@@ -93,38 +93,38 @@ public final class FindListAdapter extends FollowListAdapter {
 
 	//人找人 用户列表
 	@Override
-	public final ContactList fetchDataFor(PageParam model) {
+	public final ContactList loadNextPage(PageParam model) {
 		ContactList followlist = null;
-		// Same branching as fetchData; the model argument is ignored and the shared page counter
+		// Same branching as loadFirstPage; the model argument is ignored and the shared page counter
 		// keeps advancing.
 		if (listType == 1) {
 			String[] s = (String[]) param;
-			AppGlobals.getApi().getUserRepository();
+			AppGlobals.getInstance().getUserRepository();
 			followlist = UserRepository.findUsers(s[0], s[1], ++page);
 		} else if (listType == 2) {
 			String[] s = (String[]) param;
 			if (s[0].equals("area")) {
 				// 同城用户
-				AppGlobals.getApi().getUserRepository();
+				AppGlobals.getInstance().getUserRepository();
 				followlist = UserRepository.getAreaUsers(s[1],
 						++page);
 			} else if (s[0].equals("user_category")) {
 				// 分类用户
-				AppGlobals.getApi().getUserRepository();
+				AppGlobals.getInstance().getUserRepository();
 				followlist = UserRepository.getCategoryUsers(s[1],
 						++page);
 			} else if (s[0].equals("verify_category")) {
 				// 认证用户
-				AppGlobals.getApi().getUserRepository();
+				AppGlobals.getInstance().getUserRepository();
 				followlist = UserRepository.getVerifiedUsers(s[1],
 						++page);
 			} else if (s[0].equals("")) {
-				AppGlobals.getApi().getUserRepository();
+				AppGlobals.getInstance().getUserRepository();
 				followlist = UserRepository.getDefaultUsers(s[1], ++page);
 			}
 			return followlist;
 		} else {
-			followlist = AppGlobals.getApi().getUserRepository().getUserList(++page);
+			followlist = AppGlobals.getInstance().getUserRepository().getUserList(++page);
 
 		}
 		return followlist;
@@ -132,7 +132,7 @@ public final class FindListAdapter extends FollowListAdapter {
 
 	//人找人 不支持加载更多
 	@Override
-	public final ContactList fetchMore(PageParam model) {
+	public final ContactList loadCachedPage(PageParam model) {
 		// Returning null signals that no more items are loaded.
 		return null;
 	}
@@ -163,7 +163,7 @@ public final class FindListAdapter extends FollowListAdapter {
 		// Set user header
 		ImageView iv = holder.avatar;
 		//获取的是地址
-		String url = local.getAvatarUrl();
+		String url = local.getFaceUrl();
 
 		FindImageCallback ic = new FindImageCallback(this, iv);
 		// May return null while loading; FindImageCallback then sets the image when it arrives.
@@ -182,15 +182,15 @@ public final class FindListAdapter extends FollowListAdapter {
 
 		// 认证信息
 		if (local.getVerifyInfo() != null) {
-			if (local.getVerifyInfo().hasPostV()) {
+			if (local.getVerifyInfo().isVerified()) {
 				holder.postVIcon.setVisibility(View.VISIBLE);
 			} else
 				holder.postVIcon.setVisibility(View.GONE);
-			if (local.getVerifyInfo().hasPostCV()) {
+			if (local.getVerifyInfo().isVerifiedCompany()) {
 				holder.postCVIcon.setVisibility(View.VISIBLE);
 			} else
 				holder.postCVIcon.setVisibility(View.GONE);
-			if (local.getVerifyInfo().hasPostD()) {
+			if (local.getVerifyInfo().isDaily()) {
 				holder.postDIcon.setVisibility(View.VISIBLE);
 			} else
 				holder.postDIcon.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public final class FindListAdapter extends FollowListAdapter {
 			holder.postDIcon.setVisibility(View.GONE);
 		}
 		// 设置粉丝数
-		holder.followerText.setText("粉丝 " + local.getFollowersCount());
+		holder.followerText.setText("粉丝 " + local.getFollowerCount());
 
 		// 特判认证信息
 		holder.officialText.setVisibility(View.VISIBLE);

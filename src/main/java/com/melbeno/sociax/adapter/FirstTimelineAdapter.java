@@ -14,7 +14,7 @@ public final class FirstTimelineAdapter extends PostListAdapter {
 	private int page2 = 1;
 	@Override
 	public final ContactList loadFirstPage() {
-		ApiHolder.getInstance().getWeibaApi();
+		AppGlobals.getInstance().getWeibaApi();
 		// The holder call's result is discarded; the list comes from a static method.
 		return (ContactList) WeibaApi.getCommenteds();
 	}
@@ -26,13 +26,13 @@ public final class FirstTimelineAdapter extends PostListAdapter {
 		if (this.getCount() * page2 >= 20) {
 			page2++;
 		}
-		ApiHolder.getInstance().getWeibaApi();
+		AppGlobals.getInstance().getWeibaApi();
 		return (ContactList) WeibaApi.getCommentedsPageAlt(page2);
 	}
 
 	@Override
 	public final ContactList loadCachedPage(PageParam param) {
-		ApiHolder.getInstance().getWeibaApi();
+		AppGlobals.getInstance().getWeibaApi();
 	 ContactList list = (ContactList) WeibaApi.getCommentedsPage( page2);
 	  
 	  // A non-empty cached load resets paging to page 1.

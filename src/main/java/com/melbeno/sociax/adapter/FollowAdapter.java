@@ -37,15 +37,15 @@ public final class FollowAdapter extends FollowListAdapter {
     }
 
     private static SociaxApi getApi() {
-        return app.getApiCenter().sociaxApi();
+        return app.getSociaxApi();
     }
 
     private static ResultCallback getCallback() {
-        return app.getApiCenter().resultCallback();
+        return app.getResultCallback();
     }
 
     @Override
-    public ContactList fetchData() throws ApiException, DataException, ServerException, AuthException {
+    public ContactList loadFirstPage() throws ApiException, DataException, ServerException, AuthException {
         ContactList contactList = null;
         // The type values 0, 1 and 2 select the list; any other value leaves the result null.
         switch (type) {
@@ -68,7 +68,7 @@ public final class FollowAdapter extends FollowListAdapter {
     }
 
     @Override
-    public ContactList fetchDataFor(final PageParam param) throws ApiException, DataException, ServerException, AuthException {
+    public ContactList loadNextPage(final PageParam param) throws ApiException, DataException, ServerException, AuthException {
         ContactList contactList = null;
         switch (type) {
             case 0:
@@ -99,14 +99,14 @@ public final class FollowAdapter extends FollowListAdapter {
     }
     
     @Override
-    public ContactList fetchMore(final PageParam param) throws ApiException, DataException, ServerException, AuthException {
+    public ContactList loadCachedPage(final PageParam param) throws ApiException, DataException, ServerException, AuthException {
         ContactList contactList = null;
         switch (type) {
             case 0:
                 // A null anchor means there is nothing loaded yet, so this falls back to a full
                 // first load.
                 if (param == null) {
-                    contactList = fetchData();
+                    contactList = loadFirstPage();
                 } else {
                     // Refreshing type 0 clears the new-follower notice again, as the first load
                     // does.
@@ -116,14 +116,14 @@ public final class FollowAdapter extends FollowListAdapter {
                 break;
             case 1:
                 if (param == null) {
-                    contactList = fetchData();
+                    contactList = loadFirstPage();
                 } else {
                     contactList = getApi().getByUserAndItem(user, (UserItem) param);
                 }
                 break;
             case 2:
                 if (param == null) {
-                    contactList = fetchData();
+                    contactList = loadFirstPage();
                 } else {
                     contactList = getApi().getSavedByUserAndItem(user, (UserItem) param);
                 }

@@ -39,7 +39,7 @@ final class FollowHandler extends Handler {
 		// Called before each request.
 		application.ensureInitialized();
 		AccessTokenModel user = new AccessTokenModel();
-		user.setUserId(msg.arg1);
+		user.setUid(msg.arg1);
 		try {
 			switch (msg.what) {
 			case 0:

@@ -12,9 +12,9 @@ import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.android.user.follow;
 import com.melbeno.sociax.api.SociaxApi;
-import com.melbeno.sociax.loader.AuthUserStore;
-import com.melbeno.sociax.loader.ImageKind;
-import com.melbeno.sociax.loader.ImageLoadTask;
+import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.task.ImageKind;
+import com.melbeno.sociax.task.ImageLoadTask;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.AuthException;
 import com.melbeno.sociax.exception.ResponseException;
@@ -64,11 +64,11 @@ public class FollowListAdapter extends BaseDataAdapter {
 	}
 
 	@Override
-	public ContactList fetchData() throws ApiException, AuthException, ServerException, ResponseException {
+	public ContactList loadFirstPage() throws ApiException, AuthException, ServerException, ResponseException {
 		// With no user name, the first page of the user store is loaded instead of calling the
 		// API. page is never changed here, so it stays 0.
 		if (userName == null) {
-			return AppGlobals.getRuntime().getUserStore().load(page);
+			return AppGlobals.getInstance().getUserStore().load(page);
 		} else {
 			return getUserService().getHotByStringPage(userName, page);
 		}
@@ -76,7 +76,7 @@ public class FollowListAdapter extends BaseDataAdapter {
 	}
 	
 	@Override
-	public ContactList fetchDataFor(PageParam param) throws ApiException, AuthException, ServerException, ResponseException {
+	public ContactList loadNextPage(PageParam param) throws ApiException, AuthException, ServerException, ResponseException {
 		return getUserService().getSavedByStringPage(userName, page);
 	}
 
@@ -119,13 +119,13 @@ public class FollowListAdapter extends BaseDataAdapter {
 	}
 
 	@Override
-	public ContactList fetchMore(PageParam param) throws ApiException, AuthException, ServerException, ResponseException {
+	public ContactList loadCachedPage(PageParam param) throws ApiException, AuthException, ServerException, ResponseException {
 		return getUserService().getMineByStringPage(userName, page);
 	}
 
 	/** 得到用户服务 */
 	private static SociaxApi getUserService() {
-		return AppGlobals.getRuntime().getApi();
+		return AppGlobals.getInstance().getSociaxApi();
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class FollowListAdapter extends BaseDataAdapter {
 			followViewHolder.followButton = (Button) convertView.findViewById(R.id.follow_button);
 			convertView.setTag(followViewHolder);
 			// 设置列表用户名,头像,性别，是否V字,粉丝
-			followViewHolder.usernameText.setText(u.getName());
+			followViewHolder.usernameText.setText(u.getUserName());
 			ImageView imageView = followViewHolder.header; // 头像
 			imageView.setTag(u);
 
@@ -208,7 +208,7 @@ public class FollowListAdapter extends BaseDataAdapter {
 			followViewHolder.followerText.setText("粉丝 " + u.getFollowerCount());
 			TextView text_official = followViewHolder.officialText;
 
-			String tempOfficialText = u.getOfficialText();
+			String tempOfficialText = u.getOfficialInfo();
 			String officialText = "";
 			// A null, empty or literal "null" official text is shown as an empty string.
 			if(tempOfficialText != null && tempOfficialText != "" && tempOfficialText.equals("null")==false){
@@ -216,7 +216,7 @@ public class FollowListAdapter extends BaseDataAdapter {
 			}
 			text_official.setText(officialText);
 
-			int userId = u.getUserId();
+			int userId = u.getUid();
 	        
 	        follow wbu;
 	        // The button tag records the current follow state, and the click listener reads it to

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
-import com.melbeno.sociax.api.FavoriteApi;
+import com.melbeno.sociax.api.MessageApi;
 import com.melbeno.sociax.db.MessageCache;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.FormatException;
@@ -32,15 +32,15 @@ public class InboxListAdapter extends BaseDataAdapter {
 
 	private int page = 1;
 
-	private static FavoriteApi getMessageService() {
+	private static MessageApi getMessageService() {
 
-		return ApiHolder.getInstance().getFavoriteApi();
+		return AppGlobals.getInstance().getFavoriteApi();
 	}
 
 	@Override
 	public ContactList loadFirstPage() throws ApiException, NetworkException {
 		ContactList messageList = getMessageService().getFavorites();
-		MessageCache cache = ((Thinksns) context.getApplicationContext()).getMessageCache();
+		MessageCache cache = ((Thinksns) activity.getApplicationContext()).getMessageCache();
 		if (messageList.size() > 0) {
 			if (cache.getCount() > 0) {
 				cache.clear();
@@ -84,16 +84,16 @@ public class InboxListAdapter extends BaseDataAdapter {
 		// Empty or null results leave the current list untouched instead of blanking it.
 		if ((param != null) && (param.size() > 0)) {
 			this.loaded = true;
-			this.data.clear();
-			this.data.addAll(param);
-			this.count = data.size();
+			this.dataList.clear();
+			this.dataList.addAll(param);
+			this.totalCount = dataList.size();
 			this.notifyDataSetChanged();
 		}
 
 		// Fewer than 20 items is taken as the last page, so the footer is hidden; for example, 12
 		// results hide it and 20 keep it.
 		if ((param == null) || (param.size() == 0) || (param.size() < 20)) {
-			context.getListView().hideFooterView();
+			getDataListView().showNoMoreData();
 		}
 	}
 
@@ -127,7 +127,7 @@ public class InboxListAdapter extends BaseDataAdapter {
 		} else {
 			mvh = (InboxViewHolder) convertView.getTag();
 		}
-		if (footer != null && footer.isClickable()) {
+		if (moreView != null && moreView.isClickable()) {
 		}
 		Message2 weibo = getMessage(position);
 

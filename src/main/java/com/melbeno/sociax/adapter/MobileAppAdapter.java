@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
-import com.melbeno.sociax.api.FollowApi;
+import com.melbeno.sociax.api.AppCenterApi;
 import com.melbeno.sociax.db.AppInstallManager;
 import com.melbeno.sociax.model.App;
 import com.melbeno.sociax.model.ContactList;
@@ -24,8 +24,8 @@ import com.melbeno.sociax.task.ImageLoadTask;
  */
 public final class MobileAppAdapter extends BaseDataAdapter {
 
-	static FollowApi getAppService() {
-		return ApiHolder.getInstance().getFollowApi();
+	static AppCenterApi getAppService() {
+		return AppGlobals.getInstance().getFollowApi();
 	}
 	int page = 1;
 	private Context activityContext;

@@ -27,7 +27,7 @@ public final class NotifyListAdapter extends BaseDataAdapter {
 
 	@Override
 	public final ContactList loadFirstPage() {
-		ApiHolder.getInstance().getCommentService();
+		AppGlobals.getInstance().getCommentService();
 		return CommentService.getNotifyList();
 	}
 

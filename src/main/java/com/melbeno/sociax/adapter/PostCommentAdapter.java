@@ -15,7 +15,7 @@ import com.melbeno.sociax.gimgutil.ImageLoader;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
 import com.melbeno.sociax.model.Post;
-import com.melbeno.sociax.model.PostComment;
+import com.melbeno.sociax.model.Comment;
 import com.melbeno.sociax.unit.HtmlUtil;
 import com.melbeno.sociax.unit.TimeUtils;
 
@@ -43,8 +43,8 @@ public final class PostCommentAdapter extends BaseDataAdapter
     @Override
     public final ContactList loadFirstPage()
     {
-        AppGlobals.getApp().getWeibaApi();
-        return (ContactList) WeibaApi.getCommentsOfPost(dataSource.getPostId());
+        AppGlobals.getInstance().getWeibaApi();
+        return (ContactList) WeibaApi.getCommentsOfPost(dataSource.getId());
     }
 
     @Override
@@ -55,16 +55,16 @@ public final class PostCommentAdapter extends BaseDataAdapter
         if ((getCount()*page)>=20) {
             page += 1;
         }
-        AppGlobals.getApp().getWeibaApi();
+        AppGlobals.getInstance().getWeibaApi();
         // The getWeibaApi result is discarded; the call goes through the static WeibaApi method.
-        return (ContactList) WeibaApi.getCommentListByPage(dataSource.getPostId(), page);
+        return (ContactList) WeibaApi.getCommentListByPage(dataSource.getId(), page);
     }
 
     @Override
-    public final ContactList loadPrevPage(PageParam param)
+    public final ContactList loadCachedPage(PageParam param)
     {
-        AppGlobals.getApp().getWeibaApi();
-        ContactList data = (ContactList) WeibaApi.getCommentList(dataSource.getPostId(), page);
+        AppGlobals.getInstance().getWeibaApi();
+        ContactList data = (ContactList) WeibaApi.getCommentList(dataSource.getId(), page);
         // Resets to page 1 only if the reload returned data; an empty result keeps the current
         // page.
         if(data.size()>0){
@@ -76,7 +76,7 @@ public final class PostCommentAdapter extends BaseDataAdapter
     @Override
     public final Object loadItem(int position)
     {
-        AppGlobals.getApp().getWeibaApi();
+        AppGlobals.getInstance().getWeibaApi();
         // The position is passed as a post id.
         return WeibaApi.getPostDetail(position);
     }
@@ -102,15 +102,14 @@ public final class PostCommentAdapter extends BaseDataAdapter
         {
             holder = (PostCommentHolder) convertView.getTag();
         }
-        // The cast assumes every item is a PostComment with an author set; a null author would
-        // fail here.
-        final PostComment comment = (PostComment) getItemAt(position);
-        holder.nameView.setText(comment.getAuthor().getUserName());
+        // The cast assumes every item is a Comment.
+        final Comment comment = (Comment) getItemAt(position);
+        holder.nameView.setText(comment.getUserName());
         SpannableString contentSpannableString = new SpannableString(HtmlUtil.formatContent(comment.getContent()));
         HtmlUtil.decorate(context, contentSpannableString);
         holder.contentView.setText(contentSpannableString);
         holder.timeView.setText(TimeUtils.formatRelativeString(comment.getCreateTime()));
-        url = comment.getAuthor().getFaceUrl();
+        url = comment.getUserFace();
         final ImageView headerView = holder.headImage;
         //设置头像
         final Drawable cacheDrawable = imageLoader.loadDrawable(

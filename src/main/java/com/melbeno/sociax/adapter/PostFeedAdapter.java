@@ -16,24 +16,24 @@ public final class PostFeedAdapter extends PostListAdapter {
     }
     
     @Override
-    public ContactList fetchData() {
-        app.getApiCenter().weibaApi();
+    public ContactList loadFirstPage() {
+        app.getWeibaApi();
         return (ContactList) WeibaApi.getFollowingPosts();
     }
     @Override
-    public ContactList fetchDataFor(final PageParam paramAgentPageParam) {
+    public ContactList loadNextPage(final PageParam paramAgentPageParam) {
         // Advance only when the rows shown times the page reach 20; e.g. 20 rows on page 1 moves
         // to page 2.
         if ((this.getCount() * pageIndex) >= 20) {
             pageIndex++;
         }
-        app.getApiCenter().weibaApi();
+        app.getWeibaApi();
         return (ContactList) WeibaApi.getFollowingPostsPageAlt(pageIndex);
     }
     
     @Override
-    public ContactList fetchMore(final PageParam paramAgentPageParam) {
-        app.getApiCenter().weibaApi();
+    public ContactList loadCachedPage(final PageParam paramAgentPageParam) {
+        app.getWeibaApi();
         ContactList list = (ContactList) WeibaApi.getFollowingPostsPage(pageIndex);
         // Any new rows on refresh reset paging, so the next load-more starts again from page 1.
         if (list.size() > 0) {

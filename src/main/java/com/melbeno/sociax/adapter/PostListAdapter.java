@@ -64,7 +64,7 @@ public class PostListAdapter extends BaseDataAdapter {
 		}
 		// Fewer than 20 items is treated as the last page; null and empty count as well.
 		if((data == null) || (data.size() == 0) || data.size() < 20) {
-			activity.getDataListView().showNoMoreData();
+			getDataListView().showNoMoreData();
 		}
 	}
 
@@ -99,7 +99,7 @@ public class PostListAdapter extends BaseDataAdapter {
 		}else{
 			holder = (PostViewHolder)convertView.getTag();
 		}
-		Post post = (Post)getDataItem(position);
+		Post post = (Post)getItemAt(position);
 		holder.title.setText(post.getTitle());
 		
 		if(post.getDigest() > 0){//加精 
@@ -126,7 +126,7 @@ public class PostListAdapter extends BaseDataAdapter {
 			}else{
 				holder.verified.setVisibility(View.GONE);
 			}
-			if(post.getUser().getVerifyInfo().isCommentVerified()){
+			if(post.getUser().getVerifyInfo().isVerifiedCompany()){
 				holder.commentVerified.setVisibility(View.VISIBLE);
 			}else{ 
 				holder.commentVerified.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public final class QuestionAdapter extends BaseDataAdapter {
 		}else{
 			vh = (QuestionViewHolder)convertView.getTag();
 		}
-		QuestionItem qi = (QuestionItem)getDataItem(position);
+		QuestionItem qi = (QuestionItem)getItemAt(position);
 		vh.title.setText(qi.getTitle());
 		// Only a hot value of exactly 1 shows the icon.
 		if(qi.getHot() == 1){

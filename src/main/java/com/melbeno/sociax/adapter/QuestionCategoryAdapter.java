@@ -71,7 +71,7 @@ public final class QuestionCategoryAdapter extends BaseDataAdapter {
 			holder = (CategoryViewHolder)convertView.getTag();
 		}
 		
-		QuestionCategory category = (QuestionCategory)getDataItem(position);
+		QuestionCategory category = (QuestionCategory)getItemAt(position);
 		holder.titleView.setText(category.getName());
 		holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		// The toggle listener reads this flag to decide between expanding the row and opening the

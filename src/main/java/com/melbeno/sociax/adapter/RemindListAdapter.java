@@ -41,7 +41,7 @@ public final class RemindListAdapter extends BaseDataAdapter {
 	 */
 	public final void setData(List data)
 	{
-		this.data = (ContactList) data;
+		this.dataList = (ContactList) data;
 		notifyDataSetChanged();
 	}
 	
@@ -66,7 +66,7 @@ public final class RemindListAdapter extends BaseDataAdapter {
 	 */
 	@Override
 	public final void removeItem(int position) {
-		data.remove(position);
+		dataList.remove(position);
 	
 		notifyDataSetChanged();
 	}

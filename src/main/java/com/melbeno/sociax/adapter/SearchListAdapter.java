@@ -24,17 +24,17 @@ public final class SearchListAdapter extends BasePagedAdapter {
 	}
 
 	private static SociaxApi getService() {
-		return AppGlobals.getRuntime().getApi();
+		return AppGlobals.getInstance().getSociaxApi();
 	}
 
 	@Override
-	public ContactList fetchData() throws ApiException {
-		// Both fetchData and fetchDataFor advance the page counter.
+	public ContactList loadFirstPage() throws ApiException {
+		// Both loadFirstPage and loadNextPage advance the page counter.
 		return getService().getFeedByStringPage(keyword, ++page);
 	}
 
 	@Override
-	public ContactList fetchDataFor(PageParam param) throws ApiException {
+	public ContactList loadNextPage(PageParam param) throws ApiException {
 		return getService().getFeedByStringPage(keyword, ++page);
 	}
 
@@ -44,20 +44,20 @@ public final class SearchListAdapter extends BasePagedAdapter {
 		if (result != null && result.size() > 0) {
 			hasMore = true;
 			// A non-empty result replaces the list instead of appending to it.
-			items.clear();
-			items.addAll(result);
-			totalCount = items.size();
+			dataList.clear();
+			dataList.addAll(result);
+			totalCount = dataList.size();
 			notifyDataSetChanged();
 		}
 		// Fewer than 20 results is treated as the last page, so the footer is hidden.
 		if (result == null || result.size() == 0 || result.size() < 20) {
-			AppRuntime.getNotifier().hideFooter();
+			getDataListView().showNoMoreData();
 		}
 
 	}
 
 	@Override
-	public ContactList fetchMore(PageParam param) throws ApiException {
+	public ContactList loadCachedPage(PageParam param) throws ApiException {
 		// Loading more always requests page 1 and does not change the counter.
 		return getService().getFeedByStringPage(keyword, 1);
 	}

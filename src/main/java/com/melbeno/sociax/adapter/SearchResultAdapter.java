@@ -70,7 +70,7 @@ public class SearchResultAdapter extends FollowListAdapter{
 		}
 		if((data == null) || (data.size() == 0)){
 			//没有更多数据
-			activity.getDataListView().showNoMoreData();
+			getDataListView().showNoMoreData();
 		}
 		// A toast appears only when a refresh left the list completely empty.
 		if(dataList.size() == 0 && refreshing){

@@ -15,7 +15,7 @@ public final class SecondTimelineAdapter extends PostListAdapter {
 
 	@Override
 	public final ContactList loadFirstPage() {
-		ApiHolder.getInstance().getWeibaApi();
+		AppGlobals.getInstance().getWeibaApi();
 		// Uses the favorite-list endpoints; paging works the same way as in the first timeline.
 		return (ContactList) WeibaApi.getFavoriteList();
 	}
@@ -26,13 +26,13 @@ public final class SecondTimelineAdapter extends PostListAdapter {
 		if (this.getCount() * page3 >= 20) {
 			page3++;
 		}
-		ApiHolder.getInstance().getWeibaApi();
+		AppGlobals.getInstance().getWeibaApi();
 		return (ContactList) WeibaApi.getFavoriteListPageAlt(page3);
 	}
 
 	@Override
 	public final ContactList loadCachedPage(PageParam param) {
-		ApiHolder.getInstance().getWeibaApi();
+		AppGlobals.getInstance().getWeibaApi();
 	 ContactList list = (ContactList) WeibaApi.getFavoriteListPage(page3);
 		// A non-empty result resets the page counter to 1.
 		if (list.size() > 0) {

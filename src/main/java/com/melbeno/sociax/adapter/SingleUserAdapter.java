@@ -33,23 +33,23 @@ public final class SingleUserAdapter extends BasePagedAdapter {
 		userId = uid;
 		// A model holding only the user id is enough for the user post API calls.
 		model = new AccessTokenModel();
-		model.setUserId(uid);
+		model.setUid(uid);
 	}
 
 	private static SociaxApi getService() {
-		return AppGlobals.getRuntime().getApi();
+		return AppGlobals.getInstance().getSociaxApi();
 	}
 
 	/** 得到资源 */
 	@Override
-	public ContactList fetchData() throws ApiException, AuthException,
+	public ContactList loadFirstPage() throws ApiException, AuthException,
 			ServerException, ResponseException {
 		return getService().getUserWeibo(model);
 	}
 
 	/** 得到新的资源 */
 	@Override
-	public ContactList fetchDataFor(PageParam page) throws ApiException,
+	public ContactList loadCachedPage(PageParam page) throws ApiException,
 			AuthException, ServerException, ResponseException {
 		// page must be a Weibo2; newer posts are fetched relative to it.
 		return getService().getNewerUserWeibo(model, (Weibo2) page);
@@ -58,7 +58,7 @@ public final class SingleUserAdapter extends BasePagedAdapter {
 
 	/** 上拉加载 */
 	@Override
-	public ContactList fetchMore(PageParam page) throws ApiException,
+	public ContactList loadNextPage(PageParam page) throws ApiException,
 			AuthException, ServerException, ResponseException {
 		// Loading more fetches posts older than the given Weibo2.
 		return getService().getOlderUserWeibo(model, (Weibo2) page);

@@ -14,7 +14,7 @@ public final class ThirdTimelineAdapter extends PostListAdapter {
 
 	@Override
 	public final ContactList loadFirstPage() {
-		ApiHolder.getInstance().getWeibaApi();
+		AppGlobals.getInstance().getWeibaApi();
 		// Uses the posted-items endpoints; paging works the same way as in the other timelines.
 		return (ContactList) WeibaApi.getPosteds();
 	}
@@ -25,13 +25,13 @@ public final class ThirdTimelineAdapter extends PostListAdapter {
 		if (this.getCount() * page4 >= 20) {
 			page4++;
 		}
-		ApiHolder.getInstance().getWeibaApi();
+		AppGlobals.getInstance().getWeibaApi();
 		return (ContactList) WeibaApi.getPostedsPageAlt(page4);
 	}
 
 	@Override
 	public final ContactList loadCachedPage(PageParam param) {
-		ApiHolder.getInstance().getWeibaApi();
+		AppGlobals.getInstance().getWeibaApi();
 	 ContactList list = (ContactList) WeibaApi.getPostedsPage(page4);
 	  
 	  // A non-empty result resets the page counter to 1.

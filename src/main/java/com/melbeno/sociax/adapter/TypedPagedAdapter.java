@@ -17,24 +17,24 @@ public final class TypedPagedAdapter extends BasePagedAdapter {
     }
 
     @Override
-    public ContactList fetchData() {
-        app.getApiCenter().commonApi();
+    public ContactList loadFirstPage() {
+        app.getCommonApi();
         return CommonApi.getWeibosByType(type);
     }
 
     @Override
-    public ContactList fetchDataFor(final PageParam param) {
-        app.getApiCenter().commonApi();
+    public ContactList loadNextPage(final PageParam param) {
+        app.getCommonApi();
         return CommonApi.getMoreWeibosByType((Weibo2) param, type);
 
     }
 
     @Override
-    public ContactList fetchMore(final PageParam paramAgentPageParam) {
+    public ContactList loadCachedPage(final PageParam paramAgentPageParam) {
         if (paramAgentPageParam == null) {
-            return fetchData();
+            return loadFirstPage();
         } else {
-            app.getApiCenter().commonApi();
+            app.getCommonApi();
             return CommonApi.getNewWeibosByType((Weibo2) paramAgentPageParam, type);
         }
     }

@@ -21,22 +21,22 @@ public final class WeiboCommentAdapter extends CommentListAdapter {
     }
 
  @Override
-    public ContactList fetchData() {
+    public ContactList loadFirstPage() {
 
-        app.getApiCenter().commonApi();
+        app.getCommonApi();
         return CommonApi.getComments(weibo);
 
     }
 
     @Override
-    public ContactList fetchDataFor(final PageParam paramPageParam) {
-        app.getApiCenter().commonApi();
+    public ContactList loadNextPage(final PageParam paramPageParam) {
+        app.getCommonApi();
         return CommonApi.getMoreComments(weibo, (Comment) paramPageParam);
     }
 
     @Override
-    public ContactList fetchMore(final PageParam paramPageParam) {
-        app.getApiCenter().commonApi();
+    public ContactList loadCachedPage(final PageParam paramPageParam) {
+        app.getCommonApi();
         // Newer comments for this weibo are loaded relative to the given comment, which may be
         // null.
         return CommonApi.getNewComments(weibo, (Comment) paramPageParam);

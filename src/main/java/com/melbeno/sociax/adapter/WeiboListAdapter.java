@@ -15,27 +15,27 @@ public final class WeiboListAdapter extends BasePagedAdapter {
     }
 
     @Override
-    public ContactList fetchData() {
-        app.getApiCenter().commonApi();
+    public ContactList loadFirstPage() {
+        app.getCommonApi();
         return CommonApi.getWeibos();
     }
 
     @Override
-    public ContactList fetchDataFor(final PageParam paramAgentPageParam) {
-        app.getApiCenter().commonApi();
+    public ContactList loadNextPage(final PageParam paramAgentPageParam) {
+        app.getCommonApi();
         // Older weibos are loaded relative to the given anchor, which must be a Weibo2.
         return CommonApi.getMoreWeibos((Weibo2) paramAgentPageParam);
 
     }
 
     @Override
-    public ContactList fetchMore(final PageParam paramAgentPageParam) {
+    public ContactList loadCachedPage(final PageParam paramAgentPageParam) {
         // With no anchor, a refresh reloads the first page instead of asking for newer items.
         if (paramAgentPageParam == null) {
-            app.getApiCenter().commonApi();
+            app.getCommonApi();
             return CommonApi.getWeibos();
         } else {
-            app.getApiCenter().commonApi();
+            app.getCommonApi();
             return CommonApi.getNewWeibos((Weibo2) paramAgentPageParam);
         }
     }

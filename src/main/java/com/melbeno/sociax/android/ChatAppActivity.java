@@ -36,17 +36,17 @@ public class ChatAppActivity extends ThinksnsAbscractActivity {
 		return chatList;
 	}
 	@Override public final void refreshData() {
-		inboxAdapter.refreshHeader();
+		inboxAdapter.refresh();
 	}
 	@Override public final void loadMoreData() {
-		inboxAdapter.refreshFooter();
+		inboxAdapter.loadMore();
 	}
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inboxList = (MessageInboxList)findViewById(R.id.chat_list);
 		Thinksns thinksnsApp = (Thinksns)getApplicationContext();
 		ContactList contacts = new ContactList();
-		ContactList historyMessages = thinksnsApp.getInboxStore().getHistoryList();
+		ContactList historyMessages = thinksnsApp.getMessageCache().getHistoryList();
 
 		if (historyMessages.size() != 0){
 			inboxAdapter = new InboxListAdapter(this, historyMessages);

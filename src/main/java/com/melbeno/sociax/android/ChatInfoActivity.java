@@ -11,7 +11,7 @@ import com.melbeno.sociax.adapter.ScrollingAdapter;
 import com.melbeno.sociax.component.MessageDetail;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.db.AuthUserStore;
+import com.melbeno.sociax.thread.AuthUserStore;
 import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.Message2;
@@ -54,7 +54,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 	@Override
 	public final void refreshData() {
 		messageDetailList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
-		chatInfoAdapter.refreshHeader();
+		chatInfoAdapter.refresh();
 	}
 	
 	@Override
@@ -63,7 +63,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 			messageDetailList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 			chatInfoAdapter.pendingAutoScroll = false;
 		}
-		chatInfoAdapter.refreshFooter();
+		chatInfoAdapter.loadMore();
 	}
 	
 	@Override public final int getRightIconId() {
@@ -75,7 +75,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 		
 		Thinksns thinksnsApp = (Thinksns) getApplicationContext();
 		chatDataCenter = new AuthUserStore(thinksnsApp, "Publish data");
-		chatTimerTask = new ChatInfoHandler(this, chatDataCenter.obtainLooper(), this);
+		chatTimerTask = new ChatInfoHandler(this, chatDataCenter.getLooper(), this);
 		messageDetailList = (MessageDetail) findViewById(R.id.chat_info_list);
 
 		// 界面的初始化

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import com.melbeno.sociax.api.FavoriteApi;
+import com.melbeno.sociax.api.MessageApi;
 import com.melbeno.sociax.model.Message2;
 
 /**
@@ -17,8 +17,8 @@ import com.melbeno.sociax.model.Message2;
 final class ChatInfoHandler extends Handler {
 	final ChatInfoActivity activity;
 	private Context context = null;
-	Thinksns thinksns = ChatInfoActivity.chatDataCenter.getThinksns();
-	FavoriteApi dataService = thinksns.getFavoriteApi();
+	Thinksns thinksns = ChatInfoActivity.chatDataCenter.getApp();
+	MessageApi dataService = thinksns.getFavoriteApi();
 	public ChatInfoHandler(ChatInfoActivity chatInfoActivity, Looper looper,
 			Context con) {
 		super(looper);
@@ -44,7 +44,7 @@ final class ChatInfoHandler extends Handler {
 				chatMsg.setMessageId(peerId.getInt("messageId"));
 				chatMsg.setContent(activity.chatInput.getText().toString());
 				Log.d("ChatInfoActivity", "" + msg.what);
-				boolean result = dataService.sendMessage(chatMsg);
+				boolean result = dataService.isFavoriteAllowed(chatMsg);
 				if (result) {
 					// Only success posts to the receiver; on failure a what 2 message is obtained
 					// but never sent.

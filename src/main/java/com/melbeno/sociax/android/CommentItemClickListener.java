@@ -30,7 +30,7 @@ final class CommentItemClickListener implements
 			bundle.putInt("commentId", this.content.selectedComment
 					.getCommentId());
 			bundle.putString("username", this.content.selectedComment
-					.getUname());
+					.getUserName());
 			bundle.putString("data", ThinksnsWeiboContent.weibo.getContent());
 			Thinksns.openActivity(this.content, WeiboSendActivity.class,
 					bundle);

@@ -35,7 +35,7 @@ public class CommentSendActivity extends ThinksnsAbscractActivity {
 	}
 	
 	@Override public final void refreshData() {
-		commentAdapter.refreshHeader();
+		commentAdapter.refresh();
 	}
 	
 	@Override protected void onCreate(Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ final class FavoriteClickListener implements View.OnClickListener {
         // listeners then also use.
         ThinksnsWeiboContent.authUserStore = new AuthUserStore(applicationContext, "statuses weibo");
         ThinksnsWeiboContent.contentHandler = new WeiboContentHandler(content,
-                ThinksnsWeiboContent.authUserStore.getWorkLooper(), applicationContext);
+                ThinksnsWeiboContent.authUserStore.getLooper(), applicationContext);
         Message message = ThinksnsWeiboContent.contentHandler.obtainMessage();
         message.obj = ThinksnsWeiboContent.weibo;
         // Tag YES sends code 1 (unfavorite) and NO sends 0 (favorite); the button is switched at

@@ -9,7 +9,7 @@ import android.os.Message;
 import com.melbeno.sociax.api.SessionApi;
 import com.melbeno.sociax.api.UserRepository;
 import com.melbeno.sociax.api.WeiboDataSet;
-import com.melbeno.sociax.data.AuthUserStore;
+import com.melbeno.sociax.thread.AuthUserStore;
 import com.melbeno.sociax.db.AccountManager;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
@@ -34,7 +34,7 @@ final class LoginWorkerHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		Bundle loginDataBundle = msg.getData();
-		Thinksns thinksns = ThinksnsLoginActivity.authUserStore.getThinksns();
+		Thinksns thinksns = ThinksnsLoginActivity.authUserStore.getApp();
 		WeiboDataSet weiboDataSet = thinksns.getWeiboDataSet();
 		// Session and config are reloaded before every request, whatever its what.
 		thinksns.loadSession();
@@ -53,8 +53,8 @@ final class LoginWorkerHandler extends Handler {
 				AccessTokenModel userToken = UserRepository
 						.fetchAccessToken(accessToken);
 				// 重置access token
-				userToken.setOauthToken(accessToken.getOauthToken());
-				userToken.setOauthTokenSecret(accessToken.getOauthTokenSecret());
+				userToken.setToken(accessToken.getToken());
+				userToken.setSecret(accessToken.getSecret());
 				Thinksns.saveAccessToken(userToken);
 				AccountManager manager = AccountManager
 						.getInstance(appContext);
@@ -64,7 +64,7 @@ final class LoginWorkerHandler extends Handler {
 					manager.clearAccounts();
 				}
 				// 重置保存的账号信息
-				manager.saveAccount(userToken);
+				manager.saveUser(userToken);
 				// 判断账号是否存在
 				if (!manager.hasAccount(loginDataBundle
 						.getString("username"))) {

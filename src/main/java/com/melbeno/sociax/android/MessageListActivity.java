@@ -69,13 +69,13 @@ public class MessageListActivity extends ThinksnsAbscractActivity {
 	
 	@Override public final void refreshData() {
 		if (this.currentAdapter != null) {
-			this.currentAdapter.refreshHeader();
+			this.currentAdapter.refresh();
 		}
 		Log.d("ThinksnsAbscractActivity", "refreshHeader...." + currentAdapter);
 	}
 	
 	@Override public final void loadMoreData() {
-		currentAdapter.refreshFooter();
+		currentAdapter.loadMore();
 	}
 
 	@Override protected void onCreate(Bundle savedInstanceState) {

@@ -44,12 +44,12 @@ public class MobileAppListActivity extends ThinksnsAbscractActivity {
 
 	@Override
 	public final void refreshData() {
-		appAdapter.refreshHeader();
+		appAdapter.refresh();
 	}
 
 	@Override
 	public final void loadMoreData() {
-		appAdapter.refreshFooter();
+		appAdapter.loadMore();
 	}
 
 	@Override

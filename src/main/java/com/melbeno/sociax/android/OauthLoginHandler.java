@@ -48,15 +48,15 @@ final class OauthLoginHandler extends Handler {
 		} catch (NetworkException e) {
 			message.obj = e.getMessage();
 			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
-			authUserStore2.quitLooper();
+			authUserStore2.quit();
 		} catch (ParseException2 e) {
 			message.obj = e.getMessage();
 			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
-			authUserStore2.quitLooper();
+			authUserStore2.quit();
 		} catch (ApiException e) {
 			message.obj = e.getMessage();
 			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
-			authUserStore2.quitLooper();
+			authUserStore2.quit();
 		}
 
 	}

@@ -5,8 +5,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.melbeno.sociax.adapter.AppGlobals;
 import com.melbeno.sociax.api.ApiClient;
+import com.melbeno.sociax.api.AppCenterApi;
+import com.melbeno.sociax.api.AppCenterApiImpl;
+import com.melbeno.sociax.api.MessageApi;
+import com.melbeno.sociax.api.MessageApiImpl;
+import com.melbeno.sociax.api.WeibaApi;
 import com.melbeno.sociax.db.AccountManager;
+import com.melbeno.sociax.db.AppInstallManager;
+import com.melbeno.sociax.db.MessageCache;
+import com.melbeno.sociax.db.UserDBHelper;
+import com.melbeno.sociax.db.WeiboDBHelper;
+import com.melbeno.sociax.db.WeibaCache;
 import com.melbeno.sociax.model.AccessTokenModel;
 
 /**
@@ -16,10 +27,17 @@ import com.melbeno.sociax.model.AccessTokenModel;
 public class Thinksns extends Application {
 	private static AccessTokenModel currentUser;
 	private static boolean configLoaded;
+	private final MessageApi messageApi = new MessageApiImpl();
+	private final AppCenterApi appCenterApi = new AppCenterApiImpl();
+	private MessageCache messageCache;
+	private AppInstallManager appInstallManager;
+	private WeiboDBHelper weiboStore, userWeiboStore, atMeStore, publicWeiboList, commentStore;
+	private final WeibaCache weibaCache = new WeibaCache();
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		AppGlobals.setInstance(this);
 		loadConfig();
 		loadSession();
 	}
@@ -35,6 +53,14 @@ public class Thinksns extends Application {
 	/** Reads the saved user back, if there is one. */
 	public void loadSession() {
 		currentUser = AccountManager.getInstance(this).getAccount();
+	}
+
+	public WeibaApi getWeibaApi() {
+		return new WeibaApi();
+	}
+
+	public WeibaCache getWeibaCache() {
+		return weibaCache;
 	}
 
 	public static AccessTokenModel getCurrentUser() {
@@ -55,5 +81,70 @@ public class Thinksns extends Application {
 			intent.putExtras(data);
 		}
 		activity.startActivity(intent);
+	}
+
+	/** The private messages: inbox, conversations, sending. */
+	public MessageApi getFavoriteApi() {
+		return messageApi;
+	}
+
+	/** The app center: its apps, installing and uninstalling. */
+	public AppCenterApi getFollowApi() {
+		return appCenterApi;
+	}
+
+	public UserDBHelper getUserStore() {
+		return AccountManager.getInstance(this);
+	}
+
+	public MessageCache getMessageCache() {
+		if (messageCache == null) {
+			messageCache = new MessageCache(this);
+		}
+		return messageCache;
+	}
+
+	public AppInstallManager getAppInstallManager() {
+		if (appInstallManager == null) {
+			appInstallManager = new AppInstallManager(this);
+		}
+		return appInstallManager;
+	}
+
+	/** The cached home timeline. */
+	public WeiboDBHelper getWeiboStore() {
+		if (weiboStore == null) {
+			weiboStore = new WeiboDBHelper(this, "home");
+		}
+		return weiboStore;
+	}
+
+	/** The cached weibos of the current user. */
+	public WeiboDBHelper getUserWeiboStore() {
+		if (userWeiboStore == null) {
+			userWeiboStore = new WeiboDBHelper(this, "my");
+		}
+		return userWeiboStore;
+	}
+
+	public WeiboDBHelper getAtMeStore() {
+		if (atMeStore == null) {
+			atMeStore = new WeiboDBHelper(this, "atme");
+		}
+		return atMeStore;
+	}
+
+	public WeiboDBHelper getPublicWeiboList() {
+		if (publicWeiboList == null) {
+			publicWeiboList = new WeiboDBHelper(this, "public");
+		}
+		return publicWeiboList;
+	}
+
+	public WeiboDBHelper getCommentStore() {
+		if (commentStore == null) {
+			commentStore = new WeiboDBHelper(this, "comment");
+		}
+		return commentStore;
 	}
 }

@@ -40,6 +40,11 @@ public abstract class ThinksnsAbscractActivity extends Activity {
 		return intentData;
 	}
 
+	/** Builds the title bar again, for a screen whose title follows its state. */
+	public void initTitle() {
+		titleBar = createTitleBar();
+	}
+
 	public TitleBar getCustomTitle() {
 		return titleBar;
 	}

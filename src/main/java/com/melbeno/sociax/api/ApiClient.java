@@ -91,7 +91,7 @@ public final class ApiClient {
   static Uri.Builder createUrlBuilder(String app, String mod, String act) {
     Uri.Builder localBuilder = new Uri.Builder();
     localBuilder.scheme("http");
-    localBuilder.authority(host);
+    localBuilder.encodedAuthority(host);
     localBuilder.appendEncodedPath(path);
     localBuilder.appendQueryParameter("app", app);
     localBuilder.appendQueryParameter("mod", mod);

@@ -3,7 +3,8 @@ package com.melbeno.sociax.api;
 import android.net.Uri;
 import android.util.Log;
 
-import com.melbeno.sociax.model.ChannelItem;
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.model.Channel;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.Weibo2;
 import com.melbeno.sociax.net.ApiRequest;
@@ -14,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class ChannelApi {
-	public static ContactList getChannels() {
+	public static ContactList getChannels() throws ApiException {
 		ApiRequest apiRequest = new ApiRequest();
 		Uri.Builder builder = ApiClient.createUrlBuilder("api", "Channel", "get_all_channel");
 		apiRequest.setUrl(builder);
@@ -77,7 +78,7 @@ public final class ChannelApi {
 				if (i >= length)
 					break;
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
-				ChannelItem channelItem = new ChannelItem(jsonObject);
+				Channel channelItem = new Channel(jsonObject);
 				localArrayList.add(channelItem);
 			}
 		} catch (Exception e) {
@@ -89,7 +90,7 @@ public final class ChannelApi {
 				while (iterator.hasNext()) {
 					String key = (String) iterator.next();
 					JSONObject jsonObject2 = jsonObject.getJSONObject(key);
-					ChannelItem channelItem = new ChannelItem(jsonObject2);
+					Channel channelItem = new Channel(jsonObject2);
 					localArrayList.add(channelItem);
 				}
 			} catch (Exception e2) {

@@ -72,7 +72,7 @@ public final class FavoriteApi {
 				JSONObject localJSONObject2 = localJSONArray.getJSONObject(j);
 				try {
 					Weibo2 localWeibo = new Weibo2(localJSONObject2);
-					Weibo2.validate();
+					localWeibo.validate();
 					localArrayList.add(localWeibo);
 				} catch (DataException localDataException) {
 					Log.e("ThinksnsApi",

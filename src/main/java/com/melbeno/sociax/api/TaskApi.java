@@ -11,15 +11,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Static wrappers over the Task endpoints; every call reuses the shared ApiClient.getRequest or
- * postRequest, so two calls must not run at once.
+ * Static wrappers over the Task endpoints; every call reuses the shared ApiClient.apiRequest or
+ * requestSender, so two calls must not run at once.
  */
 public final class TaskApi {
 	public static ContactList searchTasks(String keyword) {
-		ApiClient.getRequest.setUrl(ApiClient.getApiUrl("Task",
+		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Task",
 				"search_task"));
-		ApiClient.getRequest.put("keyword", keyword);
-		Object result = ApiClient.execute(ApiClient.getRequest);
+		ApiClient.apiRequest.addParam("keyword", keyword);
+		Object result = ApiClient.request(ApiClient.apiRequest);
 		ContactList tasks = null;
 		try {
 			// A literal "null" body means no results and yields null rather than an empty list; a
@@ -45,10 +45,10 @@ public final class TaskApi {
 	}
 
 	public static boolean starTask(Task task) throws ApiException {
-		ApiClient.postRequest.setUrl(ApiClient.getApiUrl("Task"
+		ApiClient.requestSender.setUrl(ApiClient.createApiUrl("Task"
 				, "starred_task"));
-		ApiClient.postRequest.put("task_id", task.getId());
-		Object result = ApiClient.execute(ApiClient.postRequest);
+		ApiClient.requestSender.addParam("task_id", task.getId());
+		Object result = ApiClient.request(ApiClient.requestSender);
 		boolean falg = false;
 		// The body must be a decimal string; anything else throws NumberFormatException, which is
 		// unchecked and not turned into ApiException.
@@ -68,10 +68,10 @@ public final class TaskApi {
 	}
 
 	public static boolean unstarTask(Task task) throws ApiException {
-		ApiClient.postRequest.setUrl(ApiClient.getApiUrl("Task",
+		ApiClient.requestSender.setUrl(ApiClient.createApiUrl("Task",
 				"cancel_starred_task"));
-		ApiClient.postRequest.put("task_id", task.getId());
-		Object result = ApiClient.execute(ApiClient.postRequest);
+		ApiClient.requestSender.addParam("task_id", task.getId());
+		Object result = ApiClient.request(ApiClient.requestSender);
 		boolean falg = false;
 
 		// Same status contract as starTask: 1 is success, 0 throws, other codes return false.
@@ -90,10 +90,10 @@ public final class TaskApi {
 	}
 
 	public static boolean cancelFinishedTask(Task task) throws ApiException {
-		ApiClient.postRequest.setUrl(ApiClient.getApiUrl("Task",
+		ApiClient.requestSender.setUrl(ApiClient.createApiUrl("Task",
 				"cancel_finished_task"));
-		ApiClient.postRequest.put("task_id", task.getId());
-		Object result = ApiClient.execute(ApiClient.postRequest);
+		ApiClient.requestSender.addParam("task_id", task.getId());
+		Object result = ApiClient.request(ApiClient.requestSender);
 		boolean falg = false;
 		switch (Integer.valueOf((String) result)) {
 		case 1:
@@ -111,11 +111,11 @@ public final class TaskApi {
 
 	public static boolean editTaskCategory(TaskCategory category)
 			throws ApiException {
-		ApiClient.postRequest.setUrl(ApiClient.getApiUrl("Task",
+		ApiClient.requestSender.setUrl(ApiClient.createApiUrl("Task",
 				"edit_task_category"));
-		ApiClient.postRequest.put("category_id", category.getId());
-		ApiClient.postRequest.put("category_name", category.getName());
-		Object result = ApiClient.execute(ApiClient.postRequest);
+		ApiClient.requestSender.addParam("category_id", category.getId());
+		ApiClient.requestSender.addParam("category_name", category.getName());
+		Object result = ApiClient.request(ApiClient.requestSender);
 		boolean falg = false;
 		// Code 2 is distinct from a generic failure and carries the duplicate-name message to the
 		// caller.
@@ -138,10 +138,10 @@ public final class TaskApi {
 	}
 
 	public static boolean finishTask(Task task) throws ApiException {
-		ApiClient.postRequest.setUrl(ApiClient.getApiUrl("Task",
+		ApiClient.requestSender.setUrl(ApiClient.createApiUrl("Task",
 				"finished_task"));
-		ApiClient.postRequest.put("task_id", task.getId());
-		Object result = ApiClient.execute(ApiClient.postRequest);
+		ApiClient.requestSender.addParam("task_id", task.getId());
+		Object result = ApiClient.request(ApiClient.requestSender);
 		boolean falg = false;
 		switch (Integer.valueOf((String) result)) {
 		case 1:
@@ -159,10 +159,10 @@ public final class TaskApi {
 
 	public static boolean destroyTaskCategory(TaskCategory category)
 			throws ApiException {
-		ApiClient.postRequest.setUrl(ApiClient.getApiUrl("Task",
+		ApiClient.requestSender.setUrl(ApiClient.createApiUrl("Task",
 				"destroy_task_category"));
-		ApiClient.postRequest.put("category_id", category.getId());
-		Object result = ApiClient.execute(ApiClient.postRequest);
+		ApiClient.requestSender.addParam("category_id", category.getId());
+		Object result = ApiClient.request(ApiClient.requestSender);
 		boolean falg = false;
 		// Code 2 reports that the category still holds tasks, so it cannot be removed.
 		switch (Integer.valueOf((String) result)) {
@@ -185,10 +185,10 @@ public final class TaskApi {
 
 	public static boolean createTaskCategory(TaskCategory category)
 			throws ApiException {
-		ApiClient.postRequest.setUrl(ApiClient.getApiUrl("Task",
+		ApiClient.requestSender.setUrl(ApiClient.createApiUrl("Task",
 				"create_task_category"));
-		ApiClient.postRequest.put("category_name", category.getName());
-		Object result = ApiClient.execute(ApiClient.postRequest);
+		ApiClient.requestSender.addParam("category_name", category.getName());
+		Object result = ApiClient.request(ApiClient.requestSender);
 		boolean falg = false;
 		// Status codes match editTaskCategory: 2 is a duplicate name.
 		switch (Integer.valueOf((String) result)) {
@@ -210,10 +210,10 @@ public final class TaskApi {
 	}
 
 	public static ContactList getTasksByCategory(TaskCategory category) {
-		ApiClient.getRequest.setUrl(ApiClient.getApiUrl("Task",
+		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Task",
 				"get_task_by_category"));
-		ApiClient.getRequest.put("category_id", category.getId());
-		Object result = ApiClient.execute(ApiClient.getRequest);
+		ApiClient.apiRequest.addParam("category_id", category.getId());
+		Object result = ApiClient.request(ApiClient.apiRequest);
 		ContactList tasks = null;
 		try {
 			// Same null, "null" and partial-list behaviour as searchTasks.
@@ -235,11 +235,11 @@ public final class TaskApi {
 	}
 
 	public static ContactList getTasksByType(TaskCategory category) {
-		ApiClient.getRequest.setUrl(ApiClient.getApiUrl("Task",
+		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Task",
 				"get_task_by_type"));
 		// Only the category's type is sent; its id and name are ignored by this endpoint.
-		ApiClient.getRequest.put("type", category.getType());
-		Object result = ApiClient.execute(ApiClient.getRequest);
+		ApiClient.apiRequest.addParam("type", category.getType());
+		Object result = ApiClient.request(ApiClient.apiRequest);
 		ContactList tasks = null;
 		try {
 			if (result.equals("null"))

@@ -20,8 +20,8 @@ public final class UpgradeApi {
 		// Uses its own request object instead of the shared ones, so it leaves their parameters
 		// untouched.
 		ApiRequest req = new ApiRequest();
-		req.setUrl(ApiClient.getApiUrl("Upgrade", "getVersion"));
-		Object ret = ApiClient.execute(req);
+		req.setUrl(ApiClient.createApiUrl("Upgrade", "getVersion"));
+		Object ret = ApiClient.request(req);
 		
 	    AppItem vk = null;
 	    

@@ -1,17 +1,18 @@
 package com.melbeno.sociax.api;
 
-import static com.melbeno.sociax.api.ApiClient.buildUrl;
-import static com.melbeno.sociax.api.ApiClient.execute;
-import static com.melbeno.sociax.api.ApiClient.postRequest;
+import static com.melbeno.sociax.api.ApiClient.createApiUrl;
 import static com.melbeno.sociax.api.ApiClient.request;
+import static com.melbeno.sociax.api.ApiClient.requestSender;
+import static com.melbeno.sociax.api.ApiClient.apiRequest;
 
 import android.util.Log;
 
+import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
+import com.melbeno.sociax.model.Comment;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.WeibaComment;
+import com.melbeno.sociax.model.Post;
 import com.melbeno.sociax.model.WeibaItem;
-import com.melbeno.sociax.model.WeibaPost;
 import com.melbeno.sociax.net.ApiRequest;
 
 import java.util.List;
@@ -21,57 +22,55 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static calls share the request object imported from ApiClient, while the PostActions methods use
- * the shared postRequest, so concurrent calls on either can mix each other's parameters.
+ * Static calls share the request object imported from ApiClient, while the post and comment methods
+ * use the shared requestSender, so concurrent calls on either can mix each other's parameters.
  */
-public final class WeibaApi implements PostActions {
+public final class WeibaApi {
     public static List getWeibas() {
-        // No parameters are put here, so any keys left on the shared request by an earlier call go
-        // out with this one.
-        request.setUrl(buildUrl("Weiba", "get_weibas"));
-        return parseWeibas(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "get_weibas"));
+        return parseWeibas(request(apiRequest));
     }
 
     public static List getWeibasByPage(int i) {
         // A fresh ApiRequest is built here, so only "page" is sent and nothing left over from
         // other calls on the shared request goes along.
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.setUrl(buildUrl("Weiba", "get_weibas"));
-        apiRequest.put("page", Integer.valueOf(i));
-        return parseWeibas(execute(apiRequest));
+        apiRequest.setUrl(createApiUrl("Weiba", "get_weibas"));
+        apiRequest.addParam("page", Integer.valueOf(i));
+        return parseWeibas(request(apiRequest));
     }
 
     /**
      * The first argument is sent as "id" and the second as "page"; each page asks for 20 posts.
      */
     public static List getPostsByWeiba(int i, int i2) {
-        request.setUrl(buildUrl("Weiba", "get_posts"));
-        request.put("id", Integer.valueOf(i));
-        request.put("page", Integer.valueOf(i2));
-        request.put("count", Integer.valueOf(20));
-        return parsePosts(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "get_posts"));
+        apiRequest.addParam("id", Integer.valueOf(i));
+        apiRequest.addParam("page", Integer.valueOf(i2));
+        apiRequest.addParam("count", Integer.valueOf(20));
+        return parsePosts(request(apiRequest));
     }
 
     /**
-     * Sends only the keyword; page and count are whatever the shared request already holds.
+     * Sends only the keyword, with no page or count.
      */
     public static List searchWeiba(String str) {
-        request.setUrl(buildUrl("Weiba", "search_weiba"));
-        request.put("keyword", str);
-        return parseWeibas(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "search_weiba"));
+        apiRequest.addParam("keyword", str);
+        return parseWeibas(request(apiRequest));
     }
 
     public static List searchWeibaByPage(String str, int i) {
-        request.setUrl(buildUrl("Weiba", "search_weiba"));
-        request.put("keyword", str);
-        request.put("page", Integer.valueOf(i));
-        request.put("count", Integer.valueOf(20));
-        return parseWeibas(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "search_weiba"));
+        apiRequest.addParam("keyword", str);
+        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("count", Integer.valueOf(20));
+        return parseWeibas(request(apiRequest));
     }
 
     public static List getFollowingPosts() {
-        request.setUrl(buildUrl("Weiba", "following_posts"));
-        return parsePosts(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "following_posts"));
+        return parsePosts(request(apiRequest));
     }
 
     /**
@@ -79,91 +78,91 @@ public final class WeibaApi implements PostActions {
      * comments per page.
      */
     public static List getCommentList(int i, int i2) {
-        request.setUrl(buildUrl("Weiba", "comment_list"));
-        request.put("id", Integer.valueOf(i));
-        request.put("page", Integer.valueOf(i2));
-        request.put("count", Integer.valueOf(20));
-        return parseComments(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "comment_list"));
+        apiRequest.addParam("id", Integer.valueOf(i));
+        apiRequest.addParam("page", Integer.valueOf(i2));
+        apiRequest.addParam("count", Integer.valueOf(20));
+        return parseComments(request(apiRequest));
     }
 
     public static List searchPostByPage(String str, int i) {
-        request.setUrl(buildUrl("Weiba", "search_post"));
-        request.put("keyword", str);
-        request.put("page", Integer.valueOf(i));
-        request.put("count", Integer.valueOf(20));
-        return parsePosts(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "search_post"));
+        apiRequest.addParam("keyword", str);
+        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("count", Integer.valueOf(20));
+        return parsePosts(request(apiRequest));
     }
 
     public static List searchPost(String str) {
-        request.setUrl(buildUrl("Weiba", "search_post"));
-        request.put("keyword", str);
-        return parsePosts(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "search_post"));
+        apiRequest.addParam("keyword", str);
+        return parsePosts(request(apiRequest));
     }
 
     /**
      * Returns true only when the server body parses as the integer 1.
      */
     public static boolean createWeiba(int i) {
-        request.setUrl(buildUrl("Weiba", "create"));
-        request.put("id", Integer.valueOf(i));
-        return parseResultFlag(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "create"));
+        apiRequest.addParam("id", Integer.valueOf(i));
+        return parseResultFlag(request(apiRequest));
     }
 
     public static List getPosteds() {
-        request.setUrl(buildUrl("Weiba", "posteds"));
-        return parsePosts(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "posteds"));
+        return parsePosts(request(apiRequest));
     }
 
     public static List getCommentListByPage(int i, int i2) {
-        request.setUrl(buildUrl("Weiba", "comment_list"));
-        request.put("id", Integer.valueOf(i));
-        request.put("page", Integer.valueOf(i2));
-        request.put("count", Integer.valueOf(20));
-        return parseComments(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "comment_list"));
+        apiRequest.addParam("id", Integer.valueOf(i));
+        apiRequest.addParam("page", Integer.valueOf(i2));
+        apiRequest.addParam("count", Integer.valueOf(20));
+        return parseComments(request(apiRequest));
     }
 
     public static List searchPostByPageAlt(String str, int i) {
-        request.setUrl(buildUrl("Weiba", "search_post"));
-        request.put("keyword", str);
-        request.put("page", Integer.valueOf(i));
-        request.put("count", Integer.valueOf(20));
-        return parsePosts(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "search_post"));
+        apiRequest.addParam("keyword", str);
+        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("count", Integer.valueOf(20));
+        return parsePosts(request(apiRequest));
     }
 
     public static boolean destroyWeiba(int i) {
-        request.setUrl(buildUrl("Weiba", "destroy"));
-        request.put("id", Integer.valueOf(i));
-        return parseResultFlag(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "destroy"));
+        apiRequest.addParam("id", Integer.valueOf(i));
+        return parseResultFlag(request(apiRequest));
     }
 
     public static List getCommenteds() {
-        request.setUrl(buildUrl("Weiba", "commenteds"));
-        return parsePosts(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "commenteds"));
+        return parsePosts(request(apiRequest));
     }
 
     /**
      * Unlike getPostsByWeiba, page and count are not set here.
      */
     public static List getPostsById(int i) {
-        request.setUrl(buildUrl("Weiba", "get_posts"));
-        request.put("id", Integer.valueOf(i));
-        return parsePosts(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "get_posts"));
+        apiRequest.addParam("id", Integer.valueOf(i));
+        return parsePosts(request(apiRequest));
     }
 
     /**
      * Returns null when the body is the literal text "null" or when it cannot be parsed as a JSON
      * object.
      */
-    public static WeibaPost getPostDetail(int i) {
-        request.setUrl(buildUrl("Weiba", "post_detail"));
-        request.put("id", Integer.valueOf(i));
+    public static Post getPostDetail(int i) {
+        apiRequest.setUrl(createApiUrl("Weiba", "post_detail"));
+        apiRequest.addParam("id", Integer.valueOf(i));
         // The result of execute is cast to String, so a non-string result throws
         // ClassCastException, which neither catch clause handles.
-        String str = (String) execute(request);
+        String str = (String) request(apiRequest);
         try {
             // A null body throws NullPointerException here, outside both catch clauses.
             if (!str.equals("null")) {
-                return new WeibaPost(new JSONObject(str));
+                return new Post(new JSONObject(str));
             }
         } catch (NetworkException e) {
             e.printStackTrace();
@@ -174,73 +173,73 @@ public final class WeibaApi implements PostActions {
     }
 
     public static List getFavoriteList() {
-        request.setUrl(buildUrl("Weiba", "favorite_list"));
-        return parsePosts(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "favorite_list"));
+        return parsePosts(request(apiRequest));
     }
 
     /**
      * Sends only the post id, with no page or count.
      */
     public static List getCommentsOfPost(int i) {
-        request.setUrl(buildUrl("Weiba", "comment_list"));
-        request.put("id", Integer.valueOf(i));
-        return parseComments(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "comment_list"));
+        apiRequest.addParam("id", Integer.valueOf(i));
+        return parseComments(request(apiRequest));
     }
 
     public static List getFollowingPostsPage(int i) {
-        request.setUrl(buildUrl("Weiba", "following_posts"));
-        request.put("page", Integer.valueOf(i));
-        request.put("count", Integer.valueOf(20));
-        return parsePosts(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "following_posts"));
+        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("count", Integer.valueOf(20));
+        return parsePosts(request(apiRequest));
     }
 
     public static List getFollowingPostsPageAlt(int i) {
-        request.setUrl(buildUrl("Weiba", "following_posts"));
-        request.put("page", Integer.valueOf(i));
-        request.put("count", Integer.valueOf(20));
-        return parsePosts(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "following_posts"));
+        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("count", Integer.valueOf(20));
+        return parsePosts(request(apiRequest));
     }
 
     public static List getPostedsPage(int i) {
-        request.setUrl(buildUrl("Weiba", "posteds"));
-        request.put("page", Integer.valueOf(i));
-        request.put("count", Integer.valueOf(20));
-        return parsePosts(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "posteds"));
+        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("count", Integer.valueOf(20));
+        return parsePosts(request(apiRequest));
     }
 
     public static List getPostedsPageAlt(int i) {
-        request.setUrl(buildUrl("Weiba", "posteds"));
-        request.put("page", Integer.valueOf(i));
-        request.put("count", Integer.valueOf(20));
-        return parsePosts(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "posteds"));
+        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("count", Integer.valueOf(20));
+        return parsePosts(request(apiRequest));
     }
 
     public static List getCommentedsPage(int i) {
-        request.setUrl(buildUrl("Weiba", "commenteds"));
-        request.put("page", Integer.valueOf(i));
-        request.put("count", Integer.valueOf(20));
-        return parsePosts(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "commenteds"));
+        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("count", Integer.valueOf(20));
+        return parsePosts(request(apiRequest));
     }
 
     public static List getCommentedsPageAlt(int i) {
-        request.setUrl(buildUrl("Weiba", "commenteds"));
-        request.put("page", Integer.valueOf(i));
-        request.put("count", Integer.valueOf(20));
-        return parsePosts(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "commenteds"));
+        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("count", Integer.valueOf(20));
+        return parsePosts(request(apiRequest));
     }
 
     public static List getFavoriteListPage(int i) {
-        request.setUrl(buildUrl("Weiba", "favorite_list"));
-        request.put("page", Integer.valueOf(i));
-        request.put("count", Integer.valueOf(20));
-        return parsePosts(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "favorite_list"));
+        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("count", Integer.valueOf(20));
+        return parsePosts(request(apiRequest));
     }
 
     public static List getFavoriteListPageAlt(int i) {
-        request.setUrl(buildUrl("Weiba", "favorite_list"));
-        request.put("page", Integer.valueOf(i));
-        request.put("count", Integer.valueOf(20));
-        return parsePosts(execute(request));
+        apiRequest.setUrl(createApiUrl("Weiba", "favorite_list"));
+        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("count", Integer.valueOf(20));
+        return parsePosts(request(apiRequest));
     }
 
     /**
@@ -270,7 +269,7 @@ public final class WeibaApi implements PostActions {
     }
 
     /**
-     * Same contract as parseWeibas, but each element becomes a WeibaPost.
+     * Same contract as parseWeibas, but each element becomes a Post.
      */
     private static List parsePosts(Object obj) {
         JSONArray jSONArray;
@@ -281,7 +280,7 @@ public final class WeibaApi implements PostActions {
                 int length = jSONArray.length();
                 contactList = new ContactList();
                 for (int i = 0; i < length; i++) {
-                    contactList.add(new WeibaPost(jSONArray.getJSONObject(i)));
+                    contactList.add(new Post(jSONArray.getJSONObject(i)));
                 }
             }
         } catch (Exception e) {
@@ -291,7 +290,7 @@ public final class WeibaApi implements PostActions {
     }
 
     /**
-     * Same contract as parseWeibas, but each element becomes a WeibaComment.
+     * Same contract as parseWeibas, but each element becomes a Comment.
      */
     private static List parseComments(Object obj) {
         JSONArray jSONArray;
@@ -302,7 +301,7 @@ public final class WeibaApi implements PostActions {
                 int length = jSONArray.length();
                 contactList = new ContactList();
                 for (int i = 0; i < length; i++) {
-                    contactList.add(new WeibaComment(jSONArray.getJSONObject(i)));
+                    contactList.add(new Comment(jSONArray.getJSONObject(i)));
                 }
             }
         } catch (Exception e) {
@@ -320,50 +319,45 @@ public final class WeibaApi implements PostActions {
     }
 
     /**
-     * The target id is read from the post's own id field, and the title and content go with it.
+     * The post's weiba id is sent as "id", and the title and content go with it.
      */
-    @Override // com.melbeno.sociax.api.PostActions
-    public final boolean createPost(WeibaPost weibaPost) {
-        postRequest.setUrl(buildUrl("Weiba", "create_post"));
-        postRequest.put("id", Integer.valueOf(weibaPost.getId()));
-        postRequest.put("title", weibaPost.getTitle());
-        postRequest.put("content", weibaPost.getContent());
-        return parseResultFlag(execute(postRequest));
+    public final boolean createPost(Post weibaPost) {
+        requestSender.setUrl(createApiUrl("Weiba", "create_post"));
+        requestSender.addParam("id", Integer.valueOf(weibaPost.getWeibaId()));
+        requestSender.addParam("title", weibaPost.getTitle());
+        requestSender.addParam("content", weibaPost.getContent());
+        return parseResultFlag(request(requestSender));
     }
 
     /**
      * The id comes from the comment object and is sent to reply_comment, not comment_post.
      */
-    @Override // com.melbeno.sociax.api.PostActions
-    public final boolean replyComment(WeibaComment weibaComment) {
-        postRequest.setUrl(buildUrl("Weiba", "reply_comment"));
-        postRequest.put("id", Integer.valueOf(weibaComment.getId()));
-        postRequest.put("content", weibaComment.getContent());
-        return parseResultFlag(execute(postRequest));
+    public final boolean replyComment(Comment weibaComment) throws ApiException {
+        requestSender.setUrl(createApiUrl("Weiba", "reply_comment"));
+        requestSender.addParam("id", Integer.valueOf(weibaComment.getTargetId()));
+        requestSender.addParam("content", weibaComment.getContent());
+        return parseResultFlag(request(requestSender));
     }
 
-    @Override // com.melbeno.sociax.api.PostActions
-    public final boolean addComment(WeibaComment weibaComment) {
-        postRequest.setUrl(buildUrl("Weiba", "comment_post"));
-        postRequest.put("id", Integer.valueOf(weibaComment.getId()));
-        postRequest.put("content", weibaComment.getContent());
-        return parseResultFlag(execute(postRequest));
+    public final boolean commentPost(Comment weibaComment) throws ApiException {
+        requestSender.setUrl(createApiUrl("Weiba", "comment_post"));
+        requestSender.addParam("id", Integer.valueOf(weibaComment.getTargetId()));
+        requestSender.addParam("content", weibaComment.getContent());
+        return parseResultFlag(request(requestSender));
     }
 
     /**
      * True only when the server replies 1.
      */
-    @Override // com.melbeno.sociax.api.PostActions
-    public final boolean favoritePost(int i) {
-        postRequest.setUrl(buildUrl("Weiba", "post_favorite"));
-        postRequest.put("id", Integer.valueOf(i));
-        return parseResultFlag(execute(postRequest));
+    public final boolean favoritePost(int i) throws ApiException {
+        requestSender.setUrl(createApiUrl("Weiba", "post_favorite"));
+        requestSender.addParam("id", Integer.valueOf(i));
+        return parseResultFlag(request(requestSender));
     }
 
-    @Override // com.melbeno.sociax.api.PostActions
-    public final boolean unfavoritePost(int i) {
-        postRequest.setUrl(buildUrl("Weiba", "post_unfavorite"));
-        postRequest.put("id", Integer.valueOf(i));
-        return parseResultFlag(execute(postRequest));
+    public final boolean unfavoritePost(int i) throws ApiException {
+        requestSender.setUrl(createApiUrl("Weiba", "post_unfavorite"));
+        requestSender.addParam("id", Integer.valueOf(i));
+        return parseResultFlag(request(requestSender));
     }
 }

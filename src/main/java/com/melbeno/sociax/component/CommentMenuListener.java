@@ -36,7 +36,7 @@ final class CommentMenuListener implements DialogInterface.OnClickListener {
 			// reply to this comment.
 			bundle.putInt("send_type", 1);
 			bundle.putInt("commentId", CommentList.selectedComment.getCommentId());
-			bundle.putString("username", CommentList.selectedComment.getUsername());
+			bundle.putString("username", CommentList.selectedComment.getUserName());
 			bundle.putInt("uid", CommentList.selectedComment.getUid());
 			bundle.putString("data", CommentList.weiboData);
 			Thinksns.openActivity(CommentList.getHostActivity(), WeiboSendActivity.class, bundle);

@@ -72,7 +72,7 @@ public abstract class TitleBar {
         return createImageButton(getLeftIcon(), leftClickListener);
     }
 
-    public final View getCenterView() {
+    public final View getTitleView() {
         return centerView;
     }
 
@@ -167,7 +167,7 @@ public abstract class TitleBar {
         }
     }
 
-    public final View getRightView() {
+    public final View getRightButton() {
         return rightView;
     }
 

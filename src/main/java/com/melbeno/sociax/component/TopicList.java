@@ -1,5 +1,6 @@
 package com.melbeno.sociax.component;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 
 import com.facebolw.sociax.android.R;
-import com.melbeno.sociax.adapter.FollowListAdapter;
+import com.melbeno.sociax.adapter.BaseDataAdapter;
 import com.melbeno.sociax.android.weibo.AtTopicActivity;
 import com.melbeno.sociax.model.TopicItem;
 import com.melbeno.sociax.unit.ActivityTransition;
@@ -43,7 +44,7 @@ public class TopicList extends SociaxList {
             ActivityTransition.startAnimation(getContext(), animView, R.drawable.spinner_black_16);
             // The list has header or footer views, so getAdapter() returns the
             // HeaderViewListAdapter wrapper; the real adapter must be unwrapped before the cast.
-            FollowListAdapter adapter = (FollowListAdapter) ((HeaderViewListAdapter) getAdapter())
+            BaseDataAdapter adapter = (BaseDataAdapter) ((HeaderViewListAdapter) getAdapter())
                     .getWrappedAdapter();
             adapter.animView = animView;
             adapter.loadMore();
@@ -56,9 +57,9 @@ public class TopicList extends SociaxList {
             bundle.putString("recent_topic", item.getName());
             intent.putExtras(bundle);
             
-            // The host must be an AtTopicActivity, or this cast throws. The chosen name goes back
-            // under "recent_topic" with RESULT_OK.
-            AtTopicActivity activity = (AtTopicActivity)getHostActivity();
+            // The chosen name goes back to the host, either topic picker, under "recent_topic"
+            // with RESULT_OK.
+            Activity activity = getHostActivity();
             activity.setIntent(intent);
             activity.setResult(AtTopicActivity.RESULT_OK,intent);
             activity.finish();

@@ -30,8 +30,8 @@ final class DiggHandler extends Handler {
 			final Thinksns app = (Thinksns) adapter.activity.getApplication();
 			// Pushes the new count into all three cached lists by weibo id, so rows bound later
 			// show the same number.
-			app.getHomeWeiboList().updateDiggCount(msgObj.arg2, msgObj.arg1);
-			app.getUserWeiboList().updateDiggCount(msgObj.arg2, msgObj.arg1);
+			app.getWeiboStore().updateDiggCount(msgObj.arg2, msgObj.arg1);
+			app.getUserWeiboStore().updateDiggCount(msgObj.arg2, msgObj.arg1);
 			app.getPublicWeiboList().updateDiggCount(msgObj.arg2, msgObj.arg1);
 		}
 	}

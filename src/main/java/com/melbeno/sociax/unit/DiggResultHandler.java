@@ -31,9 +31,9 @@ final class DiggResultHandler extends Handler {
 						.append(message.arg1).toString());
 				Thinksns client = (Thinksns) outer.activity.getApplication();
 				// Updates all three caches by weibo id so other lists show the new count.
-				client.getHomeWeiboCache().updateDiggCount(message.arg2, message.arg1);
-				client.getAtMeWeiboCache().updateDiggCount(message.arg2, message.arg1);
-				client.getMyWeiboCache().updateDiggCount(message.arg2, message.arg1);
+				client.getWeiboStore().updateDiggCount(message.arg2, message.arg1);
+				client.getAtMeStore().updateDiggCount(message.arg2, message.arg1);
+				client.getUserWeiboStore().updateDiggCount(message.arg2, message.arg1);
 			}
 		}
 	}

@@ -35,9 +35,9 @@ final class DiggTask2 implements Runnable {
 					msg.what = ok;
 					msg.obj = payload;
 					// The count comes from the local model plus one, not from the server.
-					msg.arg1 = weibo.getDiggNum() + 1;
+					msg.arg1 = weibo.getDiggCount() + 1;
 					msg.arg2 = weibo.getWeiboId();
-					weibo.setIsDigg(1);
+					weibo.setDiggFlag(1);
 					msg.sendToTarget();
 				}
 			} catch (ApiException ex) {

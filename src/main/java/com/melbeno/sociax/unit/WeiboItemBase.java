@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.Thinksns;
-import com.melbeno.sociax.image.ImageKind;
-import com.melbeno.sociax.image.ImageLoadTask;
+import com.melbeno.sociax.task.ImageKind;
+import com.melbeno.sociax.task.ImageLoadTask;
 import com.melbeno.sociax.model.Weibo2;
 
 public abstract class WeiboItemBase {

@@ -136,7 +136,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 
 		// 设置头像
 		if (avatarLoader != null) {
-			avatarLoader.loadAvatar(w.getUserface(), holder.userHeader);
+			avatarLoader.loadAvatar(w.getUserFace(), holder.userHeader);
 		}
 
 		// 设置头像标识
@@ -159,7 +159,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		}
 
 		// 设置赞颂数
-		if (w.getIsDigg() == 1) {
+		if (w.getDiggFlag() == 1) {
 			// The listener is set only when not yet liked; a recycled view keeps any earlier
 			// listener on the liked branch.
 			holder.diggIcon.setImageResource(R.drawable.en_digg);
@@ -169,7 +169,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 					.setOnClickListener(new DiggClickListener2(this,  holder, w));
 		}
 
-		holder.diggNum.setText(w.getDiggNum() + "");
+		holder.diggNum.setText(w.getDiggCount() + "");
 
 		if (w.getType() != null && w.getType().equals("weiba_post")) {
 			holder.linkText.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		LayoutInflater inflater = LayoutInflater.from(convertView.getContext());
 		inflater.inflate(R.layout.weibolist, null);
 		// 有转发内容时生成转发布局
-		if (!w.isOriginal() || w.getTranspondId() > 0) {
+		if (!w.isNullForTranspond() || w.getTranspondId() > 0) {
 			// The returned box is not added here; the method fills tran_layout in place.
 			this.buildTranspondBox(w.getTranspond(), convertView);
 		}
@@ -210,13 +210,13 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		TableRow.LayoutParams trlp = new TableRow.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		trlp.setMargins(8, 0, 0, 8);
-		if (w.hasImage() && w.getAttachments() != null) {
+		if (w.hasImage() && w.getAttachs() != null) {
 			tableLayout.setStretchAllColumns(false);
 			// Two images per row: 5 attachments become rows of 2, 2 and 1.
-			for (int i = 0; i < w.getAttachments().size(); i += 2) {
+			for (int i = 0; i < w.getAttachs().size(); i += 2) {
 				trl = new TableRow(activity);
 
-				for (int inner = i; inner < i + 2 && inner < w.getAttachments()
+				for (int inner = i; inner < i + 2 && inner < w.getAttachs()
 						.size(); inner++) {
 					ImageView iv = new ImageView(convertView.getContext());
 					iv.setTag(w);
@@ -224,10 +224,10 @@ public final class WeiboItemBinder extends WeiboItemBase {
 
 					if (imageLoader != null) {
 						imageLoader.loadImage(((WeiboAttachment) w
-								.getAttachments().get(inner)).getThumbUrl(), iv);
+								.getAttachs().get(inner)).getThumbUrl(), iv);
 					}
 					iv.setOnClickListener(((ThinksnsAbscractActivity) activity)
-							.getImageClickListener(((WeiboAttachment) w.getAttachments()
+							.getImageClickListener(((WeiboAttachment) w.getAttachs()
 									.get(inner)).getOriginUrl()));
 					trl.addView(iv, trlp);
 				}
@@ -243,7 +243,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 					LinearLayout.LayoutParams.FILL_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			wlp.gravity = Gravity.CENTER_VERTICAL;
-			if (w.getAttachments() != null) {
+			if (w.getAttachs() != null) {
 				TextView tv = new TextView(convertView.getContext());
 				tv.setPadding(8, 8, 0, 8);
 				tv.setGravity(Gravity.CENTER_VERTICAL);
@@ -252,11 +252,11 @@ public final class WeiboItemBinder extends WeiboItemBase {
 						R.color.main_link_color));
 				// Only the first attachment is shown as a file, with an icon chosen by its name.
 				tv.setCompoundDrawablesWithIntrinsicBounds(
-						FileIconResolver.getFileIconResId(((WeiboAttachment) w.getAttachments()
+						FileIconResolver.getFileIconResId(((WeiboAttachment) w.getAttachs()
 								.get(0)).getName()), 0, 0, 0);
 				tv.setCompoundDrawablePadding(10);
 				tv.setBackgroundResource(R.drawable.reviewboxbg);
-				tv.setText(((WeiboAttachment) w.getAttachments().get(0)).getName());
+				tv.setText(((WeiboAttachment) w.getAttachs().get(0)).getName());
 
 				tag1_imgblog_thumb_box.addView(tv, wlp);
 			}
@@ -342,27 +342,27 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		TableRow.LayoutParams trlp = new TableRow.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		trlp.setMargins(8, 0, 0, 8);
-		if (w.hasImage() && w.getAttachments() != null) {
+		if (w.hasImage() && w.getAttachs() != null) {
 			LinearLayout.LayoutParams wlp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			wlp.setMargins(0, 0, 0, 5);
 			tableLayout.setStretchAllColumns(false);
 
-			for (int i = 0; i < w.getAttachments().size(); i += 2) {
+			for (int i = 0; i < w.getAttachs().size(); i += 2) {
 				trl = new TableRow(activity);
 
-				for (int inner = i; inner < i + 2 && inner < w.getAttachments()
+				for (int inner = i; inner < i + 2 && inner < w.getAttachs()
 						.size(); inner++) {
 					ImageView iv = new ImageView(convertView.getContext());
 					iv.setTag(w);
 					iv.setId(222);
 					if (imageLoader != null) {
 						imageLoader.loadImage(((WeiboAttachment) w
-								.getAttachments().get(inner)).getThumbUrl(), iv);
+								.getAttachs().get(inner)).getThumbUrl(), iv);
 					}
 					iv.setOnClickListener(((ThinksnsAbscractActivity) activity)
-							.getImageClickListener(((WeiboAttachment) w.getAttachments()
+							.getImageClickListener(((WeiboAttachment) w.getAttachs()
 									.get(inner)).getOriginUrl()));
 
 					// This label is never added to any layout.
@@ -384,7 +384,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			wlp.gravity = Gravity.CENTER_VERTICAL;
 
-			if (w.getAttachments() != null) {
+			if (w.getAttachs() != null) {
 				TextView tv2 = new TextView(convertView.getContext());
 				tv2.setPadding(0, 0, 0, 0);
 				tv2.setGravity(Gravity.CENTER_VERTICAL);
@@ -392,11 +392,11 @@ public final class WeiboItemBinder extends WeiboItemBase {
 				tv2.setTextColor(convertView.getResources().getColor(
 						R.color.main_link_color));
 				tv2.setCompoundDrawablesWithIntrinsicBounds(
-						FileIconResolver.getFileIconResId(((WeiboAttachment) w.getAttachments()
+						FileIconResolver.getFileIconResId(((WeiboAttachment) w.getAttachs()
 								.get(0)).getName()), 0, 0, 0);
 				tv2.setCompoundDrawablePadding(10);
 				tv2.setBackgroundResource(R.drawable.reviewboxbg);
-				tv2.setText(((WeiboAttachment) w.getAttachments().get(0)).getName());
+				tv2.setText(((WeiboAttachment) w.getAttachs().get(0)).getName());
 
 				rpSource.addView(tv2, wlp);
 			}
@@ -445,7 +445,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 			postContent = postContent.substring(0, 140 - 20);
 
 		// The author prefix is added after the cut, so the final text can exceed 120 characters.
-		postContent = "@" + w.getPosts().getAuthor().getUsername() + ": "
+		postContent = "@" + w.getPosts().getUser().getUserName() + ": "
 				+ postContent.trim();
 		
 		try {

@@ -21,7 +21,7 @@ import com.melbeno.sociax.android.weibo.WeiboContentList;
 import com.melbeno.sociax.android.weibo.YesNo;
 import com.melbeno.sociax.component.ImageBroder;
 import com.melbeno.sociax.exception.FormatException;
-import com.melbeno.sociax.image.ImageKind;
+import com.melbeno.sociax.task.ImageKind;
 import com.melbeno.sociax.model.Weibo2;
 import com.melbeno.sociax.model.WeiboAttachment;
 
@@ -219,7 +219,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 		
 		// A deleted original keeps its box but shows the deleted-message text in place of its
 		// content.
-		if(weibo.getDeleteFlag()==1){
+		if(weibo.getIsDel()==1){
 			content.setText(R.string.weibo_del_msg);
 		}
 		
@@ -255,7 +255,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 		content.setPadding(12, 8, 12, 0);
 		content.setTextColor(weiboView.getContext().getResources().getColor(R.color.font));
 		content.setLineSpacing(4, 1);
-		String strContent = "@" + weibo.getPosts().getAuthor().getUname() + ": " + weibo.getPosts().getContent();
+		String strContent = "@" + weibo.getPosts().getUser().getUserName() + ": " + weibo.getPosts().getContent();
 		try {
 			content.setText(linkifyText(strContent,content));
 		} catch (Exception e) {

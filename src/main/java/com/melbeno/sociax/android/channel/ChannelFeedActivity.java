@@ -46,7 +46,7 @@ public class ChannelFeedActivity extends ThinksnsAbscractActivity {
 
     @Override
     public final void refreshData() {
-        feedAdapter.loadData();
+        feedAdapter.loadInitData();
     }
 
     @Override

@@ -36,7 +36,7 @@ final class ChannelLoadTask implements Runnable {
                 msg.obj = channelList;
             } else {
                 // 取得频道列表
-                channelList = apiChannel.getChannelList();
+                channelList = apiChannel.getChannels();
 
                 if (channelList != null && channelList.size() != 0) {
                     Collections.sort(channelList);

@@ -57,7 +57,7 @@ public class ChatAppActivity extends ThinksnsAbscractActivity {
 
     @Override
     public final void refreshData() {
-        inboxAdapter.loadData();
+        inboxAdapter.loadInitData();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ChatAppActivity extends ThinksnsAbscractActivity {
         final Thinksns app = ((Thinksns) getApplicationContext());
 
         ContactList datalist = new ContactList();
-        ContactList temp = app.getInboxStore().getAll();
+        ContactList temp = app.getMessageCache().getHistoryList();
         // The cached inbox is shown at once when it has entries. Otherwise the adapter starts from
         // an empty list, and loadData fills it afterwards.
         if (temp.size() != 0) {
@@ -99,7 +99,7 @@ public class ChatAppActivity extends ThinksnsAbscractActivity {
         if (extras != null)
             category = extras.getInt("position");
         listView.setSelectionFromTop(category, 20);
-        inboxAdapter.loadData();
+        inboxAdapter.loadInitData();
     }
 
     @Override

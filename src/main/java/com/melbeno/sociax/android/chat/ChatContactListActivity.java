@@ -53,7 +53,7 @@ public class ChatContactListActivity extends ThinksnsAbscractActivity implements
     public final void refreshData() {
         // There may be no adapter yet if a refresh comes before the first search.
         if (searchAdapter != null) {
-            searchAdapter.loadData();
+            searchAdapter.loadInitData();
         }
         Log.d("ThinksnsAbscractActivity", "refreshHeader...." + searchAdapter);
     }

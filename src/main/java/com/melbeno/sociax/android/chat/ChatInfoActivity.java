@@ -14,11 +14,11 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.MessageDetail;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.db.ChatMessageStore;
+import com.melbeno.sociax.db.MessageCache;
 import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.Message2;
-import com.melbeno.sociax.service.AuthUserStore;
+import com.melbeno.sociax.thread.AuthUserStore;
 
 import java.util.Timer;
 
@@ -81,7 +81,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
     public final void refreshData() {
         // Refreshing loads older messages, so the list is not forced to scroll to the bottom.
         messageList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
-        messageAdapter.loadData();
+        messageAdapter.loadInitData();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
         utilBar = (LinearLayout) findViewById(R.id.chat_info_util);
         sendButton.setOnClickListener(new SendClickListener(this));
 
-        ChatMessageStore messageStore = app.getChatMessageStore();
+        MessageCache messageStore = app.getMessageCache();
 
         ContactList datalist = new ContactList();
 

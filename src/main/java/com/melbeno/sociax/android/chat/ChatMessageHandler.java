@@ -7,7 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.melbeno.sociax.android.Thinksns;
-import com.melbeno.sociax.api.FavoriteApi;
+import com.melbeno.sociax.api.MessageApi;
 import com.melbeno.sociax.model.Message2;
 
 /**
@@ -74,5 +74,5 @@ final class ChatMessageHandler extends Handler {
      * already be set.
      */
     Thinksns app = ChatInfoActivity.dataHelper.getApp();
-    FavoriteApi messageService = app.getFavoriteApi();
+    MessageApi messageService = app.getFavoriteApi();
 }

@@ -33,7 +33,7 @@ final class ChatResultHandler extends Handler {
 		case 1: //添加分类
 			msgToUI.what = 1;
 			try {
-				activity.dataHelper.getApi().getTaskApi();
+				activity.dataHelper.getApp().getTaskApi();
 				boolean result = TaskApi.createTaskCategory(cate);
 				if (result) {
 					msgToUI.arg1 = 1;
@@ -50,7 +50,7 @@ final class ChatResultHandler extends Handler {
 		case 2://删除分类
 			msgToUI.what = 2;
 			try {
-				activity.dataHelper.getApi().getTaskApi();
+				activity.dataHelper.getApp().getTaskApi();
 				boolean result = TaskApi.destroyTaskCategory(cate);
 				if (result) {
 					msgToUI.arg1 = 1;
@@ -70,7 +70,7 @@ final class ChatResultHandler extends Handler {
 		case 4://修改分类
 			msgToUI.what = 4;
 			try {
-				activity.dataHelper.getApi().getTaskApi();
+				activity.dataHelper.getApp().getTaskApi();
 				boolean result = TaskApi.editTaskCategory(cate);
 				if (result) {
 					msgToUI.arg1 = 1;

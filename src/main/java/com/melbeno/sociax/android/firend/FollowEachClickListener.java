@@ -33,7 +33,7 @@ final class FollowEachClickListener implements View.OnClickListener
 					Thinksns.getCurrentUser());
 			activity.eachList.bindAdapter(activity.eachAdapter, System.currentTimeMillis(), activity);
 			activity.currentList = activity.eachList;
-			activity.eachAdapter.loadData();
+			activity.eachAdapter.loadInitData();
 			activity.currentAdapter = activity.eachAdapter;
 			activity.restoreScrollPosition();
 			Log.d("ThinksnsAbscractActivity", "favorite adapter is null ...");

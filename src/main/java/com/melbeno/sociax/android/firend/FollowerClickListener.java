@@ -33,7 +33,7 @@ final class FollowerClickListener implements View.OnClickListener
 					.getCurrentUser());
 			activity.followerList.bindAdapter(activity.followerAdapter, System.currentTimeMillis(), activity);
 			activity.currentList = activity.followerList;
-			activity.followerAdapter.loadData();
+			activity.followerAdapter.loadInitData();
 			activity.currentAdapter = activity.followerAdapter;
 			activity.restoreScrollPosition();
 			Log.d("ThinksnsAbscractActivity", "favorite adapter is null ...");

@@ -13,7 +13,7 @@ import com.melbeno.sociax.component.FollowList;
 import com.melbeno.sociax.component.SociaxList;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.data.ListDataSource;
+import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 
 /**
@@ -84,7 +84,7 @@ public class MyFirendMainActivity extends ThinksnsAbscractActivity
 		// currentList must be set before restoreScrollPosition, which scrolls whatever currentList
 		// holds.
 		currentList = followingList;
-		followingAdapter.loadData();
+		followingAdapter.loadInitData();
 		currentAdapter = followingAdapter;
 		restoreScrollPosition();
 	}

@@ -8,7 +8,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.SociaxList;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.data.ListDataSource;
+import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 
 /**
@@ -52,6 +52,6 @@ public class ChooseMemberActivity extends ThinksnsAbscractActivity
 		// The adapter is bound to the list before loadData, the same order every list screen here
 		// uses. The bind time is passed as the timestamp.
 		memberList.bindAdapter(adapter, System.currentTimeMillis(), this);
-		adapter.loadData();
+		adapter.loadInitData();
 	}
 }

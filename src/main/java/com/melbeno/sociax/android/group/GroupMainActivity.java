@@ -18,7 +18,7 @@ import com.melbeno.sociax.component.GroupWeiboList;
 import com.melbeno.sociax.component.SociaxList;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.data.ListDataSource;
+import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 
 public class GroupMainActivity extends ThinksnsAbscractActivity
@@ -42,7 +42,7 @@ public class GroupMainActivity extends ThinksnsAbscractActivity
 		currentAdapter = weiboAdapter;
 		currentList = weiboList;
 		weiboList.bindAdapter(weiboAdapter, System.currentTimeMillis(), this);
-		weiboAdapter.loadData();
+		weiboAdapter.loadInitData();
 	}
 
 	void highlightTab( View tab )
@@ -99,7 +99,7 @@ public class GroupMainActivity extends ThinksnsAbscractActivity
 		currentAdapter = atAdapter;
 		currentList = atList;
 		atList.bindAdapter(atAdapter, System.currentTimeMillis(), this);
-		atAdapter.loadData();
+		atAdapter.loadInitData();
 		// Of the tab loaders, only the @me list restores the scroll position after loading.
 		restoreScrollPosition();
 	}
@@ -111,7 +111,7 @@ public class GroupMainActivity extends ThinksnsAbscractActivity
 		currentAdapter = commentAdapter;
 		currentList = commentList;
 		commentList.bindAdapter(commentAdapter, System.currentTimeMillis(), this);
-		commentAdapter.loadData();
+		commentAdapter.loadInitData();
 	}
 
 	void loadMemberList()
@@ -121,7 +121,7 @@ public class GroupMainActivity extends ThinksnsAbscractActivity
 		currentAdapter = memberAdapter;
 		currentList = memberList;
 		memberList.bindAdapter(memberAdapter, System.currentTimeMillis(), this);
-		memberAdapter.loadData();
+		memberAdapter.loadInitData();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.ButtonTitleBar;
 import com.melbeno.sociax.component.LoadingView;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.db.AuthUserStore;
+import com.melbeno.sociax.thread.AuthUserStore;
 import com.melbeno.sociax.unit.ImageUtil;
 import com.melbeno.sociax.unit.WordCount;
 
@@ -138,7 +138,7 @@ public class GroupWeiboCreate extends ThinksnsAbscractActivity
 	 */
 	void onPublishResult( boolean success )
 	{
-		dialog.close();
+		dialog.quit();
 		if (success)
 		{
 			getIntentData().putString("tips", "发布成功");

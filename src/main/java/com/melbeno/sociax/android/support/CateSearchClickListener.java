@@ -28,7 +28,7 @@ final class CateSearchClickListener implements View.OnClickListener {
 			((InputMethodManager) activity
 					.getSystemService("input_method")).hideSoftInputFromWindow(
 					activity.searchView.getWindowToken(), 0);
-			activity.catePresenter.loadByKeyword(s1);
+			activity.catePresenter.loadInitData(s1);
 		}
 	}
 

@@ -36,7 +36,7 @@ final class DetailLoadHandler extends Handler {
 		case 1: 
 			message1.what = 1;
 			try {
-				QuestionService qst = activity.taskCache.getThinksns()
+				QuestionService qst = activity.taskCache.getApp()
 						.getQuestionService();
 				QuestionItem qaitem = QuestionService
 						.getQuestionDetail(question.getId());

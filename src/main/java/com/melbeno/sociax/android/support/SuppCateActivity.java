@@ -12,7 +12,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.EditCancel;
 import com.melbeno.sociax.component.QuesCateList;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.datasource.ListDataSource;
+import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 
 /**
@@ -68,8 +68,8 @@ public class SuppCateActivity extends ThinksnsAbscractActivity {
 		// directly.
 		catePresenter = new QuestionCategoryAdapter(this,dataSource);
 		// The current time is passed to the list along with the adapter.
-		cateList.setAdapter(catePresenter, System.currentTimeMillis(), this);
-		catePresenter.loadData();
+		cateList.bindAdapter(catePresenter, System.currentTimeMillis(), this);
+		catePresenter.loadInitData();
 		
 		searchButton.setOnClickListener(new CateSearchClickListener(this));
 		searchView.setOnKeyListener(new CateSearchKeyListener(this));

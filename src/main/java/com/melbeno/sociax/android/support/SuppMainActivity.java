@@ -15,7 +15,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.EditCancel;
 import com.melbeno.sociax.component.QuestionList;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.datasource.ListDataSource;
+import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 
 /**
@@ -106,10 +106,10 @@ public class SuppMainActivity extends ThinksnsAbscractActivity implements
 		rightButton.setOnClickListener(new MainCateClickListener(this));
 		dataSource = new ContactList();
 		questionPresenter = new QuestionAdapter(this,dataSource);
-		questionList.setAdapter(questionPresenter, System.currentTimeMillis(), this);
+		questionList.bindAdapter(questionPresenter, System.currentTimeMillis(), this);
 		// The first page loads right away; searchView and searchButton must be found before the
 		// listeners below use them.
-		questionPresenter.loadData();
+		questionPresenter.loadInitData();
 		searchButton.setOnClickListener(new MainSearchClickListener(this));
 		searchView.setOnKeyListener(new MainSearchKeyListener(this));
 	}

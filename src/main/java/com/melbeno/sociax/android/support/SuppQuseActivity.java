@@ -12,7 +12,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.EditCancel;
 import com.melbeno.sociax.component.QuestionList;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.datasource.ListDataSource;
+import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 
 /**
@@ -77,9 +77,9 @@ public class SuppQuseActivity extends ThinksnsAbscractActivity {
 		
 		dataSource = new ContactList();
 		questionPresenter = new QuestionAdapter(this,dataSource);
-		questionList.setAdapter(questionPresenter, System.currentTimeMillis(), this);
+		questionList.bindAdapter(questionPresenter, System.currentTimeMillis(), this);
 		// Loads only questions of this category, by its id, instead of the full list.
-		questionPresenter.loadByType( category.getId());
+		questionPresenter.loadInitData( category.getId());
 		
 	}
 

@@ -14,10 +14,10 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.EditCancel;
 import com.melbeno.sociax.component.QuestionList;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.datasource.ListDataSource;
+import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.QuestionItem;
-import com.melbeno.sociax.store.AuthUserStore;
+import com.melbeno.sociax.thread.AuthUserStore;
 
 /**
  * Shows one question passed in the "question" extra, then refreshes it with the detail fetched off

@@ -20,9 +20,9 @@ final class FollowerClickListener
     public final void onClick(View view)
     {
         activity.getExtras().putInt("type", 0);
-        // The user key is preferred over the uid as the "data" extra when it is not null.
-        if(activity.user.getUserKey() != null)
-            activity.getExtras().putString("data", activity.user.getUserKey());
+        // The user's JSON is preferred over the uid as the "data" extra when it is not null.
+        if(activity.user.getJsonData() != null)
+            activity.getExtras().putString("data", activity.user.getJsonData());
         else
             activity.getExtras().putString("data", activity.user.getUid());
         activity.getApplicationContext();

@@ -21,10 +21,10 @@ final class FollowingClickListener
     {
         activity.getExtras().putInt("type", 1);
         activity.getExtras().putString("data", activity.user.getUid());
-        // The user key is preferred over the uid as the "data" extra; the uid is the fallback when
-        // the key is null.
-        if(activity.user.getUserKey() != null)
-            activity.getExtras().putString("data", activity.user.getUserKey());
+        // The user's JSON is preferred over the uid as the "data" extra; the uid is the fallback when
+        // the JSON is null.
+        if(activity.user.getJsonData() != null)
+            activity.getExtras().putString("data", activity.user.getJsonData());
         else
             activity.getExtras().putString("data", activity.user.getUid());
         activity.getApplicationContext();

@@ -7,7 +7,7 @@ import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.h.AccessTokenModel;
+import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.unit.HtmlUtil;
 
 /**

@@ -53,7 +53,7 @@ final class UserInfoFollowHandler extends Handler {
 				AccessTokenModel user = (AccessTokenModel) msg.obj;
 				activity.userInfo = user;
 				activity.fillWithData(user);
-				if (user.isFollowed()) {
+				if (user.isFollowing()) {
 					activity.followButton.setTag(FollowState.YES);
 					activity.followButton.setBackgroundResource(R.drawable.button_is_follow);
 					activity.followButton.setText(R.string.delfollow);

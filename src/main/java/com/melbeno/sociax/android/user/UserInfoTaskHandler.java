@@ -77,7 +77,7 @@ final class UserInfoTaskHandler extends Handler {
 							.getToken());
 					user.setSecret(Thinksns.getCurrentUser()
 							.getSecret());
-					application.getUserSql()
+					application.getUserStore()
 							.saveUser(user);
 				}
 				newMsg.what = 0;
@@ -129,7 +129,7 @@ final class UserInfoTaskHandler extends Handler {
 							.getCurrentUser().getUserName());
 				}
 				su = UserRepository.getUserInfo(su);
-				int result1 = application.getUserSql().updateUser(su);
+				int result1 = application.getUserStore().updateUser(su);
 				newMsg.what = 0;
 				newMsg.obj = avatar;
 				// The refreshed user is handed over by a field rather than in the message, since

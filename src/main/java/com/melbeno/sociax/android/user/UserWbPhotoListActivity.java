@@ -12,10 +12,10 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.LoadingView;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.d.AuthUserStore;
+import com.melbeno.sociax.thread.AuthUserStore;
 import com.melbeno.sociax.gimgutil.ImageCacheConfig;
 import com.melbeno.sociax.gimgutil.ImageFetcher;
-import com.melbeno.sociax.h.ContactList;
+import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.pla.LoadMoreListener;
 import com.melbeno.sociax.pla.TSPhotoListView;
 
@@ -73,7 +73,7 @@ public class UserWbPhotoListActivity extends ThinksnsAbscractActivity implements
         AuthUserStore userHelper = new AuthUserStore(app, "Loading UserInfo");
         // The load handler runs on the looper of the AuthUserStore, so page loading happens off
         // the thread that builds the views.
-        photoListAdapter = new UserPhotoLoadHandler(this, userHelper.looper(), this);
+        photoListAdapter = new UserPhotoLoadHandler(this, userHelper.getLooper(), this);
         photoLoader = new UserPhotoListHandler(this);
         photoAdapter = new UserPhotoAdapter(this, this, userList, (byte) 0);
         photoListView.setPhotoAdapter(photoAdapter);

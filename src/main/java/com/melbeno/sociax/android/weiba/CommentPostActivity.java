@@ -17,13 +17,13 @@ import com.melbeno.sociax.unit.WatcherComent;
 public class CommentPostActivity extends ThinksnsAbscractActivity {
 
 	int postId;
-	com.melbeno.sociax.model.PostComment postComment;
+	com.melbeno.sociax.model.Comment postComment;
 	EditText commentEdit;
 	String content;
-	CommentResultHandler commentHandler = new CommentResultHandler(this);
+	CommentResultHandler commentHandler = new CommentResultHandler(this, (byte) 0);
 
 	static Handler handlerHolder;
-	static com.melbeno.sociax.data.AuthUserStore dialogHolder;
+	static com.melbeno.sociax.thread.AuthUserStore dialogHolder;
 
 	// Reads the comment text and shows a hint when it is empty or too long
 	static boolean checkContent(CommentPostActivity activity) {
@@ -57,11 +57,11 @@ public class CommentPostActivity extends ThinksnsAbscractActivity {
 		return getString(R.string.weiba_com_post);
 	}
 
-	public int getRightIconRes() {
+	public int getRightRes() {
 		return R.drawable.menu_send_img;
 	}
 
-	public OnClickListener getRightButtonListener() {
+	public OnClickListener getRightListener() {
 		return new CommentPublishClickListener(this);
 	}
 
@@ -72,7 +72,7 @@ public class CommentPostActivity extends ThinksnsAbscractActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Bundle bundle = getIntentData();
-		postComment = (com.melbeno.sociax.model.PostComment) bundle
+		postComment = (com.melbeno.sociax.model.Comment) bundle
 				.getSerializable("post_comment");
 		// -1 is the fallback when no post id was passed in the intent.
 		postId = getIntent().getIntExtra("post_id", -1);
@@ -86,7 +86,7 @@ public class CommentPostActivity extends ThinksnsAbscractActivity {
 		if (postComment != null) {
 			// Prefills the reply prefix with the author's name so the comment is addressed to that
 			// user.
-			commentEdit.setText("回复@" + postComment.getUser().getUserName() + " ：");
+			commentEdit.setText("回复@" + postComment.getUserName() + " ：");
 			// Puts the cursor after the prefix so typing continues the reply.
 			commentEdit.setSelection(commentEdit.getText().toString().length());
 		}

@@ -20,7 +20,7 @@ final class CommentPublishClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Nothing happens unless the activity's check passes.
-        if (CommentPostActivity.access$2000(activity)) {
+        if (CommentPostActivity.checkContent(activity)) {
             // Disabled until the result handler enables it again, so a double tap cannot send
             // twice.
             activity.getCustomTitle().getRightButton().setEnabled(false);

@@ -43,7 +43,7 @@ final class CommentPublishHandler extends Handler {
                     resultMessage.what = message.what;
                     Comment replyData = new Comment();
                     // A reply targets the comment being answered, not the post.
-                    replyData.setTargetId(activity.postComment.getId());
+                    replyData.setTargetId(activity.postComment.getCommentId());
                     replyData.setContent(activity.content);
                     resultMessage.obj = api.replyComment(replyData);
                     break;

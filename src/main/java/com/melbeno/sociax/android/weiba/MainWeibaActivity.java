@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebolw.sociax.android.R;
-import com.melbeno.sociax.adapter.FollowPostListAdapter;
+import com.melbeno.sociax.adapter.PostFeedAdapter;
 import com.melbeno.sociax.adapter.FirstTimelineAdapter;
 import com.melbeno.sociax.adapter.SecondTimelineAdapter;
 import com.melbeno.sociax.adapter.ThirdTimelineAdapter;
@@ -35,7 +35,7 @@ import com.melbeno.sociax.component.PostsList;
 import com.melbeno.sociax.component.SociaxList;
 import com.melbeno.sociax.component.TitleBar;
 import com.melbeno.sociax.component.WeibaList;
-import com.melbeno.sociax.list.ListDataSource;
+import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 
 import java.util.Arrays;
@@ -86,7 +86,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 	 * Only the tab equal to the given view gets the pressed background, icon and white text; every
 	 * other tab is reset to its normal look.
 	 */
-	private void highlightTab(View tab) {
+	void highlightTab(View tab) {
 		for (TextView textView : new TextView[] { weibaTab, postTab, mineTab,
 				searchTab }) {
 			if (textView.equals(tab)) {
@@ -134,7 +134,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 	static void initPostList(MainWeibaActivity activity) {
 		ContactList contactList = new ContactList();
 		activity.postAdapter = new PostListAdapter(activity, contactList);
-		activity.postList.setAdapter(activity.postAdapter,
+		activity.postList.bindAdapter(activity.postAdapter,
 				System.currentTimeMillis(), activity);
 		// currentList is set before restoreScrollPosition, which scrolls whatever list is current.
 		activity.currentList = activity.postList;
@@ -160,7 +160,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 			weibaAdapter = new WeibaListAdapter(MainWeibaActivity.this,
 					contactList);
 		}
-		weibaList.setAdapter(weibaAdapter, System.currentTimeMillis(),
+		weibaList.bindAdapter(weibaAdapter, System.currentTimeMillis(),
 				MainWeibaActivity.this);
 		currentList = weibaList;
 		weibaList.setVisibility(View.VISIBLE);
@@ -170,8 +170,8 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 	}
 
 	/**
-	 * Scrolls the current list to the "position" extra, or to row 0 when the intent has no extras,
-	 * with a top offset of 20 pixels.
+	 * Scrolls the current list to the position saved for it, or to row 0, with a top offset of 20
+	 * pixels.
 	 */
 	void restoreScrollPosition() {
 		Intent intent = getIntent();
@@ -179,9 +179,14 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 		int position = 0;
 		if (bundle != null) {
 			Bundle data = bundle;
-			position = data.getInt("position");
+			position = data.getInt("position" + currentList.getId());
 		}
 		currentList.setSelectionFromTop(position, 20);
+	}
+
+	/** Keeps the current list's first visible row, for restoreScrollPosition. */
+	void saveScrollPosition() {
+		getIntent().putExtra("position" + currentList.getId(), currentList.getFirstVisiblePosition());
 	}
 
 	/**
@@ -199,9 +204,9 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 				if (indexOfItem(otherTabs, textView) == 0) {
 					if (followAdapter == null) {
 						ContactList contactList = new ContactList();
-						followAdapter = new FollowPostListAdapter(
+						followAdapter = new PostFeedAdapter(
 								MainWeibaActivity.this, contactList);
-						followPostList.setAdapter(followAdapter,
+						followPostList.bindAdapter(followAdapter,
 								System.currentTimeMillis(),
 								MainWeibaActivity.this);
 						currentList = followPostList;
@@ -226,7 +231,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 						ContactList contactList = new ContactList();
 						myPostAdapter = new ThirdTimelineAdapter(
 								MainWeibaActivity.this, contactList);
-						myPostList.setAdapter(myPostAdapter,
+						myPostList.bindAdapter(myPostAdapter,
 								System.currentTimeMillis(),
 								MainWeibaActivity.this);
 						currentList = myPostList;
@@ -247,7 +252,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 						ContactList contactList = new ContactList();
 						myCommentAdapter = new FirstTimelineAdapter(
 								MainWeibaActivity.this, contactList);
-						myCommentList.setAdapter(myCommentAdapter,
+						myCommentList.bindAdapter(myCommentAdapter,
 								System.currentTimeMillis(),
 								MainWeibaActivity.this);
 						currentList = myCommentList;
@@ -268,7 +273,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 						ContactList contactList = new ContactList();
 						favoriteAdapter = new SecondTimelineAdapter(
 								MainWeibaActivity.this, contactList);
-						favoriteList.setAdapter(favoriteAdapter,
+						favoriteList.bindAdapter(favoriteAdapter,
 								System.currentTimeMillis(),
 								MainWeibaActivity.this);
 						currentList = favoriteList;
@@ -317,27 +322,27 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 	}
 
 	@Override
-	public OnClickListener getRightButtonListener() {
+	public OnClickListener getRightListener() {
 		return new NoOpClickListener(this);
 	}
 
 	@Override
-	public ListDataSource getCurrentList() {
+	public ListDataSource getDataSource() {
 
 		return currentList;
 	}
 
 	@Override
-	public void refreshCurrentList() {
+	public void refreshData() {
 		// currentAdapter can still be null before any list is set up, so refresh and load-more do
 		// nothing then.
 		if (currentAdapter != null) {
-			currentAdapter.refreshNew();
+			currentAdapter.refresh();
 		}
 	}
 
 	@Override
-	public void loadMoreCurrentList() {
+	public void loadMoreData() {
 		if (currentAdapter != null) {
 			currentAdapter.loadMore();
 		}
@@ -361,7 +366,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 	}
 
 	@Override
-	public int getRightIconRes() {
+	public int getRightRes() {
 		return 0;
 	}
 	
@@ -506,7 +511,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 				currentAdapter = new TagPostListAdapter(this,
 						contactList, searchInput.getValue());
 
-				weibaResults.setAdapter(currentAdapter,
+				weibaResults.bindAdapter(currentAdapter,
 						System.currentTimeMillis(), this);
 
 				currentAdapter.loadInitData();
@@ -523,7 +528,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 				currentAdapter = new KeywordPostListAdapter(this,
 						contactList, searchInput.getValue());
 
-				postResults.setAdapter(currentAdapter,
+				postResults.bindAdapter(currentAdapter,
 						System.currentTimeMillis(), this);
 
 				currentAdapter.loadInitData();
@@ -566,7 +571,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 				currentAdapter = new TagPostListAdapter(this,
 						contactList, searchInput.getValue());
 
-				weibaResults.setAdapter(currentAdapter,
+				weibaResults.bindAdapter(currentAdapter,
 						System.currentTimeMillis(), this);
 
 				currentAdapter.loadInitData();
@@ -582,7 +587,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 				currentAdapter = new KeywordPostListAdapter(this,
 						contactList, searchInput.getValue());
 
-				postResults.setAdapter(currentAdapter,
+				postResults.bindAdapter(currentAdapter,
 						System.currentTimeMillis(), this);
 
 				currentAdapter.loadInitData();

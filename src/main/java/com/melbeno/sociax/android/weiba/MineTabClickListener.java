@@ -3,7 +3,7 @@ package com.melbeno.sociax.android.weiba;
 import android.view.View;
 
 /**
- * Shows the personal section; currentList and currentAdapter stay as they were.
+ * Shows the personal section; its title bar brings the four sub-tabs and shows the first.
  */
 final class MineTabClickListener implements View.OnClickListener {
 
@@ -18,6 +18,7 @@ final class MineTabClickListener implements View.OnClickListener {
         activity.highlightTab(activity.mineTab);
 
         activity.saveScrollPosition();
+        activity.initTitle();
         activity.postList.setVisibility(View.GONE);
         activity.weibaList.setVisibility(View.GONE);
         activity.searchContainer.setVisibility(View.GONE);

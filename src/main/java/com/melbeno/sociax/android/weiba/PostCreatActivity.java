@@ -24,7 +24,7 @@ public class PostCreatActivity extends ThinksnsAbscractActivity {
 	PostCreatResultHandler sendTask = new PostCreatResultHandler(this);
 
 	static Handler handlerHolder;
-	static com.melbeno.sociax.data.AuthUserStore dialogHolder;
+	static com.melbeno.sociax.thread.AuthUserStore dialogHolder;
 	LoadingView loadingView;
 	private LinearLayout rootLayout;
 
@@ -56,11 +56,11 @@ public class PostCreatActivity extends ThinksnsAbscractActivity {
 		return this.getString(R.string.posts_creat);
 	}
 
-	public int getRightIconRes() {
+	public int getRightRes() {
 		return R.drawable.button_send;
 	}
 
-	public OnClickListener getRightButtonListener() {// 发布帖子
+	public OnClickListener getRightListener() {// 发布帖子
 
 		return new PostCreatClickListener(this);
 	}

@@ -19,7 +19,7 @@ final class PostCreatClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        if (PostCreatActivity.access$2200(activity)) {
+        if (PostCreatActivity.checkInput(activity)) {
             HtmlUtil.hideKeyboard(activity, activity.contentInput);
             activity.getCustomTitle().getRightButton().setEnabled(false);
 

@@ -40,7 +40,7 @@ final class PostCreatHandler extends Handler {
             activity.sendTask.sendMessage(msg);
         }
         catch (Exception e) {
-        	activity.loadingView.showTip(e.getMessage(), activity.contentInput);
+        	activity.sendTask.sendEmptyMessage(2);
         }
         // Quits the worker thread after this one request.
         PostCreatActivity.dialogHolder.quit();

@@ -20,11 +20,11 @@ final class PostCreateClickListener implements android.view.View.OnClickListener
   	{
   		// The editor receives the weiba id under "weiba_id".
   		Intent intent = new Intent(activity, PostCreatActivity.class);
-  		intent.putExtra("weiba_id", activity.getWeibaParams().getInt("weibaId"));
+  		intent.putExtra("weiba_id", activity.getIntentData().getInt("weibaId"));
   		// Open the editor directly when posting is allowed, otherwise ask the user to follow first
-  		if (activity.getWeibaParams().getInt("post_permission") == 0)
+  		if (activity.getIntentData().getInt("post_permission") == 0)
   			activity.startActivity(intent);
-  		else if (activity.getWeibaParams().getInt("post_permission") == 1 && activity.getWeibaParams().getInt("follow_state") == 1)
+  		else if (activity.getIntentData().getInt("post_permission") == 1 && activity.getIntentData().getInt("follow_state") == 1)
   			activity.startActivity(intent);
   		else
   		{

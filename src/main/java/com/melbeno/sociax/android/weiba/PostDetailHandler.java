@@ -36,7 +36,7 @@ final class PostDetailHandler extends Handler
 	    		{
 	    			activity.commentEdit.setText("");
 	    			activity.commentEdit.setHint("");
-	    			activity.detailList.refresh();
+	    			activity.commentList.refresh();
 	    			Toast.makeText(activity, R.string.comment_c_success, 0).show();
 	    			break;
 	    		}
@@ -45,7 +45,7 @@ final class PostDetailHandler extends Handler
 	    	case 2:
 	    		if (((Boolean)paramMessage.obj).booleanValue())
 	    		{
-	    			activity.favoriteImage.setImageResource(R.drawable.has_favorite);
+	    			activity.favView.setImageResource(R.drawable.has_favorite);
 	    			// Keeps the model's favorite flag in step with the icon; 1 means favorited.
 	    			activity.post.setFavorite(1);
 	    			Toast.makeText(activity, R.string.weiba_post_fav, 0).show();
@@ -57,7 +57,7 @@ final class PostDetailHandler extends Handler
 	    		if (((Boolean)paramMessage.obj).booleanValue())
 	    		{
 	    			activity.post.setFavorite(0);
-	    			activity.favoriteImage.setImageResource(R.drawable.no_favorite);
+	    			activity.favView.setImageResource(R.drawable.no_favorite);
 	    			Toast.makeText(activity, R.string.weiba_post_unfav, 0).show();
 	    			break;
 	    		}

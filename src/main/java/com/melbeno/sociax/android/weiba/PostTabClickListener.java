@@ -19,8 +19,9 @@ final class PostTabClickListener implements View.OnClickListener {
 
         // Saves before the switch so the old tab keeps its scroll position.
         activity.saveScrollPosition();
+        activity.initTitle();
         if (activity.postAdapter == null) {
-            activity.initPostList();
+            MainWeibaActivity.initPostList(activity);
         }
         activity.currentAdapter = activity.postAdapter;
         activity.weibaList.setVisibility(View.GONE);

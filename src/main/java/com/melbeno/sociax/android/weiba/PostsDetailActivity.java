@@ -20,7 +20,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.CommentPostList;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.data.ListDataSource;
+import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.gimgutil.ImageLoader;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.Post;
@@ -35,7 +35,7 @@ public class PostsDetailActivity extends ThinksnsAbscractActivity {
 
 	Post post; //帖子
 
-	private CommentPostList commentList; //评论列表
+	CommentPostList commentList; //评论列表
 
 	PostCommentAdapter adapter; //评论列表Adap
 
@@ -48,7 +48,7 @@ public class PostsDetailActivity extends ThinksnsAbscractActivity {
 	String commentText = "";
 
 	// 帖子评论、收藏结果处理
-	PostDetailHandler resultHandler = new PostDetailHandler(this, (byte) 0);
+	PostDetailHandler resultHandler = new PostDetailHandler(this);
 
 	private ImageLoader imageLoader = new ImageLoader();
 
@@ -136,14 +136,14 @@ public class PostsDetailActivity extends ThinksnsAbscractActivity {
 		ImageView postIvCv = (ImageView) cHeader.findViewById(R.id.tv_post_c_v);
 
 		// A user with no verify data shows neither badge.
-		if (cPost.getUser().getVerify() != null) {
-			if (cPost.getUser().getVerify().isVerified()) {
+		if (cPost.getUser().getVerifyInfo() != null) {
+			if (cPost.getUser().getVerifyInfo().isVerified()) {
 				postIvV.setVisibility(View.VISIBLE);
 			} else {
 				postIvV.setVisibility(View.GONE);
 			}
 
-			if (cPost.getUser().getVerify().isCompanyVerified()) {
+			if (cPost.getUser().getVerifyInfo().isVerifiedCompany()) {
 				postIvCv.setVisibility(View.VISIBLE);
 			} else {
 				postIvCv.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class PostsDetailActivity extends ThinksnsAbscractActivity {
 	}
 
 	@Override
-	public ListDataSource getListDataSource() {
+	public ListDataSource getDataSource() {
 		return commentList;
 	}
 
@@ -197,7 +197,7 @@ public class PostsDetailActivity extends ThinksnsAbscractActivity {
 		// needRefresh is set after a comment is published elsewhere; clearing it keeps later
 		// resumes from reloading again.
 		if (needRefresh) {
-			adapter.refreshNew();
+			adapter.refresh();
 			needRefresh = false;
 		}
 	}

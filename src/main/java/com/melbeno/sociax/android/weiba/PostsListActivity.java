@@ -9,7 +9,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.PostsList;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.data.ListDataSource;
+import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 
 /**
@@ -38,7 +38,7 @@ public class PostsListActivity extends ThinksnsAbscractActivity {
 			postsList.bindAdapter(adapter, System.currentTimeMillis(),
 					PostsListActivity.this);
 
-			adapter.loadData();
+			adapter.loadInitData();
 		}
 
 		Bundle bundle = this.getIntent().getExtras();
@@ -50,7 +50,7 @@ public class PostsListActivity extends ThinksnsAbscractActivity {
 		postsList.setSelectionFromTop(position, 20);
 
 		// 初始化关注微吧操作结果处理
-		resultHandler = new WeibaFollowHandler(this, (byte) 0);
+		resultHandler = new WeibaFollowHandler(this);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class PostsListActivity extends ThinksnsAbscractActivity {
 	}
 
 	@Override
-	public ListDataSource getListDataSource() {
+	public ListDataSource getDataSource() {
 		return postsList;
 	}
 
@@ -76,12 +76,12 @@ public class PostsListActivity extends ThinksnsAbscractActivity {
 	}
 
 	@Override
-	public void refreshList() {
-		adapter.refreshData();
+	public void refreshData() {
+		adapter.refresh();
 	}
 
 	@Override
-	public int getRightImage() {
+	public int getRightRes() {
 		return R.drawable.menu_creat_new_img;
 	}
 

@@ -18,6 +18,7 @@ final class SearchTabClickListener implements View.OnClickListener {
         activity.highlightTab(activity.searchTab);
 
         activity.saveScrollPosition();
+        activity.initTitle();
         activity.postList.setVisibility(View.GONE);
         activity.weibaList.setVisibility(View.GONE);
         activity.mineLayout.setVisibility(View.GONE);

@@ -31,9 +31,10 @@ final class WeibaFollowHandler extends Handler {
 	    // obj must be a non-null Boolean or the cast or unboxing throws.
 	    if (((Boolean)message.obj).booleanValue())
 	    {
-	    	((Thinksns)activity.getApplication()).getWeibaService().followWeiba(activity.getWeibaParams().getInt("weibaId"), 1);
+	    	((Thinksns)activity.getApplication()).getWeibaCache().followWeiba(activity.getIntentData().getInt("weibaId"), 1);
+	    	activity.getIntentData().putInt("follow_state", 1);
 	    	Intent intent = new Intent(activity, PostCreatActivity.class);
-	    	intent.putExtra("weiba_id", activity.getWeibaParams().getInt("weibaId"));
+	    	intent.putExtra("weiba_id", activity.getIntentData().getInt("weibaId"));
 	    	activity.startActivity(intent);
 	    } 
 	    else

@@ -19,6 +19,7 @@ final class WeibaTabClickListener implements View.OnClickListener {
 
         // Saves the old list's scroll position before currentList changes.
         activity.saveScrollPosition();
+        activity.initTitle();
         if (activity.weibaAdapter == null) {
             activity.initWeibaList();
         }

@@ -17,7 +17,7 @@ import com.melbeno.sociax.component.AtContactList;
 import com.melbeno.sociax.component.EditCancel;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.list.ListDataSource;
+import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 
 /**
@@ -42,9 +42,9 @@ public class AtContactActivity extends ThinksnsAbscractActivity implements andro
     this.searchAdapter = new ContactSearchAdapter(this, localContactList
       , keyword);
     // The current time is passed as the list's initial timestamp.
-    this.userList.initList(this.searchAdapter, System.currentTimeMillis()
+    this.userList.bindAdapter(this.searchAdapter, System.currentTimeMillis()
       , this);
-    this.searchAdapter.loadData();
+    this.searchAdapter.loadInitData();
   }
 
   final void search()

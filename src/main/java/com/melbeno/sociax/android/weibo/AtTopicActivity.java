@@ -8,7 +8,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
 import com.melbeno.sociax.component.TopicList;
-import com.melbeno.sociax.list.ListDataSource;
+import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 
 /**
@@ -51,9 +51,9 @@ public class AtTopicActivity extends ThinksnsAbscractActivity
       topicAdapter = new TopicListAdapter(this, localContactList);
       // initList binds the adapter and the list before loading, so the first page has a place to
       // go.
-      topicList.initList(topicAdapter, System.currentTimeMillis()
+      topicList.bindAdapter(topicAdapter, System.currentTimeMillis()
               , this);
-      topicAdapter.loadData();
+      topicAdapter.loadInitData();
       
   }
 

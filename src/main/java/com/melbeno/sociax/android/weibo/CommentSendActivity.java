@@ -8,7 +8,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.CommentMyList;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.list.ListDataSource;
+import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 
 /**
@@ -61,9 +61,9 @@ public class CommentSendActivity extends ThinksnsAbscractActivity
       commentList = (CommentMyList) findViewById(R.id.comment_send_list);
       ContactList localContactList = new ContactList();
       commentAdapter = new CommentMyListAdapter(this, localContactList);
-      commentList.initList(commentAdapter, System.currentTimeMillis()
+      commentList.bindAdapter(commentAdapter, System.currentTimeMillis()
           , this);
-      commentAdapter.loadData();
+      commentAdapter.loadInitData();
   }
 
 }

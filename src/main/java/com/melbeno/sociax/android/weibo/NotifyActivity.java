@@ -11,9 +11,9 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.SystemNotifyList;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.list.ListDataSource;
+import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.storage.AuthUserStore;
+import com.melbeno.sociax.thread.AuthUserStore;
 
 /**
  * Shows system notifications; the list is not initialized through initList like the other lists.
@@ -79,7 +79,7 @@ public class NotifyActivity extends ThinksnsAbscractActivity {
         this.taskStore = new AuthUserStore(app, "task");
         this.context = this;
         // notifyHelper is assigned but not used elsewhere in this class.
-        notifyHelper = new NotifyHandler(this, taskStore.getPreferences(),context);
+        notifyHelper = new NotifyHandler(this, taskStore.getLooper(),context);
 
         ContactList localContactList = new ContactList();
 
@@ -91,7 +91,7 @@ public class NotifyActivity extends ThinksnsAbscractActivity {
         this.notifyList.setAdapter(notifyAdapter);
         
         // Loading starts only after the adapter is attached, so the results have a place to go.
-        this.notifyAdapter.loadData();
+        this.notifyAdapter.loadInitData();
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.Thinksns;
-import com.melbeno.sociax.concurrent.AuthUserStore;
+import com.melbeno.sociax.thread.AuthUserStore;
 
 /**
  * Checks the length limit, then runs the publish on a new worker thread so the network call stays

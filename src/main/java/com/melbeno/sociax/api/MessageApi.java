@@ -9,7 +9,7 @@ import com.melbeno.sociax.model.Message2;
  * Adding and removing favorites returns a ContactList, not a boolean. The isX checks declare no
  * exceptions.
  */
-public interface FavoriteApi {
+public interface MessageApi {
     ContactList addFavorite(Message2 message2) throws ApiException, NetworkException;
 
     ContactList getFavoriteStatus(Message2 message2) throws NetworkException;

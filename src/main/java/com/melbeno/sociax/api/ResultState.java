@@ -1,0 +1,5 @@
+package com.melbeno.sociax.api;
+
+public enum ResultState {
+	ERROR, SUCCESS
+}

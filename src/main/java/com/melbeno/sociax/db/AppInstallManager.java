@@ -1,0 +1,48 @@
+package com.melbeno.sociax.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.melbeno.sociax.model.App;
+
+/**
+ * The ids of the apps the user has installed from the app list.
+ */
+public class AppInstallManager extends SQLiteOpenHelper {
+
+	public AppInstallManager(Context context) {
+		super(context, "sociax_app.db", null, 1);
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL("CREATE TABLE app (app_id INTEGER)");
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
+
+	public boolean isInstalled(int appId) {
+		Cursor cursor = getReadableDatabase().query("app", null, "app_id = ?",
+				new String[] { String.valueOf(appId) }, null, null, null);
+		try {
+			return cursor.getCount() > 0;
+		} finally {
+			cursor.close();
+		}
+	}
+
+	public void addApp(App app) {
+		ContentValues values = new ContentValues();
+		values.put("app_id", app.getAppId());
+		getWritableDatabase().insert("app", null, values);
+	}
+
+	public void removeApp(int appId) {
+		getWritableDatabase().delete("app", "app_id = ?", new String[] { String.valueOf(appId) });
+	}
+}

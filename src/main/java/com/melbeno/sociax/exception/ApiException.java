@@ -1,0 +1,11 @@
+package com.melbeno.sociax.exception;
+
+public class ApiException extends Exception {
+
+	public ApiException() {
+	}
+
+	public ApiException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,4 @@
+package com.melbeno.sociax.exception;
+
+public class EmptyDataException extends ApiException {
+}

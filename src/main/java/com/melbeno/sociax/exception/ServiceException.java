@@ -1,0 +1,4 @@
+package com.melbeno.sociax.exception;
+
+public class ServiceException extends Exception {
+}

@@ -1,0 +1,4 @@
+package com.melbeno.sociax.model;
+
+public class RemindList {
+}

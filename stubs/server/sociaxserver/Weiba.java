@@ -1,0 +1,269 @@
+// The forum (weiba) calls of the stand-in server: boards (seeded), who follows which, posts,
+// comments and replies, favorites. Answers are built from that state and the caller.
+package sociaxserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+final class Weiba {
+    private Weiba() {
+    }
+
+    static void register(StubServer s) {
+        s.on("Weiba/get_weibas", call -> boards(s, call, b -> true));
+        s.on("Weiba/search_weiba", call -> boards(s, call,
+                b -> b.get("weiba_name").getAsString().contains(keyword(call))));
+
+        s.on("Weiba/get_posts", call -> posts(s, call,
+                p -> p.get("weiba_id").getAsInt() == call.getInt("id", 0)));
+        s.on("Weiba/search_post", call -> posts(s, call, p -> p.get("title").getAsString().contains(keyword(call))
+                || p.get("content").getAsString().contains(keyword(call))));
+        s.on("Weiba/following_posts", call -> posts(s, call,
+                p -> follows(s, call.uid(), p.get("weiba_id").getAsInt())));
+        s.on("Weiba/posteds", call -> posts(s, call, p -> p.get("uid").getAsInt() == call.uid()));
+        s.on("Weiba/commenteds", call -> posts(s, call, p -> {
+            for (JsonObject c : rows(s, "weiba_comments")) {
+                if (c.get("post_id").getAsInt() == p.get("post_id").getAsInt() && c.get("uid").getAsInt() == call.uid()) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        s.on("Weiba/favorite_list", call -> posts(s, call,
+                p -> favorite(s, call.uid(), p.get("post_id").getAsInt()) != null));
+
+        s.on("Weiba/post_detail", call -> {
+            JsonObject post = s.find("weiba_posts", "post_id", String.valueOf(call.getInt("id", 0)));
+            return post == null ? "null" : post(s, post, call.uid()).toString();
+        });
+        s.on("Weiba/comment_list", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : page(comments(s, call.getInt("id", 0)), call)) {
+                out.add(comment(s, c));
+            }
+            return out.toString();
+        });
+
+        // Following a board is "create", leaving it "destroy".
+        s.on("Weiba/create", call -> {
+            int id = call.getInt("id", 0);
+            if (s.find("weibas", "weiba_id", String.valueOf(id)) == null) {
+                return "0";
+            }
+            if (!follows(s, call.uid(), id)) {
+                JsonObject f = new JsonObject();
+                f.addProperty("uid", call.uid());
+                f.addProperty("weiba_id", id);
+                s.table("weiba_follows").add(f);
+            }
+            return "1";
+        });
+        s.on("Weiba/destroy", call -> {
+            int id = call.getInt("id", 0);
+            JsonArray follows = s.table("weiba_follows");
+            for (int i = 0; i < follows.size(); i++) {
+                JsonObject f = follows.get(i).getAsJsonObject();
+                if (f.get("uid").getAsInt() == call.uid() && f.get("weiba_id").getAsInt() == id) {
+                    follows.remove(i);
+                    return "1";
+                }
+            }
+            return "0";
+        });
+
+        // A board with post_permission 1 takes posts from its followers only.
+        s.on("Weiba/create_post", call -> {
+            int id = call.getInt("id", 0);
+            JsonObject board = s.find("weibas", "weiba_id", String.valueOf(id));
+            String title = call.get("title");
+            String content = call.get("content");
+            if (board == null || title == null || title.trim().isEmpty() || content == null || content.trim().isEmpty()
+                    || (board.get("post_permission").getAsInt() != 0 && !follows(s, call.uid(), id))) {
+                return "0";
+            }
+            JsonObject post = new JsonObject();
+            post.addProperty("post_id", s.nextId("weiba_posts", "post_id"));
+            post.addProperty("weiba_id", id);
+            post.addProperty("uid", call.uid());
+            post.addProperty("title", title);
+            post.addProperty("content", content);
+            post.addProperty("post_time", System.currentTimeMillis() / 1000);
+            post.addProperty("top", 0);
+            post.addProperty("digest", 0);
+            s.table("weiba_posts").add(post);
+            return "1";
+        });
+
+        s.on("Weiba/comment_post", call -> addComment(s, call, call.getInt("id", 0), 0));
+        s.on("Weiba/reply_comment", call -> {
+            JsonObject target = s.find("weiba_comments", "comment_id", String.valueOf(call.getInt("id", 0)));
+            return target == null ? "0"
+                    : addComment(s, call, target.get("post_id").getAsInt(), target.get("comment_id").getAsInt());
+        });
+
+        s.on("Weiba/post_favorite", call -> {
+            int id = call.getInt("id", 0);
+            if (s.find("weiba_posts", "post_id", String.valueOf(id)) == null) {
+                return "0";
+            }
+            if (favorite(s, call.uid(), id) == null) {
+                JsonObject f = new JsonObject();
+                f.addProperty("uid", call.uid());
+                f.addProperty("post_id", id);
+                s.table("weiba_favorites").add(f);
+            }
+            return "1";
+        });
+        s.on("Weiba/post_unfavorite", call -> {
+            JsonObject f = favorite(s, call.uid(), call.getInt("id", 0));
+            if (f == null) {
+                return "0";
+            }
+            s.table("weiba_favorites").remove(f);
+            return "1";
+        });
+    }
+
+    private static String keyword(StubServer.Call call) {
+        return call.get("keyword") == null ? "" : call.get("keyword");
+    }
+
+    private static List<JsonObject> rows(StubServer s, String table) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : s.table(table)) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The page asked for (page from 1, count rows, 20 when not given). */
+    private static List<JsonObject> page(List<JsonObject> all, StubServer.Call call) {
+        int count = Math.max(1, call.getInt("count", 20));
+        int from = (Math.max(1, call.getInt("page", 1)) - 1) * count;
+        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + count));
+    }
+
+    private static boolean follows(StubServer s, int uid, int weibaId) {
+        for (JsonObject f : rows(s, "weiba_follows")) {
+            if (f.get("uid").getAsInt() == uid && f.get("weiba_id").getAsInt() == weibaId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject favorite(StubServer s, int uid, int postId) {
+        for (JsonObject f : rows(s, "weiba_favorites")) {
+            if (f.get("uid").getAsInt() == uid && f.get("post_id").getAsInt() == postId) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static String boards(StubServer s, StubServer.Call call, Predicate<JsonObject> which) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject b : rows(s, "weibas")) {
+            if (which.test(b)) {
+                found.add(b);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject b : page(found, call)) {
+            JsonObject o = new JsonObject();
+            o.add("weiba_id", b.get("weiba_id"));
+            o.add("weiba_name", b.get("weiba_name"));
+            o.add("post_permission", b.get("post_permission"));
+            o.addProperty("follow_state", follows(s, call.uid(), b.get("weiba_id").getAsInt()) ? 1 : 0);
+            out.add(o);
+        }
+        return out.toString();
+    }
+
+    /** Posts, the newest first. */
+    private static String posts(StubServer s, StubServer.Call call, Predicate<JsonObject> which) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject p : rows(s, "weiba_posts")) {
+            if (which.test(p)) {
+                found.add(0, p);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject p : page(found, call)) {
+            out.add(post(s, p, call.uid()));
+        }
+        return out.toString();
+    }
+
+    private static JsonObject post(StubServer s, JsonObject p, int uid) {
+        int id = p.get("post_id").getAsInt();
+        JsonObject o = new JsonObject();
+        o.addProperty("post_id", id);
+        o.add("weiba_id", p.get("weiba_id"));
+        o.add("title", p.get("title"));
+        o.add("content", p.get("content"));
+        o.add("top", p.get("top"));
+        o.add("digest", p.get("digest"));
+        o.add("post_time", p.get("post_time"));
+        o.addProperty("reply_count", comments(s, id).size());
+        o.addProperty("favorite", favorite(s, uid, id) == null ? 0 : 1);
+        o.add("user", user(s, p.get("uid").getAsInt()));
+        return o;
+    }
+
+    /** The comments of a post, in the order they came (floor 1 first). */
+    private static List<JsonObject> comments(StubServer s, int postId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : rows(s, "weiba_comments")) {
+            if (c.get("post_id").getAsInt() == postId) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject comment(StubServer s, JsonObject c) {
+        JsonObject user = user(s, c.get("uid").getAsInt());
+        JsonObject o = new JsonObject();
+        o.add("comment_id", c.get("comment_id"));
+        o.add("uid", c.get("uid"));
+        o.add("uname", user.get("uname"));
+        o.add("userface", user.get("face"));
+        o.add("content", c.get("content"));
+        o.addProperty("ctime", c.get("ctime").getAsString());
+        o.add("timestamp", c.get("ctime"));
+        o.addProperty("floor", comments(s, c.get("post_id").getAsInt()).indexOf(c) + 1);
+        return o;
+    }
+
+    private static JsonObject user(StubServer s, int uid) {
+        JsonObject u = s.find("users", "uid", String.valueOf(uid));
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", uid);
+        o.addProperty("uname", u == null ? "" : u.get("uname").getAsString());
+        o.addProperty("face", u != null && u.has("face") ? u.get("face").getAsString() : "");
+        return o;
+    }
+
+    private static String addComment(StubServer s, StubServer.Call call, int postId, int toCommentId) {
+        String content = call.get("content");
+        if (s.find("weiba_posts", "post_id", String.valueOf(postId)) == null || content == null
+                || content.trim().isEmpty()) {
+            return "0";
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("comment_id", s.nextId("weiba_comments", "comment_id"));
+        c.addProperty("post_id", postId);
+        c.addProperty("uid", call.uid());
+        c.addProperty("to_comment_id", toCommentId);
+        c.addProperty("content", content);
+        c.addProperty("ctime", System.currentTimeMillis() / 1000);
+        s.table("weiba_comments").add(c);
+        return "1";
+    }
+}
