@@ -72,6 +72,13 @@ public class StubServer {
             state = JsonParser.parseReader(in).getAsJsonObject();
         }
         Weiba.register(this);
+        Channels.register(this);
+        Checkins.register(this);
+        AppCenter.register(this);
+        People.register(this);
+        Weibo.register(this);
+        Questions.register(this);
+        Accounts.register(this);
     }
 
     private static String seedPath() {
@@ -94,6 +101,10 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
+        return http.getAddress().getPort();
+    }
+
+    public int port() {
         return http.getAddress().getPort();
     }
 

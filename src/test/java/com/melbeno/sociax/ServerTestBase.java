@@ -3,7 +3,11 @@ package com.melbeno.sociax;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.api.ApiClient;
+import com.melbeno.sociax.api.UserRepository;
+import com.melbeno.sociax.api.WeiboDataSet;
+import com.melbeno.sociax.model.AccessTokenModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,20 @@ public abstract class ServerTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Logs in through the app's login API as that seeded user, who becomes the current user. */
+    protected void loginAs(String uname, String password) {
+        try {
+            Thinksns.setCurrentUser(null);
+            AccessTokenModel token = new WeiboDataSet().login(uname, password);
+            AccessTokenModel user = UserRepository.fetchAccessToken(token);
+            user.setToken(token.getToken());
+            user.setSecret(token.getSecret());
+            Thinksns.saveAccessToken(user);
+        } catch (Exception e) {
+            throw new AssertionError("login as " + uname + " failed: " + e.getMessage(), e);
+        }
     }
 
     /** Builds the activity that the given one started last, as Android would. */

@@ -56,10 +56,10 @@ public final class AtContactAdapter extends SearchResultAdapter
         {
             // Bumps pageIndex, so calling loadFirstPage again does not reset to page 1 but keeps
             // counting up.
-            list = AppGlobals.getInstance().getSociaxApi().getUserList( userId, ++pageIndex);
+            list = AppGlobals.getInstance().getSociaxApi().getHotByStringPage( userId, ++pageIndex);
         }else
         {
-            list = AppGlobals.getInstance().getSociaxApi().getUserContacts(contact);
+            list = AppGlobals.getInstance().getSociaxApi().getRecentByUser(contact);
         }
         
         return list;
@@ -73,12 +73,12 @@ public final class AtContactAdapter extends SearchResultAdapter
         ContactList list = null;
         if(userId != null)
         {
-            list = AppGlobals.getInstance().getSociaxApi().getMoreUserList( userId, ++pageIndex);
+            list = AppGlobals.getInstance().getSociaxApi().getSavedByStringPage( userId, ++pageIndex);
         }else
         {
             // Only the token-based path uses the last loaded item as the cursor; the cast assumes
             // param is a UserItem.
-            list = AppGlobals.getInstance().getSociaxApi().getUserContactsAfter(contact, (UserItem)param);
+            list = AppGlobals.getInstance().getSociaxApi().getRecentByUserAndItem(contact, (UserItem)param);
         }
         
         return list;

@@ -47,7 +47,7 @@ public abstract class BaseDataAdapter extends BaseAdapter {
 	/** The footer's spinner, shown while an older page loads. */
 	public ImageView animView;
 	protected ImageFetcher imageLoader;
-	private final Handler handler = new Handler(Looper.getMainLooper());
+	private final Handler uiHandler = new Handler(Looper.getMainLooper());
 
 	public BaseDataAdapter(ThinksnsAbscractActivity activity, ContactList data) {
 		this.activity = activity;
@@ -123,7 +123,7 @@ public abstract class BaseDataAdapter extends BaseAdapter {
 				}
 				final ContactList loadedData = result;
 				final Exception loadError = error;
-				handler.post(new Runnable() {
+				uiHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						apply(role, loadedData, loadError);

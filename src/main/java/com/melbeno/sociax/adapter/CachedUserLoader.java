@@ -2,7 +2,7 @@ package com.melbeno.sociax.adapter;
 
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
-import com.melbeno.sociax.api.WeiboApi;
+import com.melbeno.sociax.api.FavoriteApi;
 import com.melbeno.sociax.db.UserDBHelper;
 import com.melbeno.sociax.db.WeiboDBHelper;
 import com.melbeno.sociax.exception.ApiException;
@@ -16,13 +16,13 @@ public final class CachedUserLoader extends BasePagedAdapter {
 		super(activity, users);
 	}
 
-	private static WeiboApi getCache() {
-		return AppGlobals.getInstance().getWeiboApi();
+	private static FavoriteApi getCache() {
+		return AppGlobals.getInstance().getFavoritesApi();
 	}
 
 	@Override
 	public ContactList loadFirstPage() throws ApiException, ResponseException {
-		ContactList cachedWeibo = getCache().getList();
+		ContactList cachedWeibo = getCache().getFavorites();
 		Thinksns app = ((Thinksns) activity.getApplicationContext());
 		WeiboDBHelper weiboDBHelper = app.getWeiboStore();
 		UserDBHelper userDBHelper = app.getUserStore();
@@ -48,9 +48,9 @@ public final class CachedUserLoader extends BasePagedAdapter {
 
 	@Override
 	public ContactList loadNextPage(PageParam model) throws ApiException, ResponseException {
-		WeiboApi dc = getCache();
+		FavoriteApi dc = getCache();
 		// The page model must be a Weibo2, otherwise the cast fails.
-		return dc.getListFrom((Weibo2)model);
+		return dc.getFavoritesPage((Weibo2)model);
 	}
 	@Override
 	public ContactList loadCachedPage(PageParam model)

@@ -29,6 +29,9 @@ import java.util.Collections;
  */
 public final class ChatMessageAdapter extends InboxListAdapter {
 	private Message2 chat;
+	/** Set by the chat screen: the screen is a chat, and the list is to jump to its bottom. */
+	public boolean isChatMode;
+	public boolean needScrollBottom;
 	/**
 	 * Static counters shared by all instances; viewCount only grows and loadCount is not used
 	 * here.
@@ -89,6 +92,8 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 	@Override
 	public ContactList loadNextPage(final PageParam param) throws ApiException,
 			NetworkException {
+		if (param == null)
+			return loadFirstPage();
 		ContactList local_ThreadsResult = getFavoriteApi()
 				.removeFavorite(((Message2) param));
 		MessageCache cache = ((Thinksns) context

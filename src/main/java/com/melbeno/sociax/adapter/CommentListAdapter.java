@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.api.CommonApi;
 import com.melbeno.sociax.api.SociaxApi;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.RequestException;
@@ -39,16 +40,14 @@ public class CommentListAdapter extends BaseDataAdapter
     private static HashMap   itemCache;
     private static String    logTag = "Comment";
     /**
-     * Static: creating a new adapter with another source changes the source used by every
-     * instance.
+     * The weibo whose comments are shown; null for the comments on the user's weibos.
      */
-    private static Weibo2    source;
+    private Weibo2    source;
 
     public CommentListAdapter(ThinksnsAbscractActivity context,
             ContactList data)
     {
-        // Leaves source unchanged, so getView binds nothing unless another instance set it
-        // earlier.
+        // No source: the comments on the user's weibos.
         super(context, data);
     }
 
@@ -75,7 +74,7 @@ public class CommentListAdapter extends BaseDataAdapter
     public ContactList loadFirstPage() throws ApiException,
             RequestException, ResponseException, ResultException
     {
-        return getCommentService().getComments(source);
+        return CommonApi.getComments(source);
     }
 
     // 从服务器获取下一页评论 
@@ -83,7 +82,7 @@ public class CommentListAdapter extends BaseDataAdapter
     public ContactList loadNextPage(PageParam param) throws ApiException,
             RequestException, ResponseException, ResultException
     {
-        return getCommentService().getCommentsAfter(source, (Comment) param);
+        return CommonApi.getMoreComments(source, (Comment) param);
     }
 
     @Override
@@ -97,7 +96,7 @@ public class CommentListAdapter extends BaseDataAdapter
             RequestException, ResponseException, ResultException
     {
         // Loading the previous page reloads the first page; param is ignored.
-        return getCommentService().getComments(source);
+        return CommonApi.getComments(source);
     }
 
     public final Comment getCurrentComment()
@@ -138,11 +137,11 @@ public class CommentListAdapter extends BaseDataAdapter
         contentView = (TextView) view.findViewById(R.id.comment_content);
         timeView = (TextView) view.findViewById(R.id.comment_time);
         Comment comment = getCommentItem(position);
-        // With a null source the recycled row is returned with its old contents.
-        if (source != null)
+        if (comment != null)
             try
             {
-                view.setTag(source.getWeiboId());
+                if (source != null)
+                    view.setTag(source.getWeiboId());
                 final String faceUrl = comment.getUserFace();
                 ImageView image = faceView;
                 if (faceUrl != null)

@@ -140,15 +140,15 @@ public final class FindListAdapter extends FollowListAdapter {
 	//人找人 子视图
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		FindItemHolder holder;
+		FollowViewHolder holder;
 		if (convertView == null) {
-			holder = new FindItemHolder();
+			holder = new FollowViewHolder();
 			convertView = View.inflate(context, R.layout.find_item, null);
-			holder.avatar = (ImageView) convertView.findViewById(R.id.user_header);
-			holder.userName = (TextView) convertView.findViewById(R.id.username);
-			holder.postVIcon = (ImageView) convertView.findViewById(R.id.tv_post_v);
-			holder.postCVIcon = (ImageView) convertView.findViewById(R.id.tv_post_c_v);
-			holder.postDIcon = (ImageView) convertView.findViewById(R.id.tv_post_d);
+			holder.header = (ImageView) convertView.findViewById(R.id.user_header);
+			holder.usernameText = (TextView) convertView.findViewById(R.id.username);
+			holder.verifiedBadge = (ImageView) convertView.findViewById(R.id.tv_post_v);
+			holder.verifiedCompanyBadge = (ImageView) convertView.findViewById(R.id.tv_post_c_v);
+			holder.dailyBadge = (ImageView) convertView.findViewById(R.id.tv_post_d);
 			holder.sexIcon = (ImageView) convertView.findViewById(R.id.im_sex);
 			holder.followerText = (TextView) convertView.findViewById(R.id.tv_follwer);
 			holder.officialText = (TextView) convertView.findViewById(R.id.tv_official);
@@ -156,12 +156,12 @@ public final class FindListAdapter extends FollowListAdapter {
 		} else {
 			// Reused rows keep icons and visibility from their previous item, so every field is
 			// reset below.
-			holder = (FindItemHolder) convertView.getTag();
+			holder = (FollowViewHolder) convertView.getTag();
 		}
-		AccessTokenModel local = getAdItemAt(position);
+		AccessTokenModel local = getUserAt(position);
 
 		// Set user header
-		ImageView iv = holder.avatar;
+		ImageView iv = holder.header;
 		//获取的是地址
 		String url = local.getFaceUrl();
 
@@ -173,7 +173,7 @@ public final class FindListAdapter extends FollowListAdapter {
 		// Unconditional, so a null result clears the old avatar of a reused row instead of leaving
 		// it shown.
 		iv.setImageDrawable(drawable);
-		holder.userName.setText(local.getUserName());
+		holder.usernameText.setText(local.getUserName());
 		// 设置性别图标
 		if (local.getSex().equals("1")) {
 			holder.sexIcon.setImageResource(R.drawable.find_man);
@@ -183,21 +183,21 @@ public final class FindListAdapter extends FollowListAdapter {
 		// 认证信息
 		if (local.getVerifyInfo() != null) {
 			if (local.getVerifyInfo().isVerified()) {
-				holder.postVIcon.setVisibility(View.VISIBLE);
+				holder.verifiedBadge.setVisibility(View.VISIBLE);
 			} else
-				holder.postVIcon.setVisibility(View.GONE);
+				holder.verifiedBadge.setVisibility(View.GONE);
 			if (local.getVerifyInfo().isVerifiedCompany()) {
-				holder.postCVIcon.setVisibility(View.VISIBLE);
+				holder.verifiedCompanyBadge.setVisibility(View.VISIBLE);
 			} else
-				holder.postCVIcon.setVisibility(View.GONE);
+				holder.verifiedCompanyBadge.setVisibility(View.GONE);
 			if (local.getVerifyInfo().isDaily()) {
-				holder.postDIcon.setVisibility(View.VISIBLE);
+				holder.dailyBadge.setVisibility(View.VISIBLE);
 			} else
-				holder.postDIcon.setVisibility(View.GONE);
+				holder.dailyBadge.setVisibility(View.GONE);
 		} else {
-			holder.postVIcon.setVisibility(View.GONE);
-			holder.postCVIcon.setVisibility(View.GONE);
-			holder.postDIcon.setVisibility(View.GONE);
+			holder.verifiedBadge.setVisibility(View.GONE);
+			holder.verifiedCompanyBadge.setVisibility(View.GONE);
+			holder.dailyBadge.setVisibility(View.GONE);
 		}
 		// 设置粉丝数
 		holder.followerText.setText("粉丝 " + local.getFollowerCount());

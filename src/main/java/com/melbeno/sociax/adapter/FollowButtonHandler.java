@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.facebolw.sociax.android.R;
-import com.melbeno.sociax.android.user.follow;
+import com.melbeno.sociax.android.user.FollowState;
 
 /**
  * Updates a follow button after FollowHandler replies. It is built on the thread that runs
@@ -28,7 +28,7 @@ final class FollowButtonHandler extends Handler {
 			switch (msg.arg1) {
 			case 0:
 				// After a follow the tag becomes YES, so the next click will unfollow.
-				b.setTag(follow.YES);
+				b.setTag(FollowState.YES);
 				b.setBackgroundResource(R.drawable.minus_follow_list);
 				b.setText(R.string.delfollow);
 				Toast.makeText(this.adapter.activity, "关注成功",
@@ -37,7 +37,7 @@ final class FollowButtonHandler extends Handler {
 				break;
 
 			case 1:
-				b.setTag(follow.NO);
+				b.setTag(FollowState.NO);
 				b.setBackgroundResource(R.drawable.plus_follow_list);
 				b.setText(R.string.addfollow);
 				Toast.makeText(this.adapter.activity, "取消关注成功",

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.melbeno.sociax.android.user.follow;
+import com.melbeno.sociax.android.user.FollowState;
 
 /**
  * Sends a follow or unfollow request for one row's user to the shared FollowHandler, but not for
@@ -31,7 +31,7 @@ final class FollowClickListener implements View.OnClickListener {
 			msg.arg2 = position;
 			// The tag YES means the user is already followed, so the click sends what 1
 			// (unfollow). NO sends what 0 (follow).
-			if ((follow) btn.getTag() == follow.YES)
+			if ((FollowState) btn.getTag() == FollowState.YES)
 				msg.what = 1;
 			else
 				msg.what = 0;

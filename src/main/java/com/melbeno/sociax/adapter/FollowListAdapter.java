@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
-import com.melbeno.sociax.android.user.follow;
+import com.melbeno.sociax.android.user.FollowState;
 import com.melbeno.sociax.api.SociaxApi;
 import com.melbeno.sociax.thread.AuthUserStore;
 import com.melbeno.sociax.task.ImageKind;
@@ -64,7 +64,7 @@ public class FollowListAdapter extends BaseDataAdapter {
 	}
 
 	@Override
-	public ContactList loadFirstPage() throws ApiException, AuthException, ServerException, ResponseException {
+	public ContactList loadFirstPage() throws Exception {
 		// With no user name, the first page of the user store is loaded instead of calling the
 		// API. page is never changed here, so it stays 0.
 		if (userName == null) {
@@ -76,7 +76,7 @@ public class FollowListAdapter extends BaseDataAdapter {
 	}
 	
 	@Override
-	public ContactList loadNextPage(PageParam param) throws ApiException, AuthException, ServerException, ResponseException {
+	public ContactList loadNextPage(PageParam param) throws Exception {
 		return getUserService().getSavedByStringPage(userName, page);
 	}
 
@@ -119,7 +119,7 @@ public class FollowListAdapter extends BaseDataAdapter {
 	}
 
 	@Override
-	public ContactList loadCachedPage(PageParam param) throws ApiException, AuthException, ServerException, ResponseException {
+	public ContactList loadCachedPage(PageParam param) throws Exception {
 		return getUserService().getMineByStringPage(userName, page);
 	}
 
@@ -158,7 +158,7 @@ public class FollowListAdapter extends BaseDataAdapter {
 			imageView.setTag(u);
 
 			//判断设置是否加载图片
-			if (((Thinksns)this.activity.getApplicationContext()).isLoadImageEnabled())
+			if (((Thinksns)this.activity.getApplicationContext()).isImageLoadEnabled())
 			{
 				// Faces are loaded only when the application setting allows it. If u.hasFace() is
 				// false, a cached bitmap is used when present, and otherwise the face URL is
@@ -218,20 +218,20 @@ public class FollowListAdapter extends BaseDataAdapter {
 
 			int userId = u.getUid();
 	        
-	        follow wbu;
+	        FollowState wbu;
 	        // The button tag records the current follow state, and the click listener reads it to
 	        // choose between follow and unfollow.
 	        if(u.isFollowing())
 	        {
 	        	followViewHolder.followButton.setBackgroundResource(R.drawable.minus_follow_list);
 		    	followViewHolder.followButton.setText(R.string.delfollow);
-	        	wbu = follow.YES;
+	        	wbu = FollowState.YES;
 	        }
 	        else
 	        {
 	        	followViewHolder.followButton.setBackgroundResource(R.drawable.plus_follow_list);
 		    	followViewHolder.followButton.setText(R.string.addfollow);
-	        	wbu = follow.NO;
+	        	wbu = FollowState.NO;
 	        }
 	        followViewHolder.followButton.setTag(wbu);
 			followViewHolder.followButton.setOnClickListener(new FollowClickListener(this,userId,position));

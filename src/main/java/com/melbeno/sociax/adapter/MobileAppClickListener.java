@@ -18,7 +18,7 @@ final class MobileAppClickListener implements View.OnClickListener
     final MobileAppAdapter adapter;
     private final ImageView icon;
     private final App app;
-    private final boolean installed;
+    private boolean installed;
     
 
     MobileAppClickListener(MobileAppAdapter mobileappadapter, App app1, boolean flag, ImageView imageview)
@@ -33,8 +33,8 @@ final class MobileAppClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         Log.d("Sociax", (new StringBuilder("click id ")).append(app.getAppId()).toString());
-        // Treats the app as installed if either the state captured at bind time or the local
-        // manager says so.
+        // Treats the app as installed if either the state captured at bind time (until an
+        // uninstall here) or the local manager says so.
         boolean flag = adapter.appManager.isInstalled(app.getAppId());
         if (installed || flag)
         {
@@ -42,6 +42,7 @@ final class MobileAppClickListener implements View.OnClickListener
             // them back.
             icon.setImageResource(R.drawable.app_un_load);
             adapter.appManager.removeApp(app.getAppId());
+            installed = false;
             try
             {
             	MobileAppAdapter.getAppService().uninstallApp(app.getAppId());

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.api.CommentService;
+import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.FormatException;
 import com.melbeno.sociax.model.Comment;
 import com.melbeno.sociax.model.ContactList;
@@ -26,7 +27,7 @@ public final class NotifyListAdapter extends BaseDataAdapter {
 	}
 
 	@Override
-	public final ContactList loadFirstPage() {
+	public final ContactList loadFirstPage() throws ApiException {
 		AppGlobals.getInstance().getCommentService();
 		return CommentService.getNotifyList();
 	}
@@ -64,7 +65,7 @@ public final class NotifyListAdapter extends BaseDataAdapter {
 		// This text is replaced straight away by the decorated HTML on the next step.
 		mvh.content.setText(Html.fromHtml(comment.getContent()));
 		
-		mvh.content.setText(HtmlUtil.decorate(HtmlUtil.fromHtml(comment.getContent())));
+		mvh.content.setText(HtmlUtil.decorate(Html.fromHtml(comment.getContent())));
 		try {
 			mvh.time.setText(TimeUtils.formatDateTime(comment.getTime()));
 		} catch (FormatException e) {

@@ -3,6 +3,7 @@ package com.melbeno.sociax.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -79,6 +80,33 @@ public final class PostCommentAdapter extends BaseDataAdapter
         AppGlobals.getInstance().getWeibaApi();
         // The position is passed as a post id.
         return WeibaApi.getPostDetail(position);
+    }
+
+    /**
+     * Reads the post again off the UI thread, then shows on the view whether it is a favorite and
+     * keeps the post's own flag in step with it.
+     */
+    public final void loadFavoriteState(final View view, final int postId)
+    {
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    final Post post = (Post) loadItem(postId);
+                    if (post != null) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dataSource.setFavorite(post.getFavorite());
+                                activity.setFavoriteView(view, post.getFavorite());
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    Log.d("Sociax", "favorite state: " + e);
+                }
+            }
+        }.start();
     }
 
     @Override

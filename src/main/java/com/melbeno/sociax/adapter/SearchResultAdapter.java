@@ -4,11 +4,12 @@ import android.widget.Toast;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
-import com.melbeno.sociax.api.SearchApi;
+import com.melbeno.sociax.api.UserRepository;
 import com.melbeno.sociax.api.SociaxApi;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.RequestException;
 import com.melbeno.sociax.exception.ResponseException;
+import com.melbeno.sociax.exception.ResultException;
 import com.melbeno.sociax.exception.ServiceException;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
@@ -27,16 +28,16 @@ public class SearchResultAdapter extends FollowListAdapter{
 	private static SociaxApi getUserService(){
 		return AppGlobals.getInstance().getSociaxApi();
 	}
-	private static SearchApi getSearchService(){
-		return AppGlobals.getInstance().getSearchApi();
+	private static UserRepository getSearchService(){
+		return AppGlobals.getInstance().getUserRepository();
 	}
 	@Override
 	public ContactList loadFirstPage(
 			)
 			throws ApiException, RequestException, ResponseException,
-			ServiceException {
+			ServiceException, ResultException {
 		if(userName == null){
-			return  getSearchService().getListByPage(++page);
+			return  getSearchService().getUserList(++page);
 		}
 		return getUserService().getHotByStringPage(userName, ++page);
 	}
@@ -44,9 +45,9 @@ public class SearchResultAdapter extends FollowListAdapter{
 	@Override
 	public ContactList loadNextPage(PageParam lastPosts)
 			throws ApiException, RequestException,
-			ResponseException, ServiceException {
+			ResponseException, ServiceException, ResultException {
 		if (userName == null) {
-			return getSearchService().getListByPage(++page);
+			return getSearchService().getUserList(++page);
 		}
 		return getUserService().getSavedByStringPage(userName, ++page);
 	}

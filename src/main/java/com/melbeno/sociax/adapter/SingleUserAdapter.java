@@ -13,7 +13,7 @@ import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
 import com.melbeno.sociax.model.Weibo2;
-import com.melbeno.sociax.unit.WeiboItemBinder;
+import com.melbeno.sociax.unit.WeiboViewBuilder;
 
 /**
  * Shows the posts of a single user. The fields are static, so constructing another instance
@@ -21,14 +21,14 @@ import com.melbeno.sociax.unit.WeiboItemBinder;
  */
 public final class SingleUserAdapter extends BasePagedAdapter {
 	private static AccessTokenModel model;
-	private static WeiboItemBinder binder;
+	private static WeiboViewBuilder binder;
 	private static int userId;
 
 	public SingleUserAdapter(ThinksnsAbscractActivity a, ContactList d,
 			int uid) {
 		super(a, d);
 
-		binder = new WeiboItemBinder(a);
+		binder = new WeiboViewBuilder(a);
 
 		userId = uid;
 		// A model holding only the user id is enough for the user post API calls.

@@ -25,13 +25,13 @@ public final class TopicListAdapter extends BaseDataAdapter {
 
     @Override
     public ContactList loadFirstPage() {
-        app.getApiCenter().commonApi();
+        app.getCommonApi();
         return CommonApi.getTopics();
     }
 
     @Override
     public ContactList loadNextPage(final PageParam paramAgentPageParam) {
-        app.getApiCenter().commonApi();
+        app.getCommonApi();
         // Older topics are loaded relative to the given anchor, which must be a TopicItem.
         return CommonApi.getMoreTopics((TopicItem) paramAgentPageParam);
 
@@ -43,7 +43,7 @@ public final class TopicListAdapter extends BaseDataAdapter {
         if (paramAgentPageParam == null) {
             return loadFirstPage();
         } else {
-            app.getApiCenter().commonApi();
+            app.getCommonApi();
             return CommonApi.getNewTopics((TopicItem) paramAgentPageParam);
         }
     }

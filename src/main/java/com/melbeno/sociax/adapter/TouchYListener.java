@@ -9,9 +9,9 @@ import android.view.View;
  */
 final class TouchYListener implements View.OnTouchListener
 {
-	final ScrollingAdapter owner;
+	final ChatMessageAdapter owner;
 
-    TouchYListener(ScrollingAdapter adapter)
+    TouchYListener(ChatMessageAdapter adapter)
     {
         owner = adapter;
     }

@@ -72,7 +72,7 @@ public class AtContactActivity extends ThinksnsAbscractActivity implements View.
 	}
 
 	final void submitSearch() {// 搜索
-		String search = searchInput.getEditValue().toString().trim();
+		String search = searchInput.getValue().toString().trim();
 		// 判断是否有搜索内容
 		if (search.length() > 0) {
 			search(search);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.melbeno.sociax.android.user.ThinksnsUserInfo;
+import com.melbeno.sociax.android.user.UserInfoActivity;
 import com.melbeno.sociax.android.weibo.WeiboSendActivity;
 
 final class CommentItemClickListener implements
@@ -20,7 +20,7 @@ final class CommentItemClickListener implements
 		case 0:
 			bundle.putInt("uid", this.content.selectedComment
 					.getUid());
-			Thinksns.openActivity(this.content, ThinksnsUserInfo.class,
+			Thinksns.openActivity(this.content, UserInfoActivity.class,
 					bundle);
 			break;
 

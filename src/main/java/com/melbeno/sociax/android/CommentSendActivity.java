@@ -3,7 +3,7 @@ package com.melbeno.sociax.android;
 import android.os.Bundle;
 
 import com.facebolw.sociax.android.R;
-import com.melbeno.sociax.adapter.CommentSendAdapter;
+import com.melbeno.sociax.adapter.CommentMyListAdapter;
 import com.melbeno.sociax.component.CommentMyList;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
@@ -14,7 +14,7 @@ public class CommentSendActivity extends ThinksnsAbscractActivity {
 	
 	// 评论列表
 	private static CommentMyList commentList;
-	private static CommentSendAdapter commentAdapter;
+	private static CommentMyListAdapter commentAdapter;
 	
 	@Override
 	public final String getTitleText() {
@@ -43,7 +43,7 @@ public class CommentSendActivity extends ThinksnsAbscractActivity {
 		commentList = (CommentMyList)findViewById(R.id.comment_send_list);
 		//创建和绑定Adapter
 		ContactList contacts = new ContactList();
-		commentAdapter = new CommentSendAdapter(this, contacts);
+		commentAdapter = new CommentMyListAdapter(this, contacts);
 		commentList.bindAdapter(commentAdapter, System.currentTimeMillis(), this);
 		commentAdapter.loadInitData();
 	}

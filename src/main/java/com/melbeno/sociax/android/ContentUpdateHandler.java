@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.android.user.FollowState;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.Weibo2;
 
@@ -22,7 +23,8 @@ final class ContentUpdateHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		String text = "";
 		boolean showMsg = false;
-		if (msg.what == 0) {
+		// false from the server is a failure too.
+		if (msg.what == 0 && !Boolean.FALSE.equals(msg.obj)) {
 			Log.e("ms", "ms" + msg.arg1);
 
 			// arg1 is the request code that WeiboContentHandler echoed back.
@@ -32,11 +34,11 @@ final class ContentUpdateHandler extends Handler {
 				text = "取消收藏成功";
 				ThinksnsWeiboContent.favoriteButton.setCompoundDrawablesWithIntrinsicBounds(
 						0, R.drawable.weibo_app_collection_n, 0, 0);
-				ThinksnsWeiboContent.favoriteButton.setTag(FavoriteState.NO);
+				ThinksnsWeiboContent.favoriteButton.setTag(FollowState.NO);
 				ThinksnsWeiboContent.favoriteButton.setText("收藏");
 				break;
 			case 0:
-				ThinksnsWeiboContent.favoriteButton.setTag(FavoriteState.YES);
+				ThinksnsWeiboContent.favoriteButton.setTag(FollowState.YES);
 				text = "收藏成功";
 				ThinksnsWeiboContent.favoriteButton.setCompoundDrawablesWithIntrinsicBounds(
 						0, R.drawable.favorited, 0, 0);
@@ -60,20 +62,29 @@ final class ContentUpdateHandler extends Handler {
 			case 4:
 				this.content.updateComments((ContactList) msg.obj);
 				break;
+			case 6:
+				text = "删除成功";
+				showMsg = true;
+				this.content.loadComments();
+				break;
 			// An unknown code shows a toast with empty text.
 			default:
 				showMsg = true;
 			}
 		} else {
 			showMsg = true;
-			text = (String) msg.obj;
+			text = msg.what == 0 ? "操作失败" : (String) msg.obj;
+			// The favorite button shows the state its tag holds again.
+			boolean favorited = ThinksnsWeiboContent.favoriteButton.getTag() == FollowState.YES;
+			ThinksnsWeiboContent.favoriteButton.setCompoundDrawablesWithIntrinsicBounds(0,
+					favorited ? R.drawable.favorited : R.drawable.weibo_app_collection_n, 0, 0);
+			ThinksnsWeiboContent.favoriteButton.setText(favorited ? "取消收藏" : "收藏");
 		}
 
 		if (showMsg)
 			Toast.makeText(this.content, text, 0).show();
-		// Checks arg1 alone; a failure reply has arg1 0, so only a successful delete finishes the
-		// screen.
-		if (msg.arg1 == 2) {
+		// Only a delete the server confirmed finishes the screen.
+		if (msg.what == 0 && msg.arg1 == 2 && Boolean.TRUE.equals(msg.obj)) {
 			Thinksns.setDeletePosition(content.getIntentData().getInt("this_position"));
 			this.content.finish();
 		}

@@ -4,6 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.android.user.FollowState;
 import com.melbeno.sociax.thread.AuthUserStore;
 
 final class FavoriteClickListener implements View.OnClickListener {
@@ -25,7 +26,7 @@ final class FavoriteClickListener implements View.OnClickListener {
         message.obj = ThinksnsWeiboContent.weibo;
         // Tag YES sends code 1 (unfavorite) and NO sends 0 (favorite); the button is switched at
         // once, before the reply arrives.
-        switch ((FavoriteState) view.getTag()) {
+        switch ((FollowState) view.getTag()) {
             case YES:
                 message.what = 1;
                 ThinksnsWeiboContent.favoriteButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.weibo_app_collection_n, 0, 0);

@@ -2,6 +2,7 @@ package com.melbeno.sociax.android;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.melbeno.sociax.api.SessionApi;
@@ -11,29 +12,32 @@ import com.melbeno.sociax.exception.ParseException2;
 import com.melbeno.sociax.exception.SessionException;
 
 /**
- * On any message, loads config, checks login, installs the result handler and sends it a message.
+ * On any message, loads config, asks the site whether it takes web sign-ins, installs the result
+ * handler and sends it the answer.
  */
 final class LoginInitHandler extends Handler {
 ThinksnsLoginActivity activity;
 private Context context;
 private boolean loginOk;
 
+LoginInitHandler(ThinksnsLoginActivity activity, Looper looper) {
+	super(looper);
+	this.activity = activity;
+	this.context = activity;
+}
+
 @Override
 public final void handleMessage(Message msg) {
 	super.handleMessage(msg);
 	Thinksns thinksns = (Thinksns) context
 			.getApplicationContext();
-	// If a listed exception is thrown, this message goes out empty, with arg1 0 and no obj.
+	// If a listed exception is thrown, loginOk stays false.
 	Message message = new Message();
+	ThinksnsLoginActivity.loginCallbacks = new LoginResultHandler(
+			activity, (byte) 0);
 	try {
 		thinksns.loadConfig();
 		loginOk = SessionApi.isLoggedIn();
-		ThinksnsLoginActivity.loginCallbacks = new LoginResultHandler(
-				activity, (byte) 0);
-		// obj is the site button, not a Boolean, so LoginResultHandler's false check does not
-		// match it.
-		message.obj = ThinksnsLoginActivity.siteButton;
-		message.arg1 = 0;
 	} catch (ParseException2 e) {
 		e.printStackTrace();
 	} catch (ApiException e) {
@@ -43,7 +47,8 @@ public final void handleMessage(Message msg) {
 	} catch (NetworkException e) {
 		e.printStackTrace();
 	}
-	// If loginCallbacks was never set, an early failure leaves it null here.
+	message.obj = Boolean.valueOf(loginOk);
+	message.arg1 = 0;
 	ThinksnsLoginActivity.loginCallbacks.sendMessage(message);
 }
   }

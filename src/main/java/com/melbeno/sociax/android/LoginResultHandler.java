@@ -9,6 +9,7 @@ import android.os.Message;
 final class LoginResultHandler extends Handler {
 	final ThinksnsLoginActivity activity;
 	private LoginResultHandler(ThinksnsLoginActivity activity) {
+		super(activity.getMainLooper());
 		this.activity = activity;
 	}
 
@@ -20,7 +21,6 @@ final class LoginResultHandler extends Handler {
 	 public final void handleMessage(Message message)
      {
          super.handleMessage(message);
-         // A null obj with arg1 0 throws here.
          if(message.arg1 == 0 && message.obj.equals(Boolean.valueOf(false)))
          {
              // 8 is View.GONE.

@@ -32,8 +32,8 @@ final class LoginUiHandler extends Handler {
 		case 1:
 			// Skips UI work once the activity is finishing, so a late result does not touch a
 			// closing screen.
+			// The dialog stays up with the error text of code 0; touching outside closes it.
 			if (!activity.isFinishing()) {
-				progressDialog.dismiss();
 				ThinksnsLoginActivity.passwordInput.requestFocus();
 			}
 			break;
@@ -46,7 +46,7 @@ final class LoginUiHandler extends Handler {
 			activity.startActivity(weiboIntent);
 
 			// The transition is applied right after startActivity and before finish.
-			ActivityTransition.applyTransition(activity);
+			ActivityTransition.playOpenAnimation(activity);
 			progressDialog.dismiss();
 
 			activity.finish();

@@ -5,9 +5,9 @@ import android.util.Log;
 import android.view.View;
 
 import com.facebolw.sociax.android.R;
-import com.melbeno.sociax.adapter.AtListAdapter;
 import com.melbeno.sociax.adapter.BaseDataAdapter;
 import com.melbeno.sociax.adapter.CommentListAdapter;
+import com.melbeno.sociax.adapter.TypedPagedAdapter;
 import com.melbeno.sociax.component.CommentMyList;
 import com.melbeno.sociax.component.SociaxList;
 import com.melbeno.sociax.component.TextTitleBar;
@@ -49,7 +49,7 @@ public class MessageListActivity extends ThinksnsAbscractActivity {
 	private CommentMyList commentListView;// 评论
 	private CommentListAdapter commentAdapter;
 	private WeiboList atListView;// @me消息
-	private AtListAdapter atAdapter;
+	private TypedPagedAdapter atAdapter;
 	private SociaxList currentList;// 消息列表
 	private BaseDataAdapter currentAdapter;
 
@@ -88,7 +88,7 @@ public class MessageListActivity extends ThinksnsAbscractActivity {
 			ContactList contacts = new ContactList();
 			// 历史的 @消息
 			thinksnsApp.getAtMeStore().getHistoryList().size();
-			atAdapter = new AtListAdapter(this, contacts);
+			atAdapter = new TypedPagedAdapter(this, contacts);
 			atListView.bindAdapter(atAdapter, System.currentTimeMillis(), this);
 			currentList = atListView;
 			atAdapter.loadInitData();

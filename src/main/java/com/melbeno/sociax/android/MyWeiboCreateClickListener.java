@@ -5,7 +5,8 @@ import android.view.View;
 import com.melbeno.sociax.android.weibo.ThinksnsCreate;
 
 /**
- * Opens the create screen from the parent activity, so it launches within the host container.
+ * Opens the create screen. ThinksnsMyWeibo stands on its own (no host), so it is opened from
+ * the screen itself.
  */
 final class MyWeiboCreateClickListener implements
 		android.view.View.OnClickListener {
@@ -19,6 +20,6 @@ final class MyWeiboCreateClickListener implements
 	   public final void onClick(View v) {
 		// The returned context is discarded.
 		myWeibo.getApplicationContext();
-		Thinksns.openActivity(myWeibo.getParent(), ThinksnsCreate.class, null);
+		Thinksns.openActivity(myWeibo, ThinksnsCreate.class, null);
 	}
 }

@@ -18,11 +18,11 @@ final class MyWeiboImageClickListener implements
 	@Override
 	public final void onClick(View v) {
 		// Writes into the shared extras bundle, so the previous url is replaced and every later
-		// reader of getExtras sees this one.
-		myWeibo.getExtras().putString("url", url);
+		// reader of getIntentData sees this one.
+		myWeibo.getIntentData().putString("url", url);
 		// 注意传递参数
 		myWeibo.getApplicationContext();
 		Thinksns.openActivity(myWeibo, ThinksnsImageView.class,
-				myWeibo.getExtras());
+				myWeibo.getIntentData());
 	}
 }

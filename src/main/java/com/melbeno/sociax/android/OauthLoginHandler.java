@@ -22,7 +22,7 @@ final class OauthLoginHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		AuthUserStore authUserStore = ThinksnsStartWeb.authUserStore;
-		authUserStore.getApp().getOauthApi();
+		authUserStore.getApp().getWeiboDataSet();
 		AccessTokenModel temp = new AccessTokenModel();
 		temp.setToken(msg.getData().getString("oauth_token"));
 		temp.setSecret(msg.getData().getString("oauth_token_secret"));
@@ -34,7 +34,7 @@ final class OauthLoginHandler extends Handler {
 		try {
 			// The returned model does not carry the OAuth pair, so the token and secret from the
 			// message are copied back onto it before it is stored.
-			AccessTokenModel token = UserRepository.getUser(temp);
+			AccessTokenModel token = UserRepository.fetchAccessToken(temp);
 			token.setToken(temp.getToken());
 			token.setSecret(temp.getSecret());
 			// Set the current user before saving, so the home activity started next already sees

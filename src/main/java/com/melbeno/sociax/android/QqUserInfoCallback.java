@@ -49,7 +49,7 @@ final class QqUserInfoCallback implements HttpCallback {
             // The whole userInfoValues array is passed, so third-party slots set earlier go along
             // too.
             data_send.putStringArray("reg_data", this.activity.userInfoValues);
-			HtmlUtil.startActivity(activity, RegisterActivity.class, data_send);
+			Thinksns.openActivity(activity, RegisterActivity.class, data_send);
             
         }
         catch(Exception e)

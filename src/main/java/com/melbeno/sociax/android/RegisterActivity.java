@@ -82,10 +82,10 @@ public class RegisterActivity extends ThinksnsAbscractActivity{
 	protected final int getLayoutId() {
 		return R.layout.register;
 	}
-	@Override public final View.OnClickListener getRightClickListener() {
+	@Override public final View.OnClickListener getRightListener() {
 		return new RegisterClickListener(this);
 	}
-	@Override public final int getRightIconId() {
+	@Override public final int getRightRes() {
 		return R.drawable.find_btn_bg;
 	}
 	

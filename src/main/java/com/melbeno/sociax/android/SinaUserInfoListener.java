@@ -41,7 +41,7 @@ final class SinaUserInfoListener implements RequestListener {
             // 跳转到注册界面
             Bundle data_send = new Bundle();
             data_send.putStringArray("reg_data", this.activity.userInfoValues);
-			HtmlUtil.startActivity(activity, RegisterActivity.class, data_send);
+			Thinksns.openActivity(activity, RegisterActivity.class, data_send);
 		} 
 		catch (JSONException e) 
 		{

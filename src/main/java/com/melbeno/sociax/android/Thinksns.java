@@ -9,15 +9,29 @@ import com.melbeno.sociax.adapter.AppGlobals;
 import com.melbeno.sociax.api.ApiClient;
 import com.melbeno.sociax.api.AppCenterApi;
 import com.melbeno.sociax.api.AppCenterApiImpl;
+import com.melbeno.sociax.api.CommentService;
+import com.melbeno.sociax.api.CommonApi;
+import com.melbeno.sociax.api.DiggApi;
+import com.melbeno.sociax.api.FavoriteApi;
 import com.melbeno.sociax.api.MessageApi;
 import com.melbeno.sociax.api.MessageApiImpl;
+import com.melbeno.sociax.api.QuestionService;
+import com.melbeno.sociax.api.ResultCallback;
+import com.melbeno.sociax.api.ShieldApi;
+import com.melbeno.sociax.api.SociaxApi;
+import com.melbeno.sociax.api.SociaxApiImpl;
+import com.melbeno.sociax.api.TaskApi;
+import com.melbeno.sociax.api.UserRepository;
 import com.melbeno.sociax.api.WeibaApi;
+import com.melbeno.sociax.api.WeiboDataSet;
 import com.melbeno.sociax.db.AccountManager;
 import com.melbeno.sociax.db.AppInstallManager;
+import com.melbeno.sociax.db.ContactDb;
 import com.melbeno.sociax.db.MessageCache;
 import com.melbeno.sociax.db.UserDBHelper;
 import com.melbeno.sociax.db.WeiboDBHelper;
 import com.melbeno.sociax.db.WeibaCache;
+import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.model.AccessTokenModel;
 
 /**
@@ -33,6 +47,12 @@ public class Thinksns extends Application {
 	private AppInstallManager appInstallManager;
 	private WeiboDBHelper weiboStore, userWeiboStore, atMeStore, publicWeiboList, commentStore;
 	private final WeibaCache weibaCache = new WeibaCache();
+	private final CommonApi commonApi = new CommonApi();
+	private final SociaxApi sociaxApi = new SociaxApiImpl();
+	private final DiggApi diggApi = new DiggApi();
+	private final FavoriteApi favoritesApi = new FavoriteApi();
+	private final CommentService commentService = new CommentService();
+	private static int deletePosition = -1;
 
 	@Override
 	public void onCreate() {
@@ -55,12 +75,27 @@ public class Thinksns extends Application {
 		currentUser = AccountManager.getInstance(this).getAccount();
 	}
 
+	/** Throws when no user is logged in. */
+	public void ensureLoggedIn() throws ApiException {
+		if (currentUser == null) {
+			throw new ApiException("请先登录");
+		}
+	}
+
 	public WeibaApi getWeibaApi() {
 		return new WeibaApi();
 	}
 
+	public QuestionService getQuestionService() {
+		return new QuestionService();
+	}
+
 	public WeibaCache getWeibaCache() {
 		return weibaCache;
+	}
+
+	public WeiboDataSet getWeiboDataSet() {
+		return new WeiboDataSet();
 	}
 
 	public static AccessTokenModel getCurrentUser() {
@@ -86,6 +121,16 @@ public class Thinksns extends Application {
 	/** The private messages: inbox, conversations, sending. */
 	public MessageApi getFavoriteApi() {
 		return messageApi;
+	}
+
+	/** The tasks and their categories (static calls). */
+	public TaskApi getTaskApi() {
+		return new TaskApi();
+	}
+
+	/** The phone's address book. */
+	public ContactDb getContactDb() {
+		return new ContactDb(this);
 	}
 
 	/** The app center: its apps, installing and uninstalling. */
@@ -146,5 +191,64 @@ public class Thinksns extends Application {
 			commentStore = new WeiboDBHelper(this, "comment");
 		}
 		return commentStore;
+	}
+
+	public CommonApi getCommonApi() {
+		return commonApi;
+	}
+
+	public SociaxApi getSociaxApi() {
+		return sociaxApi;
+	}
+
+	public DiggApi getDiggApi() {
+		return diggApi;
+	}
+
+	public ShieldApi getShieldApi() {
+		return new ShieldApi();
+	}
+
+	/** The users: profiles, finding people, follow lists. */
+	public UserRepository getUserRepository() {
+		return new UserRepository();
+	}
+
+	/** Told that a kind of notice (NotifyType) was seen, it has the server clear its count. */
+	public ResultCallback getResultCallback() {
+		return new ResultCallback() {
+			@Override
+			public void onResult(String type) {
+				UserRepository.clearRemind(type);
+			}
+		};
+	}
+
+	/** Whether lists load faces and pictures; no setting turns it off. */
+	public boolean isImageLoadEnabled() {
+		return true;
+	}
+
+	/** Called before a request: the server config is loaded. */
+	public void ensureInitialized() {
+		loadConfig();
+	}
+
+	/** The weibo favorites. */
+	public FavoriteApi getFavoritesApi() {
+		return favoritesApi;
+	}
+
+	public CommentService getCommentService() {
+		return commentService;
+	}
+
+	/** The list position of the weibo just deleted, for the list to drop; -1 for none. */
+	public static void setDeletePosition(int position) {
+		deletePosition = position;
+	}
+
+	public static int getDeletePosition() {
+		return deletePosition;
 	}
 }

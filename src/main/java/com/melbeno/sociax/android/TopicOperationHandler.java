@@ -6,9 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import com.melbeno.sociax.api.TopicApi;
+import com.melbeno.sociax.api.FollowApi;
 import com.melbeno.sociax.exception.ApiException;
-import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.exception.ParseException2;
 
 final class TopicOperationHandler extends Handler {
@@ -24,28 +23,27 @@ final class TopicOperationHandler extends Handler {
 		msg.what = 1;
 
 		Thinksns weibo = (Thinksns) this.context.getApplicationContext();
-		weibo.getTopicApi();
 		try {
 			// Codes 1, 2 and 3 query, follow and unfollow; arg1 echoes the request code so the
 			// result can be matched to it.
 			switch (message.what) {
 			// With an unknown code the reply still goes out with what 1 and a null obj.
 			case 1:
-				boolean mark = TopicApi.isFollowing(this.topicActivity.topic);
+				boolean mark = FollowApi.isFollowingTopic(this.topicActivity.topic);
 				System.out.println("话题状态" + mark);
 				msg.what = 0;
 				msg.obj = Boolean.valueOf(mark);
 				msg.arg1 = message.what;
 				break;
 			case 2:
-				mark = TopicApi.follow(this.topicActivity.topic);
+				mark = FollowApi.followTopic(this.topicActivity.topic);
 
 				msg.what = 0;
 				msg.obj = Boolean.valueOf(mark);
 				msg.arg1 = message.what;
 				break;
 			case 3:
-				mark = TopicApi.unfollow(this.topicActivity.topic);
+				mark = FollowApi.unfollowTopic(this.topicActivity.topic);
 
 				msg.what = 0;
 				msg.obj = Boolean.valueOf(mark);
@@ -56,9 +54,6 @@ final class TopicOperationHandler extends Handler {
 			msg.obj = e.getMessage();
 			Log.e("ThinksnsTopicActivity", e.getMessage());
 		} catch (ApiException e) {
-			msg.obj = e.getMessage();
-			Log.e("ThinksnsTopicActivity", e.getMessage());
-		} catch (NetworkException e) {
 			msg.obj = e.getMessage();
 			Log.e("ThinksnsTopicActivity", e.getMessage());
 		}

@@ -7,12 +7,13 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.melbeno.sociax.api.CommonApi;
 import com.melbeno.sociax.api.DiggApi;
 import com.melbeno.sociax.api.FavoriteApi;
 import com.melbeno.sociax.exception.ApiException;
-import com.melbeno.sociax.exception.DataException;
 import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.model.Comment;
 import com.melbeno.sociax.model.Weibo2;
 
 @SuppressLint("HandlerLeak")
@@ -35,20 +36,23 @@ final class WeiboContentHandler extends Handler {
 		try {
 			switch (message.what) {
 			case 1:
-				// Codes: 1 unfavorite, 0 favorite, 2 delete, 3 reload weibo, 4 load comments.
-				mark = FavoriteApi.unfavorite((Weibo2) message.obj);
+				// Codes: 1 unfavorite, 0 favorite, 2 delete, 3 reload weibo, 4 load comments, 6 delete
+				// a comment.
+				mark = FavoriteApi.destroyFavorite((Weibo2) message.obj);
 				break;
 			case 0:
-				mark = FavoriteApi.favorite((Weibo2) message.obj);
+				mark = FavoriteApi.createFavorite((Weibo2) message.obj);
 				break;
 			case 2:
 				mark = DiggApi.deleteWeibo((Weibo2) message.obj);
-				// The server delete is followed by removal from the local store, whatever mark the
-				// server returned.
+				// Only a weibo the server deleted is removed from the local stores.
+				if (mark) {
 				weibo.getWeiboStore().deleteWeibo(((Weibo2) message.obj).getWeiboId());
+				weibo.getUserWeiboStore().deleteWeibo(((Weibo2) message.obj).getWeiboId());
 				// delete_id is stored so the screen that opened this one can drop the item.
 				this.content.getIntentData().putInt("delete_id",
 						((Weibo2) message.obj).getWeiboId());
+				}
 				Log.d("Sociax",
 						"ThinksnsWeiboContent delete weibo id "
 								+ ((Weibo2) message.obj).getWeiboId());
@@ -61,13 +65,11 @@ final class WeiboContentHandler extends Handler {
 				msg.arg2 = message.arg1;
 				break;
 			case 4:
-				try {
-					this.content.commentList = wbApi
-							.getComments((Weibo2) message.obj);
-
-				} catch (DataException e) {
-					e.printStackTrace();
-				}
+				this.content.commentList = CommonApi
+						.getComments((Weibo2) message.obj);
+				break;
+			case 6:
+				mark = DiggApi.deleteComment((Comment) message.obj);
 				break;
 			}
 			// obj type depends on the code: Weibo2 for 3, the comment list for 4, Boolean

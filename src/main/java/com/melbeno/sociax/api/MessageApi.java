@@ -26,4 +26,10 @@ public interface MessageApi {
     boolean isFavorited(Message2 message2);
 
     ContactList removeFavorite(Message2 message2) throws ApiException, NetworkException;
+
+    /**
+     * The id of the current user's conversation with the user of that name, started if there is
+     * none.
+     */
+    int createChat(String uname) throws ApiException;
 }

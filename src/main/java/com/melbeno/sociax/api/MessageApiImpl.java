@@ -10,13 +10,15 @@ import com.melbeno.sociax.model.Message2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Private messages over the Message endpoints. getFavorites and getFavoritesByPage are the inbox
  * (one row per conversation); addFavorite is a conversation's latest page (the Message2 carries the
  * conversation id as its message id), removeFavorite the messages after the given one and
  * getFavoriteStatus a page before it; isFavoriteAllowed sends the Message2's content into the
- * conversation its message id names. Lists come newest first.
+ * conversation its message id names; createChat finds or starts the conversation with a user.
+ * Lists come newest first.
  */
 public final class MessageApiImpl implements MessageApi {
 
@@ -64,6 +66,19 @@ public final class MessageApiImpl implements MessageApi {
 		ApiClient.requestSender.addParam("id", Integer.valueOf(message2.getMessageId()));
 		ApiClient.requestSender.addParam("content", message2.getContent());
 		return "1".equals(ApiClient.request(ApiClient.requestSender));
+	}
+
+	@Override
+	public int createChat(String uname) throws ApiException {
+		ApiClient.requestSender.setUrl(createMessageUrl("create"));
+		ApiClient.requestSender.addParam("to_uname", uname);
+		try {
+			JSONObject json = new JSONObject((String) ApiClient.request(ApiClient.requestSender));
+			ApiClient.checkError(json);
+			return json.getInt("list_id");
+		} catch (JSONException e) {
+			throw new ApiException("数据解析错误");
+		}
 	}
 
 	// Nothing in the app asks this.

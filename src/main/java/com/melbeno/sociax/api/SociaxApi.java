@@ -12,6 +12,7 @@ import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.Attachment;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.Filter;
+import com.melbeno.sociax.model.UserItem;
 import com.melbeno.sociax.model.Weibo2;
 
 import java.io.File;
@@ -118,4 +119,27 @@ public interface SociaxApi {
      * The boolean is the flag value. No checked exceptions are declared.
      */
     boolean setFlag(Weibo2 weibo2, boolean z);
+
+    /**
+     * A user's followers (Hot), followings (Recent) and friends, who follow each other (Mine): the
+     * first page; the page after a shown item (Mine, Recent, Feed ...AndItem); the items before
+     * the first one shown (Hot, By, Saved ...AndItem).
+     */
+    ContactList getHotByUser(AccessTokenModel user) throws ApiException;
+
+    ContactList getRecentByUser(AccessTokenModel user) throws ApiException;
+
+    ContactList getMineByUser(AccessTokenModel user) throws ApiException;
+
+    ContactList getMineByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
+
+    ContactList getRecentByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
+
+    ContactList getFeedByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
+
+    ContactList getHotByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
+
+    ContactList getByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
+
+    ContactList getSavedByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
 }

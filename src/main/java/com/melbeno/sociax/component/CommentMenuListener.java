@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.user.UserInfoActivity;
-import com.melbeno.sociax.android.weibo.WeiboContentList;
+import com.melbeno.sociax.android.ThinksnsWeiboContent;
 import com.melbeno.sociax.android.weibo.WeiboSendActivity;
 
 /**
@@ -42,7 +42,7 @@ final class CommentMenuListener implements DialogInterface.OnClickListener {
 			Thinksns.openActivity(CommentList.getHostActivity(), WeiboSendActivity.class, bundle);
 			break;
 		case 2:
-			((WeiboContentList) CommentList.getHostActivity()).deleteComment(CommentList.selectedComment,
+			((ThinksnsWeiboContent) CommentList.getHostActivity()).deleteComment(CommentList.selectedComment,
 					commentList.weibo);
 			break;
 		}

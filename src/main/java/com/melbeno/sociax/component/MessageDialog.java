@@ -3,7 +3,6 @@ package com.melbeno.sociax.component;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,16 +41,13 @@ public abstract class MessageDialog extends Dialog {
     private void initContent(Context context, String message) {
         LinearLayout linearLayout = (LinearLayout) View.inflate(context,
                 R.layout.small_dailog, null);
-        // The first inflate becomes the dialog frame, and a second copy is inflated into its
-        // dialog_background. messageView refers to the inner copy.
+        // The inflated layout is the dialog's content; messageView is its dialog_content.
         this.setContentView(linearLayout);
         
-        contentView = View.inflate(context, R.layout.small_dailog, null);
+        contentView = linearLayout;
         messageView = (TextView) contentView
                 .findViewById(R.id.dialog_content);
         messageView.setText(message);
-        ViewGroup background = (ViewGroup) findViewById(R.id.dialog_background);
-        background.addView(contentView);
     }
 
     public final void setMessage(String message) {

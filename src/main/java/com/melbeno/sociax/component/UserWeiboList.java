@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.adapter.BasePagedAdapter;
 import com.melbeno.sociax.android.Thinksns;
-import com.melbeno.sociax.android.weibo.WeiboContentList;
+import com.melbeno.sociax.android.ThinksnsWeiboContent;
 import com.melbeno.sociax.model.Weibo2;
 import com.melbeno.sociax.unit.ActivityTransition;
 
@@ -63,13 +63,13 @@ public class UserWeiboList extends SociaxList {
 				bundle.putInt("position", getListPosition());
 				bundle.putInt("this_position", position);
 				try {
-					Intent intent = new Intent(getHostActivity(),WeiboContentList.class);
+					Intent intent = new Intent(getHostActivity(),ThinksnsWeiboContent.class);
 					getHostActivity().startActivity(intent);
 				} catch (Exception e) {
 					System.err.println(this +"|"+e.toString()); 
 				}
 				Context context = this.getContext().getApplicationContext();
-				Thinksns.openActivity(getHostActivity(), WeiboContentList.class, bundle);
+				Thinksns.openActivity(getHostActivity(), ThinksnsWeiboContent.class, bundle);
 				
 			}
 		}

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.adapter.BasePagedAdapter;
 import com.melbeno.sociax.android.Thinksns;
-import com.melbeno.sociax.android.weibo.WeiboContentList;
+import com.melbeno.sociax.android.ThinksnsWeiboContent;
 import com.melbeno.sociax.model.Weibo2;
 import com.melbeno.sociax.unit.ActivityTransition;
 
@@ -56,7 +56,7 @@ public class WeiboList extends SociaxList {
 			bundle.putInt("position", getListPosition());
 			bundle.putInt("this_position", position);
 			Context context = this.getContext().getApplicationContext();
-			Thinksns.openActivity(getHostActivity(), WeiboContentList.class, bundle);
+			Thinksns.openActivity(getHostActivity(), ThinksnsWeiboContent.class, bundle);
 		}
 	}
 }

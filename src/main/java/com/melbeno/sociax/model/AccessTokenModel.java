@@ -20,6 +20,10 @@ public class AccessTokenModel extends PageParam {
 	private String tags;
 	private String intro;
 	private int followerCount;
+	private int followingCount;
+	private String phone;
+	private boolean blacklisted;
+	private boolean shielded;
 	private String categoryTitle;
 	private String officialInfo;
 	private boolean following;
@@ -42,6 +46,10 @@ public class AccessTokenModel extends PageParam {
 		tags = json.optString("tags");
 		intro = json.optString("intro");
 		followerCount = json.optInt("follower_count");
+		followingCount = json.optInt("following_count");
+		phone = json.optString("phone");
+		blacklisted = json.optInt("blacklist") == 1;
+		shielded = json.optInt("shield") == 1;
 		categoryTitle = json.optString("category_title");
 		officialInfo = json.optString("official_info");
 		following = json.optInt("following") == 1;
@@ -137,6 +145,28 @@ public class AccessTokenModel extends PageParam {
 
 	public int getFollowerCount() {
 		return followerCount;
+	}
+
+	public int getFollowingCount() {
+		return followingCount;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	/**
+	 * True when the current user has put this user on the blacklist.
+	 */
+	public boolean isBlacklisted() {
+		return blacklisted;
+	}
+
+	/**
+	 * True when the current user has shielded this user.
+	 */
+	public boolean isShielded() {
+		return shielded;
 	}
 
 	public String getCategoryTitle() {

@@ -112,4 +112,8 @@ public class Message2 extends PageParam {
 	public void setContactName(String contactName) {
 		this.contactName = contactName;
 	}
+
+	public String getContactName() {
+		return contactName;
+	}
 }

@@ -26,8 +26,8 @@ final class DiggTask2 implements Runnable {
 		Thinksns client = (Thinksns) outer.activity.getApplication();
 		{
 			try {
-				client.getApi();
-				int ok = DiggApi.diggWeibo(weibo.getWeiboId());
+				client.getDiggApi();
+				int ok = DiggApi.digg(weibo.getWeiboId());
 				Log.d("weibo digg", ok + "");
 				// 如果为1:赞颂成功 + 1
 				if (ok == 1) {

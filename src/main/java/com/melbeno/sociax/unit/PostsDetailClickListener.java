@@ -3,6 +3,7 @@ package com.melbeno.sociax.unit;
 import android.os.Bundle;
 import android.view.View;
 
+import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.weiba.PostsDetailActivity;
 import com.melbeno.sociax.model.Weibo2;
 
@@ -26,6 +27,6 @@ final class PostsDetailClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		Serializable serpost = weibo.getPosts();
 		bundle.putSerializable("posts", serpost);
-		SociaxUtils.startActivity(adapter.activity, PostsDetailActivity.class, bundle);
+		Thinksns.openActivity(adapter.activity, PostsDetailActivity.class, bundle);
 	}
 }

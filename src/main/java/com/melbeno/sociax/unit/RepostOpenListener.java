@@ -3,6 +3,7 @@ package com.melbeno.sociax.unit;
 import android.os.Bundle;
 import android.view.View;
 
+import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.weiba.PostsDetailActivity;
 import com.melbeno.sociax.model.Weibo2;
 
@@ -22,7 +23,7 @@ final class RepostOpenListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Bundle bd = new Bundle();
 		bd.putSerializable("posts", weibo.getPosts());
-		HtmlUtil.startActivity(outer.activity, PostsDetailActivity.class, bd);
+		Thinksns.openActivity(outer.activity, PostsDetailActivity.class, bd);
 
 	}
 }

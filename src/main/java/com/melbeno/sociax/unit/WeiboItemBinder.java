@@ -109,7 +109,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 						m.start(), m.end(),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
-			HtmlUtil.applySpans(activity, ss);
+			HtmlUtil.decorate(activity, ss);
 			holder.content.setText(ss);
 
 		} catch (Exception e) {
@@ -136,7 +136,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 
 		// 设置头像
 		if (avatarLoader != null) {
-			avatarLoader.loadAvatar(w.getUserFace(), holder.userHeader);
+			avatarLoader.loadImage(w.getUserFace(), holder.userHeader);
 		}
 
 		// 设置头像标识
@@ -320,7 +320,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 						m.start(), m.end(),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
-			HtmlUtil.applySpans(activity, ss);
+			HtmlUtil.decorate(activity, ss);
 			tv.setText(ss);
 		} catch (Exception e) {
 			// If highlighting fails, the raw content is shown without the @user prefix.
@@ -460,7 +460,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 						m.start(), m.end(),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
-			HtmlUtil.applySpans(activity, ss);
+			HtmlUtil.decorate(activity, ss);
 			tv.setText(ss);
 		} catch (Exception e) {
 			tv.setText(w.getPosts().getContent());

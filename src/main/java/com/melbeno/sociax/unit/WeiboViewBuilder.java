@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.android.home.SettingsActivity;
-import com.melbeno.sociax.android.weibo.WeiboContentList;
-import com.melbeno.sociax.android.weibo.YesNo;
+import com.melbeno.sociax.android.ThinksnsWeiboContent;
+import com.melbeno.sociax.android.user.FollowState;
 import com.melbeno.sociax.component.ImageBroder;
 import com.melbeno.sociax.exception.FormatException;
 import com.melbeno.sociax.task.ImageKind;
@@ -45,12 +45,12 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 		this.activity = _activity;
 		this.diggHandler = new DiggHandler(this);
 		com.melbeno.sociax.gimgutil.ImageCacheConfig cacheParams = new com.melbeno.sociax.gimgutil.ImageCacheConfig(activity, "cthumbs");
-	    cacheParams.bindActivity(activity);
+	    cacheParams.setContext(activity);
 	    // The fetcher is started once per builder and shared by every row this builder binds.
 	    this.imageLoader = new com.melbeno.sociax.gimgutil.ImageFetcher(this.activity, 200);
 	    this.imageLoader.setLoadingImage(R.drawable.bg_loading);
-	    this.imageLoader.setImageCache(cacheParams);
-	    imageLoader.start();
+	    this.imageLoader.setImageCacheConfig(cacheParams);
+	    imageLoader.prepare();
 	}
 
     
@@ -86,7 +86,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 		Pattern p = Pattern
 				.compile("((https?)://([a-zA-Z0-9\\-.]+)((?:/[a-zA-Z0-9\\-._?,;'+\\&%$=~*!():@\\\\]*)+)?)|(#(.+?)#)|(@[\\u4e00-\\u9fa5\\w\\-]+)");
 
-		String content = SociaxUtils.formatContent(strContent);
+		String content = HtmlUtil.formatContent(strContent);
 		Matcher m = p.matcher(content);
 		List<String> list = new LinkedList<String>();
 		while (m.find()) {
@@ -109,13 +109,13 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 			// Clears Html's spans so only the spans set below stay on the copied text.
 			ssb.clearSpans();
 			for (URLSpan span : urls) {
-				// Assumes the hosting activity is a WeiboContentList; any other host throws
+				// Assumes the hosting activity is a ThinksnsWeiboContent; any other host throws
 				// ClassCastException, which the callers catch and answer with plain text.
-				Object spans = ((WeiboContentList)activity).getLinkSpan(span.getURL());
+				Object spans = ((ThinksnsWeiboContent)activity).getLinkSpan(span.getURL());
 				ssb.setSpan(spans, sp.getSpanStart(span), sp.getSpanEnd(span),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
-			SociaxUtils.decorateText(activity,ssb);
+			HtmlUtil.decorate(activity,ssb);
 		}
 
 		return ssb;
@@ -332,8 +332,8 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 		try {
 			// A FormatException thrown by the source name also skips the time formatter and falls
 			// back to the raw ctime.
-			holder.from.setText(SociaxUtils.getFromName(weibo.getFrom().ordinal()));
-			holder.ctime.setText(TimeFormatter.format(weibo.getTimestamp()));
+			holder.from.setText(HtmlUtil.getFromName(weibo.getFrom().ordinal()));
+			holder.ctime.setText(TimeUtils.formatRelative(Integer.parseInt(weibo.getTimestamp())));
 		} catch (FormatException e) {
 			holder.ctime.setText(weibo.getCtime());
 		}
@@ -461,7 +461,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 		}
 
 		try {
-			holder.ctime.setText(TimeFormatter.format(weibo.getTimestamp()));
+			holder.ctime.setText(TimeUtils.formatRelative(Integer.parseInt(weibo.getTimestamp())));
 		} catch (FormatException e) {
 			holder.ctime.setText(weibo.getCtime());
 		}
@@ -470,7 +470,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 			holder.content.setText(this.linkifyText(weibo.getContent(),holder.content));
 			
 			// Any exception from the link markup also skips setting the source name.
-			holder.from.setText(SociaxUtils.getFromName(weibo.getFrom().ordinal()));
+			holder.from.setText(HtmlUtil.getFromName(weibo.getFrom().ordinal()));
 		}catch(Exception e){
 			holder.content.setText(weibo.getContent());
 		}
@@ -559,11 +559,11 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 			// The favorite label text is set here directly, not taken from a string resource. The
 			// tag YES or NO records the current state for whoever handles the click.
 			favorite.setText("\u53d6\u6d88\u6536\u85cf");
-			favorite.setTag(YesNo.YES);
+			favorite.setTag(FollowState.YES);
 			
 		}else{
 			favorite.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.weibo_app_collection_n, 0, 0);
-			favorite.setTag(YesNo.NO);
+			favorite.setTag(FollowState.NO);
 			favorite.setText("\u6536\u85cf");
 		}
 	}

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.facebolw.sociax.android.R;
-import com.melbeno.sociax.adapter.AppGlobals;
+import com.melbeno.sociax.adapter.ChannelFeedAdapter;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
@@ -19,11 +19,11 @@ import com.melbeno.sociax.model.ContactList;
  */
 public class ChannelFeedActivity extends ThinksnsAbscractActivity {
     private WeiboList feedList;
-    private AppGlobals feedAdapter;
+    private ChannelFeedAdapter feedAdapter;
     private Channel channelInfo;
 
     @Override
-    public final String getTitleString() {
+    public final String getTitleText() {
         // Returns an empty title while channelInfo is still null, because the title can be asked
         // for before onCreate has read it.
         return channelInfo != null ? channelInfo.getTitle() : "";
@@ -40,7 +40,7 @@ public class ChannelFeedActivity extends ThinksnsAbscractActivity {
     }
 
     @Override
-    public final ListDataSource getAdapter() {
+    public final ListDataSource getDataSource() {
         return feedList;
     }
 
@@ -56,16 +56,16 @@ public class ChannelFeedActivity extends ThinksnsAbscractActivity {
         // The intent must carry a "channel" extra. Without it, channelInfo stays null and the
         // getId call below throws.
         channelInfo = (Channel) bundle.get("channel");
-        // This must run after channelInfo is set, so that getTitleString returns the channel title
+        // This must run after channelInfo is set, so that getTitleText returns the channel title
         // and not the empty string.
         initTitle();
 
-        getTitleBar().getRightButton()
+        getCustomTitle().getRightButton()
                 .setVisibility(View.GONE);
 
         feedList = ((WeiboList) findViewById(R.id.channel_feed_list));
         ContactList weibos = new ContactList();
-        feedAdapter = new AppGlobals(this, weibos, channelInfo.getId());
+        feedAdapter = new ChannelFeedAdapter(this, weibos, channelInfo.getId());
 
         // The adapter has to be bound to the list before loadInitData, so that the loaded rows
         // have a view to fill.

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.widget.GridView;
 
 import com.facebolw.sociax.android.R;
-import com.melbeno.sociax.adapter.AppRuntime;
+import com.melbeno.sociax.adapter.ChannelGridAdapter;
 import com.melbeno.sociax.component.PageControlView;
 import com.melbeno.sociax.model.ContactList;
 
@@ -33,7 +33,7 @@ final class ChannelLoadHandler extends Handler {
                 GridView gridView = new GridView(context);
                 // Each page gets its own adapter over the whole list, told which page it shows
                 // through the index.
-                activity.channelAdapter = new AppRuntime(context, datalist, activity.pageIndex);
+                activity.channelAdapter = new ChannelGridAdapter(context, datalist, activity.pageIndex);
                 gridView.setSelector(new ColorDrawable(0));
                 gridView.setAdapter(activity.channelAdapter);
                 gridView.setNumColumns(3);

@@ -27,7 +27,7 @@ final class GridItemClickListener implements android.widget.AdapterView.OnItemCl
             doc.putExtra("channel", activity.channelAdapter.getChannel(pos));
 
             activity.startActivity(doc);
-            ActivityTransition.startTransition(activity);
+            ActivityTransition.playOpenAnimation(activity);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.facebolw.sociax.android.R;
-import com.melbeno.sociax.adapter.AppRuntime;
+import com.melbeno.sociax.adapter.ChannelGridAdapter;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.LoadingView;
 import com.melbeno.sociax.component.PageControlView;
@@ -27,7 +27,7 @@ public class MainChannelActivity extends ThinksnsAbscractActivity {
      * This is replaced once for each page built, so after loading it holds the adapter of the last
      * page.
      */
-    AppRuntime channelAdapter = null;
+    ChannelGridAdapter channelAdapter = null;
     private Context context;
     /**
      * Used as the loop counter while the pages are built in ChannelLoadHandler.
@@ -44,7 +44,7 @@ public class MainChannelActivity extends ThinksnsAbscractActivity {
     public ChannelLoadHandler loadHandler;
 
     @Override
-    public final String getTitleString() {
+    public final String getTitleText() {
         return getString(R.string.channel);
     }
 
@@ -59,15 +59,15 @@ public class MainChannelActivity extends ThinksnsAbscractActivity {
     }
 
     @Override
-    public final ListDataSource getAdapter() {
-        return super.getAdapter();
+    public final ListDataSource getDataSource() {
+        return super.getDataSource();
 
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTitleBar().getRightButton()
+        getCustomTitle().getRightButton()
                 .setVisibility(View.GONE);
 
         context = this;
@@ -99,7 +99,7 @@ public class MainChannelActivity extends ThinksnsAbscractActivity {
         // stops the default back handling from running as well.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
-            ActivityTransition.finishTransition(this);
+            ActivityTransition.playCloseAnimation(this);
             return false;
         }
         return super.onKeyDown(keyCode, event);

@@ -1,5 +1,6 @@
 package com.melbeno.sociax.android.chat;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public class ChatAppActivity extends ThinksnsAbscractActivity {
     private static BaseDataAdapter chatAdapter;
 
     @Override
-    public final String getTitleString() {
+    public final String getTitleText() {
         return getString(R.string.recent);
     }
 
@@ -46,12 +47,12 @@ public class ChatAppActivity extends ThinksnsAbscractActivity {
     }
 
     @Override
-    public final View.OnClickListener getActionListener() {
+    public final View.OnClickListener getRightListener() {
         return new OpenContactsListener(this);
     }
 
     @Override
-    public final ListDataSource getAdapter() {
+    public final ListDataSource getDataSource() {
         return listView;
     }
 
@@ -61,12 +62,12 @@ public class ChatAppActivity extends ThinksnsAbscractActivity {
     }
 
     @Override
-    public final void loadMore() {
+    public final void loadMoreData() {
         inboxAdapter.loadMore();
     }
 
     @Override
-    public final int getActionIcon() {
+    public final int getRightRes() {
         return R.drawable.button_send;
     }
 
@@ -100,6 +101,15 @@ public class ChatAppActivity extends ThinksnsAbscractActivity {
             category = extras.getInt("position");
         listView.setSelectionFromTop(category, 20);
         inboxAdapter.loadInitData();
+    }
+
+    /** The user picked in ChatContactListActivity ("at_name"): opens the chat with that user. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            new ChatOpenTask(this, data.getStringExtra("at_name")).start();
+        }
     }
 
     @Override

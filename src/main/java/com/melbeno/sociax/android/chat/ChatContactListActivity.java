@@ -30,7 +30,7 @@ public class ChatContactListActivity extends ThinksnsAbscractActivity implements
     private Button searchButton;
 
     @Override
-    public final String getTitleString() {
+    public final String getTitleText() {
         return getString(R.string.task_has_c_mail);
     }
 
@@ -45,7 +45,7 @@ public class ChatContactListActivity extends ThinksnsAbscractActivity implements
     }
 
     @Override
-    public final ListDataSource getAdapter() {
+    public final ListDataSource getDataSource() {
         return contactList;
     }
 
@@ -59,7 +59,7 @@ public class ChatContactListActivity extends ThinksnsAbscractActivity implements
     }
 
     @Override
-    public final void loadMore() {
+    public final void loadMoreData() {
         searchAdapter.loadMore();
     }
 

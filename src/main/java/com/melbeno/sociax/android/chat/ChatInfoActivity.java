@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.facebolw.sociax.android.R;
-import com.melbeno.sociax.adapter.ScrollingAdapter;
+import com.melbeno.sociax.adapter.ChatMessageAdapter;
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.MessageDetail;
@@ -36,7 +36,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
      * These are static so that the handlers and the timer task can reach them. They refer to the
      * most recently created screen.
      */
-    private static ScrollingAdapter messageAdapter;
+    private static ChatMessageAdapter messageAdapter;
 
     static MessageDetail messageList;
 
@@ -53,7 +53,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
     private String defaultTitle = "";
 
     @Override
-    public final String getTitleString() {
+    public final String getTitleText() {
         return title;
     }
 
@@ -68,12 +68,12 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
     }
 
     @Override
-    public final View.OnClickListener getActionListener() {
+    public final View.OnClickListener getRightListener() {
         return null;
     }
 
     @Override
-    public final ListDataSource getAdapter() {
+    public final ListDataSource getDataSource() {
         return messageList;
     }
 
@@ -85,7 +85,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
     }
 
     @Override
-    public final void loadMore() {
+    public final void loadMoreData() {
         // Jumps to the bottom once after a send or a poll, then clears the flag, so later loads
         // leave the scroll position alone.
         if (messageAdapter.needScrollBottom) {
@@ -96,7 +96,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
     }
 
     @Override
-    public final int getActionIcon() {
+    public final int getRightRes() {
         return 0;
     }
 
@@ -134,10 +134,10 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
         datalist = messageStore.getMessages(getIntentData().getInt("messageId"));
 
         if (datalist.size() > 0) {
-            messageAdapter = new ScrollingAdapter(this, messageId, datalist);
+            messageAdapter = new ChatMessageAdapter(this, messageId, datalist);
         } else {
             ContactList temp = new ContactList();
-            messageAdapter = new ScrollingAdapter(this, messageId, temp);
+            messageAdapter = new ChatMessageAdapter(this, messageId, temp);
         }
 
         // Chat mode must be set on the adapter before it is bound and loaded.

@@ -64,6 +64,7 @@ final class ChatMessageHandler extends Handler {
                     break;
             }
         } catch (Exception e) {
+            activity.uiHandler.sendEmptyMessage(msg.what);
         }
     }
 

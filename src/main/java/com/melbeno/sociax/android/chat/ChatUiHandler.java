@@ -22,7 +22,7 @@ final class ChatUiHandler extends Handler {
             case 1:
                 // The send worked, so the input is cleared and new messages are loaded.
                 activity.inputText.setText("");
-                activity.loadMore();
+                activity.loadMoreData();
                 ChatInfoActivity.messageList.invalidate();
 
                 Log.d("ChatInfoActivity", msg.what + " ui handle ... ");
@@ -31,12 +31,12 @@ final class ChatUiHandler extends Handler {
                 // The send failed, so the text saved in lastMessage is put back for the user to
                 // retry.
                 activity.inputText.setText(activity.lastMessage);
-                activity.loadMore();
+                activity.loadMoreData();
                 ChatInfoActivity.messageList.invalidate();
                 Log.d("ChatInfoActivity", msg.what + " ui handle ... ");
                 break;
             case 4:
-                activity.loadMore();
+                activity.loadMoreData();
                 ChatInfoActivity.messageList.invalidate();
                 break;
             default:

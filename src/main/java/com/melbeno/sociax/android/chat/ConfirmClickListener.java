@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Returns the selected emails to the caller under "emailAdd" with RESULT_OK.
+ * Returns the selected numbers to the caller under "emailAdd" with RESULT_OK.
  */
 final class ConfirmClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Intent intent = new Intent();
-		intent.putStringArrayListExtra("emailAdd", (ArrayList<String>) activity.selectedEmails);
+		intent.putStringArrayListExtra("emailAdd", (ArrayList<String>) activity.selectedNumbers);
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens ChatContactListActivity to choose a contact for a new chat.
+ * Opens ChatContactListActivity to choose a contact for a new chat; the pick comes back to
+ * ChatAppActivity.onActivityResult.
  */
 final class OpenContactsListener implements View.OnClickListener {
 
@@ -15,7 +16,7 @@ final class OpenContactsListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent doc = new Intent(activity, ChatContactListActivity.class);
-        activity.startActivity(doc);
+        activity.startActivityForResult(doc, 0);
     }
 
     final ChatAppActivity activity;

@@ -21,7 +21,7 @@ final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
-        String searchContent = activity.searchInput.getInputText().toString().trim();
+        String searchContent = activity.searchInput.getValue().toString().trim();
         if (searchContent.length() <= 0) {
             Toast.makeText(activity.getApplicationContext(), R.string.input_key, Toast.LENGTH_SHORT).show();
         } else {

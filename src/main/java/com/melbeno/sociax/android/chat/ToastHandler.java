@@ -24,7 +24,7 @@ public void handleMessage(Message msg) {
     case 1://添加
     	if (msg.arg1 == 1) {
     		result = "添加成功";
-        	this.activity.taskAdapter.refresh();
+        	if (this.activity.taskAdapter != null) this.activity.taskAdapter.refresh();
         } else if (msg.arg1 == 0) {
         	// On failure obj must be non-null; the worker always sets it when arg1 is 0.
         	result = msg.obj.toString();

@@ -91,7 +91,7 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
   }
 
   @Override
-  public String getHeaderTitle() {
+  public String getTitleText() {
     return null;
   }
 
@@ -107,11 +107,11 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
   }
 
   @Override
-  public ListDataSource getCategoryList() {
+  public ListDataSource getDataSource() {
     return categoryList;
   }
   @Override
-  public View getSearchInput() {
+  public View getSearchView() {
     return this.searchEdit;
   }
 
@@ -143,7 +143,7 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
 
     listView = ((ListView) findViewById(R.id.list_view));
     letterBar = ((LetterListBar) findViewById(R.id.my_letter_list_view));
-    letterBar.setOnLetterChangedListener(new ContactSelectListener(this, (byte) 0));
+    letterBar.setOnLetterChangedListener(new ContactSelectListener(this));
 
     ImageView backView = (ImageView) findViewById(R.id.task_left_img);
     Button rightView = (Button) findViewById(R.id.task_right_img);
@@ -167,7 +167,7 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
 
       this.listAdapter = new ContactListAdapter(this, this, listItem);
       this.listView.setAdapter(this.listAdapter);
-      this.listView.setOnItemClickListener(new ContactListItemClickListener(this));
+      this.listView.setOnItemClickListener(new NoopItemClickListener(this));
     } catch (Exception e) {
       e.printStackTrace();
     }

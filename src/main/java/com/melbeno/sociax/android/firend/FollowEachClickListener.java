@@ -3,7 +3,7 @@ package com.melbeno.sociax.android.firend;
 import android.util.Log;
 import android.view.View;
 
-import com.melbeno.sociax.adapter.FollowListAdapter;
+import com.melbeno.sociax.adapter.FollowAdapter;
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.model.ContactList;
 
@@ -24,12 +24,12 @@ final class FollowEachClickListener implements View.OnClickListener
 	{
 		activity.tabType = "each";
 		activity.highlightTab(activity.eachTab);
-		activity.refreshTitle();
+		activity.initTitle();
 		if (activity.eachAdapter == null)
 		{
 			ContactList data = new ContactList();
 			// Type 2 selects mutual follows.
-			activity.eachAdapter = new FollowListAdapter(activity, data, 2,
+			activity.eachAdapter = new FollowAdapter(activity, data, 2,
 					Thinksns.getCurrentUser());
 			activity.eachList.bindAdapter(activity.eachAdapter, System.currentTimeMillis(), activity);
 			activity.currentList = activity.eachList;

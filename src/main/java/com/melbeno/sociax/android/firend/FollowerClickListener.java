@@ -3,7 +3,7 @@ package com.melbeno.sociax.android.firend;
 import android.util.Log;
 import android.view.View;
 
-import com.melbeno.sociax.adapter.FollowListAdapter;
+import com.melbeno.sociax.adapter.FollowAdapter;
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.model.ContactList;
 
@@ -24,12 +24,12 @@ final class FollowerClickListener implements View.OnClickListener
 	{
 		activity.tabType = "follower";
 		activity.highlightTab(activity.followerTab);
-		activity.refreshTitle();
+		activity.initTitle();
 		if (activity.followerAdapter == null)
 		{
 			ContactList data = new ContactList();
 			// Type 0 selects the follower list.
-			activity.followerAdapter = new FollowListAdapter(activity, data, 0, Thinksns
+			activity.followerAdapter = new FollowAdapter(activity, data, 0, Thinksns
 					.getCurrentUser());
 			activity.followerList.bindAdapter(activity.followerAdapter, System.currentTimeMillis(), activity);
 			activity.currentList = activity.followerList;

@@ -16,7 +16,7 @@ final class FollowingClickListener implements View.OnClickListener
 	{
 		activity.tabType = "following";
 		activity.highlightTab(activity.followingTab);
-		activity.refreshTitle();
+		activity.initTitle();
 		// onCreate normally loads this tab already. The list is built again only if the adapter is
 		// still null.
 		if (activity.followingAdapter == null)

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebolw.sociax.android.R;
-import com.melbeno.sociax.adapter.FollowListAdapter;
+import com.melbeno.sociax.adapter.FollowAdapter;
 import com.melbeno.sociax.adapter.BaseDataAdapter;
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
@@ -32,11 +32,11 @@ public class MyFirendMainActivity extends ThinksnsAbscractActivity
 	 */
 	String tabType = "following";
 	FollowList followerList;
-	FollowListAdapter followerAdapter;
+	FollowAdapter followerAdapter;
 	FollowList followingList;
-	FollowListAdapter followingAdapter;
+	FollowAdapter followingAdapter;
 	FollowList eachList;
-	FollowListAdapter eachAdapter;
+	FollowAdapter eachAdapter;
 	BaseDataAdapter currentAdapter;
 	SociaxList currentList;
 
@@ -69,7 +69,7 @@ public class MyFirendMainActivity extends ThinksnsAbscractActivity
 				else if (t.equals(eachTab))
 					eachTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.weibo_follow_each_n, 0, 0);
 				t.setTextColor(getResources().getColor(R.color.weibo_app_bar_text));
-				tab.invalidate();
+				t.invalidate();
 			}
 		}
 	}
@@ -78,7 +78,7 @@ public class MyFirendMainActivity extends ThinksnsAbscractActivity
 	{
 		ContactList data = new ContactList();
 		// Type 1 selects the following list. The follower tab uses 0 and the mutual tab uses 2.
-		followingAdapter = new FollowListAdapter(this, data, 1, Thinksns
+		followingAdapter = new FollowAdapter(this, data, 1, Thinksns
 				.getCurrentUser());
 		followingList.bindAdapter(followingAdapter, System.currentTimeMillis(), this);
 		// currentList must be set before restoreScrollPosition, which scrolls whatever currentList
@@ -110,7 +110,7 @@ public class MyFirendMainActivity extends ThinksnsAbscractActivity
 	}
 
 	@Override
-	protected final TitleBar createListAdapter()
+	protected final TitleBar createTitleBar()
 	{
 		return new TextTitleBar(this);
 	}
@@ -122,20 +122,20 @@ public class MyFirendMainActivity extends ThinksnsAbscractActivity
 	}
 
 	@Override
-	public final ListDataSource getListView()
+	public final ListDataSource getDataSource()
 	{
 		return currentList;
 	}
 
 	@Override
-	public final void onRefresh()
+	public final void refreshData()
 	{
 		// currentAdapter is null until a list has been loaded, so refresh is skipped then.
 		if (currentAdapter != null) currentAdapter.refresh();
 	}
 
 	@Override
-	public final void onLoadMore()
+	public final void loadMoreData()
 	{
 		if (currentAdapter != null) currentAdapter.loadMore();
 	}

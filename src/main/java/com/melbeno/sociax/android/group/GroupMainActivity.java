@@ -231,7 +231,7 @@ public class GroupMainActivity extends ThinksnsAbscractActivity
 		tabAt.setOnClickListener(new AtTabClickListener(this));
 		tabComment.setOnClickListener(new CommentTabClickListener(this));
 		tabMember.setOnClickListener(new MemberTabClickListener(this));
-		getTitleBar().getTitleView().setOnClickListener(
+		getCustomTitle().getTitleView().setOnClickListener(
 				new GroupPopupClickListener(this));
 		// The handler must exist before the loader thread starts, because run() takes its message
 		// from dataHandler.

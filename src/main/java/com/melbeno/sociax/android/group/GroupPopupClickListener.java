@@ -55,7 +55,7 @@ final class GroupPopupClickListener implements View.OnClickListener
 		// Centres the popup under the title. For example, a 200-wide popup under a 120-wide title
 		// gives -100 + 60 = -40.
 		int offset = -(activity.groupPopup.getWidth() / 2)
-				+ (activity.getTitleBar().getTitleView().getWidth() / 2);
+				+ (activity.getCustomTitle().getTitleView().getWidth() / 2);
 		activity.groupPopup.showAsDropDown(view, offset, 4);
 		activity.groupListView.setOnItemClickListener(new GroupItemClickListener(
 				activity));

@@ -142,12 +142,12 @@ public class GroupWeiboCreate extends ThinksnsAbscractActivity
 		if (success)
 		{
 			getIntentData().putString("tips", "发布成功");
-			loadingView.showMessage("发布成功", contentEdit);
+			loadingView.showTip("发布成功", contentEdit);
 			finish();
 		}
 		else
 		{
-			loadingView.showMessage("发布失败", contentEdit);
+			loadingView.showTip("发布失败", contentEdit);
 		}
 	}
 

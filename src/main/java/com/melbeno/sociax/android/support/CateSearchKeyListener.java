@@ -28,7 +28,7 @@ final class CateSearchKeyListener implements android.view.View.OnKeyListener {
 				&& event.getRepeatCount()==0
 				&&event.getAction()==KeyEvent.ACTION_UP) 
 		{
-			String keywords = activity.searchView.getInputText().toString().trim();
+			String keywords = activity.searchView.getValue().toString().trim();
 			// An empty or blank query only shows a prompt.
 			if (keywords.length() <= 0) {
 				Toast.makeText(activity.getApplicationContext(),

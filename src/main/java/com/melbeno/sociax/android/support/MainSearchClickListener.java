@@ -19,7 +19,7 @@ final class MainSearchClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		String s1 = activity.searchView.getInputText().toString().trim();
+		String s1 = activity.searchView.getValue().toString().trim();
 		// Blank input shows a prompt and does no search.
 		if (s1.length() <= 0) {
 			Toast.makeText(activity.getApplicationContext(),

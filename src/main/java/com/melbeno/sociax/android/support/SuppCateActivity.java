@@ -28,7 +28,7 @@ public class SuppCateActivity extends ThinksnsAbscractActivity {
 	private ImageButton rightImage;
 	
 	@Override
-	protected final TitleBar getTopBar() {
+	protected final TitleBar createTitleBar() {
 		return null;
 	}
 
@@ -38,12 +38,12 @@ public class SuppCateActivity extends ThinksnsAbscractActivity {
 	}
 
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		return null;
 	}
 
 	@Override
-	public final ListDataSource getContentList() {
+	public final ListDataSource getDataSource() {
 		return cateList;
 	}
 
@@ -55,9 +55,8 @@ public class SuppCateActivity extends ThinksnsAbscractActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
-		// initActivity is used instead of the plain super call, so the layout from getLayoutId
-		// must be in place before the findViewById calls below.
-		super.initActivity(savedInstanceState);
+		// The base sets the layout from getLayoutId, which the findViewById calls below need.
+		super.onCreate(savedInstanceState);
 		((TextView)findViewById(R.id.hot_ques_title_name)).setText(R.string.hot_supp_cate);
 		cateList = (QuesCateList)findViewById(R.id.hot_ques_cate_list);
 		rightImage = (ImageButton)findViewById(R.id.hot_ques_right_img);

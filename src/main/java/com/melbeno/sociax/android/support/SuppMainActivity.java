@@ -34,7 +34,7 @@ public class SuppMainActivity extends ThinksnsAbscractActivity implements
 	 * No title bar is supplied; the title is set on a TextView from the layout instead.
 	 */
 	@Override
-	protected final TitleBar getTopBar() {
+	protected final TitleBar createTitleBar() {
 		
 		return null;
 	}
@@ -46,13 +46,13 @@ public class SuppMainActivity extends ThinksnsAbscractActivity implements
 	}
 
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		
 		return getString(R.string.hot_supp_tit);
 	}
 
 	@Override
-	public final ListDataSource getContentList() {
+	public final ListDataSource getDataSource() {
 	
 		return questionList;
 	}
@@ -89,7 +89,7 @@ public class SuppMainActivity extends ThinksnsAbscractActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		((TextView)findViewById(R.id.hot_ques_title_name)).setText(R.string.hot_supp_tit);
 		questionList = (QuestionList)findViewById(R.id.hot_question_list);
 		ImageButton leftButton = (ImageButton)findViewById(R.id.hot_ques_left_img);

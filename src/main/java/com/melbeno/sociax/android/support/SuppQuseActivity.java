@@ -20,14 +20,14 @@ import com.melbeno.sociax.model.ContactList;
  */
 public class SuppQuseActivity extends ThinksnsAbscractActivity {
 	private QuestionList questionList;
-	private EditCancel searchView;
+	EditCancel searchView;
 	private Button searchButton;
 	private ContactList dataSource;
-	private QuestionAdapter questionPresenter;
+	QuestionAdapter questionPresenter;
 	private com.melbeno.sociax.model.QuestionCategory category;
 	private ImageButton rightImage;
 	@Override
-	protected final TitleBar getTopBar() {
+	protected final TitleBar createTitleBar() {
 		
 		return null;
 	}
@@ -42,13 +42,13 @@ public class SuppQuseActivity extends ThinksnsAbscractActivity {
 	 * Depends on category, which is only set in onCreate.
 	 */
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		
 		return category.getName();
 	}
 
 	@Override
-	public final ListDataSource getContentList() {
+	public final ListDataSource getDataSource() {
 		
 		return questionList;
 	}
@@ -62,7 +62,7 @@ public class SuppQuseActivity extends ThinksnsAbscractActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
-		super.initActivity(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// The category extra must be present; a missing extra makes the next line throw.
 		category  = (com.melbeno.sociax.model.QuestionCategory)getIntent().getSerializableExtra("ques_cate");
 		((TextView)findViewById(R.id.hot_ques_title_name)).setText(category.getName());
@@ -80,6 +80,8 @@ public class SuppQuseActivity extends ThinksnsAbscractActivity {
 		questionList.bindAdapter(questionPresenter, System.currentTimeMillis(), this);
 		// Loads only questions of this category, by its id, instead of the full list.
 		questionPresenter.loadInitData( category.getId());
+		searchButton.setOnClickListener(new QuseSearchListener(this));
+		searchView.setOnKeyListener(new QuseSearchListener(this));
 		
 	}
 

@@ -40,7 +40,7 @@ public class SuppQuseDetailActivity extends ThinksnsAbscractActivity {
 	 */
 	DetailUpdateHandler uiHandler = new DetailUpdateHandler(this);
 	@Override
-	protected final TitleBar getTopBar() {
+	protected final TitleBar createTitleBar() {
 		return null;
 	}
 
@@ -50,7 +50,7 @@ public class SuppQuseDetailActivity extends ThinksnsAbscractActivity {
 	}
 	
 	@Override
-	public final ListDataSource getContentList() {
+	public final ListDataSource getDataSource() {
 		
 		return questionList;
 	}
@@ -63,14 +63,14 @@ public class SuppQuseDetailActivity extends ThinksnsAbscractActivity {
 
 
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		
 		return null;
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// The extra must be present; a missing extra makes getQuestion below throw.
 		question  = (QuestionItem)getIntent().getSerializableExtra("question");
 		((TextView)findViewById(R.id.hot_ques_title_name)).setText(R.string.supp_ques_detail);

@@ -19,14 +19,14 @@ final class FollowerClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.getExtras().putInt("type", 0);
+        activity.getIntentData().putInt("type", 0);
         // The user's JSON is preferred over the uid as the "data" extra when it is not null.
         if(activity.user.getJsonData() != null)
-            activity.getExtras().putString("data", activity.user.getJsonData());
+            activity.getIntentData().putString("data", activity.user.getJsonData());
         else
-            activity.getExtras().putString("data", activity.user.getUid());
+            activity.getIntentData().putString("data", String.valueOf(activity.user.getUid()));
         activity.getApplicationContext();
-        Thinksns.openActivity(activity.getActivity(), com.melbeno.sociax.android.user.ThinksnsFollow.class, activity.getExtras());
+        Thinksns.openActivity(activity, com.melbeno.sociax.android.user.ThinksnsFollow.class, activity.getIntentData());
     }
 
     final UserInfoActivity activity;

@@ -19,18 +19,18 @@ final class FollowingClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.getExtras().putInt("type", 1);
-        activity.getExtras().putString("data", activity.user.getUid());
+        activity.getIntentData().putInt("type", 1);
+        activity.getIntentData().putString("data", String.valueOf(activity.user.getUid()));
         // The user's JSON is preferred over the uid as the "data" extra; the uid is the fallback when
         // the JSON is null.
         if(activity.user.getJsonData() != null)
-            activity.getExtras().putString("data", activity.user.getJsonData());
+            activity.getIntentData().putString("data", activity.user.getJsonData());
         else
-            activity.getExtras().putString("data", activity.user.getUid());
+            activity.getIntentData().putString("data", String.valueOf(activity.user.getUid()));
         activity.getApplicationContext();
         // The shared extras bundle of the activity is modified and passed on, so these values stay
         // set for later opens.
-        Thinksns.openActivity(activity.getActivity(), com.melbeno.sociax.android.user.ThinksnsFollow.class, activity.getExtras());
+        Thinksns.openActivity(activity, com.melbeno.sociax.android.user.ThinksnsFollow.class, activity.getIntentData());
     }
 
     final UserInfoActivity activity;

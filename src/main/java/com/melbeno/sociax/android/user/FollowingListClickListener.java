@@ -6,27 +6,27 @@ import android.view.View.OnClickListener;
 import com.melbeno.sociax.android.Thinksns;
 
 /**
- * Opens the list with type 0, preferring stored JSON over fresh serialization.
+ * Opens the following list (type 1), preferring stored JSON over fresh serialization.
  */
 final class FollowingListClickListener implements OnClickListener {
 
-	final ThinksnsUserInfo activity;
+	final UserInfoActivity activity;
 
-	FollowingListClickListener(ThinksnsUserInfo activity) {
+	FollowingListClickListener(UserInfoActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		activity.getBundle().putInt("type", 0);
+		activity.getIntentData().putInt("type", 1);
 		if (activity.user.getJsonData() != null) {
-			activity.getBundle().putString("data",activity.user.getJsonData());
+			activity.getIntentData().putString("data",activity.user.getJsonData());
 		} else {
-			activity.getBundle().putString("data",activity.user.toJsonString());
+			activity.getIntentData().putString("data",activity.user.toJsonString());
 		}
 		activity.getApplicationContext();
-		Thinksns.startActivity(activity.getHostActivity(), ThinksnsFollow.class,
-				activity.getBundle());
+		Thinksns.openActivity(activity, ThinksnsFollow.class,
+				activity.getIntentData());
 	}
 }

@@ -12,7 +12,7 @@ final class PhoneContactDialogListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    PhoneContactDialogListener(ThinksnsUserInfo thinksnsuserinfo)
+    PhoneContactDialogListener(UserInfoActivity thinksnsuserinfo)
     {
         info = thinksnsuserinfo;
     }
@@ -44,5 +44,5 @@ final class PhoneContactDialogListener
         }
     } 
 
-    final ThinksnsUserInfo info;
+    final UserInfoActivity info;
 }

@@ -12,7 +12,7 @@ final class SecondPhoneContactDialogListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    SecondPhoneContactDialogListener(ThinksnsUserInfo thinksnsuserinfo)
+    SecondPhoneContactDialogListener(UserInfoActivity thinksnsuserinfo)
     {
         info = thinksnsuserinfo;
     }
@@ -44,5 +44,5 @@ final class SecondPhoneContactDialogListener
         }
     } 
 
-    final ThinksnsUserInfo info;
+    final UserInfoActivity info;
 }

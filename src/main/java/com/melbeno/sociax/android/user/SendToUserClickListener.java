@@ -22,14 +22,14 @@ final class SendToUserClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.getBundle().putInt("to_uid", activity.userInfo.getUid());
+		activity.getIntentData().putInt("to_uid", activity.user.getUid());
 		// Send type 3 is the value this screen passes to the send activity; the user info page
 		// passes the same value.
-		activity.getBundle().putInt("send_type", 3);
+		activity.getIntentData().putInt("send_type", 3);
 		activity.getApplicationContext();
-		Thinksns.startActivity(activity, WeiboSendActivity.class,
-				activity.getBundle());
-		ActivityTransition.playSendAnimation(activity);
+		Thinksns.openActivity(activity, WeiboSendActivity.class,
+				activity.getIntentData());
+		ActivityTransition.playOpenAnimation(activity);
 	}
 
 }

@@ -23,10 +23,10 @@ final class TopicPostListener
         // For example user name "bob" gives "@bob " with a trailing space so typing continues
         // after the mention.
         String s = "@" + activity.user.getUserName() + " ";
-        activity.getExtras().putString("type", "joinTopic");
-        activity.getExtras().putString("topic", s);
+        activity.getIntentData().putString("type", "joinTopic");
+        activity.getIntentData().putString("topic", s);
         activity.getApplicationContext();
-    	Thinksns.openActivity(activity, com.melbeno.sociax.android.weibo.WeiboCreateActivity.class, activity.getExtras());
+    	Thinksns.openActivity(activity, com.melbeno.sociax.android.weibo.WeiboCreateActivity.class, activity.getIntentData());
 		ActivityTransition.playOpenAnimation(activity);
     }
 

@@ -22,8 +22,8 @@ final class UserDetailOpenListener
         activity.getApplicationContext();
         // UserInfoDetailActivity reads this "user" extra without a null check, so it must be set
         // before opening.
-        activity.getExtras().putSerializable("user", activity.user);
-        Thinksns.openActivity(activity.getActivity(), com.melbeno.sociax.android.user.UserInfoDetailActivity.class, activity.getExtras());
+        activity.getIntentData().putSerializable("user", activity.user);
+        Thinksns.openActivity(activity, com.melbeno.sociax.android.user.UserInfoDetailActivity.class, activity.getIntentData());
 
     }
 

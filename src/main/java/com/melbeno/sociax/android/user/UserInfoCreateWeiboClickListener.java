@@ -12,9 +12,9 @@ import com.melbeno.sociax.unit.ActivityTransition;
  */
 final class UserInfoCreateWeiboClickListener implements OnClickListener {
 
-	final ThinksnsUserInfo activity;
+	final UserInfoActivity activity;
 
-	UserInfoCreateWeiboClickListener(ThinksnsUserInfo activity) {
+	UserInfoCreateWeiboClickListener(UserInfoActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -22,8 +22,8 @@ final class UserInfoCreateWeiboClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.getApplicationContext();
-		Thinksns.startActivity(activity.getHostActivity(),
+		Thinksns.openActivity(activity,
 				WeiboCreateActivity.class, null);
-		ActivityTransition.playEnterAnimation(activity.getHostActivity());
+		ActivityTransition.playOpenAnimation(activity);
 	}
 }

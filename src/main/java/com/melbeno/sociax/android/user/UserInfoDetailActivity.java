@@ -26,7 +26,7 @@ public class UserInfoDetailActivity extends ThinksnsAbscractActivity {
     }
 
     @Override
-    protected final TitleBar createComponent() {
+    protected final TitleBar createTitleBar() {
         return new TextTitleBar(this);
     }
 
@@ -40,7 +40,7 @@ public class UserInfoDetailActivity extends ThinksnsAbscractActivity {
         super.onCreate(savedInstanceState);
         // Requires the "user" extra to be present; the fields below are read from it without a
         // null check.
-        AccessTokenModel user = (AccessTokenModel) getExtras().getSerializable("user");
+        AccessTokenModel user = (AccessTokenModel) getIntentData().getSerializable("user");
 
         nickView = (TextView) findViewById(R.id.tv_nick);
         genderView = (TextView) findViewById(R.id.tv_gender);

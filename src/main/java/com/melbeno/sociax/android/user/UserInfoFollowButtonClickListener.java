@@ -11,9 +11,9 @@ import com.melbeno.sociax.model.AccessTokenModel;
  */
 final class UserInfoFollowButtonClickListener implements OnClickListener {
 
-	final ThinksnsUserInfo activity;
+	final UserInfoActivity activity;
 
-	UserInfoFollowButtonClickListener(ThinksnsUserInfo activity) {
+	UserInfoFollowButtonClickListener(UserInfoActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -23,7 +23,7 @@ final class UserInfoFollowButtonClickListener implements OnClickListener {
 		// Disabled until the result arrives, to stop repeated requests; success re-enables it and
 		// error keeps it off.
 		v.setClickable(false);
-		Message newMsg = ThinksnsUserInfo.handler.obtainMessage();
+		Message newMsg = activity.followHandler.obtainMessage();
 		// 取反
 		if ((FollowState) v.getTag() == FollowState.YES) {
 			newMsg.what = 1;
@@ -34,6 +34,6 @@ final class UserInfoFollowButtonClickListener implements OnClickListener {
 		AccessTokenModel obj = new AccessTokenModel();
 		obj.setUid(activity.user.getUid());
 		newMsg.obj = obj;
-		ThinksnsUserInfo.handler.sendMessage(newMsg);
+		activity.followHandler.sendMessage(newMsg);
 	}
 }

@@ -51,7 +51,7 @@ final class UserInfoFollowHandler extends Handler {
 				break;
 			case 2:
 				AccessTokenModel user = (AccessTokenModel) msg.obj;
-				activity.userInfo = user;
+				activity.user = user;
 				activity.fillWithData(user);
 				if (user.isFollowing()) {
 					activity.followButton.setTag(FollowState.YES);
@@ -88,15 +88,21 @@ final class UserInfoFollowHandler extends Handler {
 				activity.progressDialog.dismiss();
 				break;
 			}
+			// 黑名单、屏蔽: the profile is loaded again, and its buttons show the server's state
+			case 3:
+			case 4:
+			case 5:
+			case 6:
+				activity.refreshUserInfo();
+				break;
 			default:
 				break;
 			}
 		} else {
-			// Error path: obj is the exception message. The follow button stays disabled after any
-			// failure.
+			// Error path: obj is the exception message. The follow button can be clicked again.
 			String error = (String) msg.obj;
 			Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
-			activity.followButton.setClickable(false);
+			activity.followButton.setClickable(true);
 
 		}
 	}

@@ -9,24 +9,24 @@ import android.view.View.OnClickListener;
  */
 final class UserInfoFollowToggleClickListener implements OnClickListener {
 
-	final ThinksnsUserInfo activity;
+	final UserInfoActivity activity;
 
-	UserInfoFollowToggleClickListener(ThinksnsUserInfo activity) {
+	UserInfoFollowToggleClickListener(UserInfoActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		Message newMsg = ThinksnsUserInfo.handler
+		Message newMsg = activity.followHandler
 				.obtainMessage();
 		// 取反
-		if ((BlackListState) v.getTag() == BlackListState.YES) {
+		if ((FollowState) v.getTag() == FollowState.YES) {
 			newMsg.what = 4;
 		} else {
 			newMsg.what = 3;
 		}
 		newMsg.obj = activity.user;
-		ThinksnsUserInfo.handler.sendMessage(newMsg);
+		activity.followHandler.sendMessage(newMsg);
 	}
 }

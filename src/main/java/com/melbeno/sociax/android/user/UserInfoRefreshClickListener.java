@@ -8,9 +8,9 @@ import android.view.View.OnClickListener;
  */
 final class UserInfoRefreshClickListener implements OnClickListener {
 
-	final ThinksnsUserInfo activity;
+	final UserInfoActivity activity;
 
-	UserInfoRefreshClickListener(ThinksnsUserInfo activity) {
+	UserInfoRefreshClickListener(UserInfoActivity activity) {
 		super();
 		this.activity = activity;
 	}

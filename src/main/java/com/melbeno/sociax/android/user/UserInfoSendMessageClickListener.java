@@ -12,20 +12,20 @@ import com.melbeno.sociax.unit.ActivityTransition;
  */
 final class UserInfoSendMessageClickListener implements OnClickListener {
 
-	final ThinksnsUserInfo activity;
+	final UserInfoActivity activity;
 
-	UserInfoSendMessageClickListener(ThinksnsUserInfo activity) {
+	UserInfoSendMessageClickListener(UserInfoActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		activity.getBundle().putInt("to_uid",activity.user.getUid());
-		activity.getBundle().putInt("send_type",3);
+		activity.getIntentData().putInt("to_uid",activity.user.getUid());
+		activity.getIntentData().putInt("send_type",3);
 		activity.getApplicationContext();
-		Thinksns.startActivity(activity, WeiboSendActivity.class,
-				activity.getBundle());
-		ActivityTransition.playSendAnimation(activity);
+		Thinksns.openActivity(activity, WeiboSendActivity.class,
+				activity.getIntentData());
+		ActivityTransition.playOpenAnimation(activity);
 	}
 }

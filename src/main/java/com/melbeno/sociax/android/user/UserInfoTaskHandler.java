@@ -8,8 +8,8 @@ import android.os.Message;
 import android.util.Log;
 
 import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.api.FollowApi;
 import com.melbeno.sociax.api.ShieldApi;
-import com.melbeno.sociax.api.UserApi;
 import com.melbeno.sociax.api.UserRepository;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
@@ -43,9 +43,8 @@ final class UserInfoTaskHandler extends Handler {
 		newMsg.what = 1;
 		Thinksns application = ((Thinksns) context
 				.getApplicationContext());
-		application.getApi();
+		application.getDiggApi();
 		ShieldApi api = application.getShieldApi();
-		application.getUserApi();
 		try {
 			Object result = null;
 			// Codes: 0 follow, 1 unfollow, 2 load profile, 3/4 blacklist add/remove, 5/6
@@ -53,13 +52,13 @@ final class UserInfoTaskHandler extends Handler {
 			// obj.
 			switch (msg.what) {
 			case 0:
-				result = UserApi.follow((AccessTokenModel) msg.obj);
+				result = FollowApi.follow((AccessTokenModel) msg.obj);
 				newMsg.what = 0;
 				newMsg.obj = result;
 				newMsg.arg1 = msg.what;
 				break;
 			case 1:
-				result = UserApi.unFollow((AccessTokenModel) msg.obj);
+				result = FollowApi.unfollow((AccessTokenModel) msg.obj);
 				newMsg.what = 0;
 				newMsg.obj = result;
 				newMsg.arg1 = msg.what;
@@ -85,14 +84,14 @@ final class UserInfoTaskHandler extends Handler {
 				newMsg.arg1 = msg.what;
 				break;
 			case 3:
-				result = UserApi.addToBlackList((AccessTokenModel) msg.obj);
+				result = FollowApi.addToBlackList((AccessTokenModel) msg.obj);
 				newMsg.what = 0;
 				newMsg.obj = result;
 				newMsg.arg1 = msg.what;
 				break;
 			case 4:
-				result = UserApi
-						.clearFromBlackList((AccessTokenModel) msg.obj);
+				result = FollowApi
+						.removeFromBlackList((AccessTokenModel) msg.obj);
 				newMsg.what = 0;
 				newMsg.obj = result;
 				newMsg.arg1 = msg.what;
@@ -116,16 +115,16 @@ final class UserInfoTaskHandler extends Handler {
 				boolean avatar = UserRepository.uploadAvatar(
 						(Bitmap) msg.obj, new File(activity.imageDialogListener.getImagePath()));
 				AccessTokenModel su = new AccessTokenModel();
-				int uid = activity.getBundle().containsKey("uid") ? activity
-						.getBundle().getInt("uid") : Thinksns
+				int uid = activity.getIntentData().containsKey("uid") ? activity
+						.getIntentData().getInt("uid") : Thinksns
 						.getCurrentUser().getUid();
 				su.setUid(uid);
 
 				// The ternary only runs when "uname" is non-null, so its fallback to the current
 				// user's name is never taken.
-				if (activity.getBundle().getString("uname") != null) {
-					su.setUserName(activity.getBundle().containsKey("uname") ? activity
-							.getBundle().getString("uname") : Thinksns
+				if (activity.getIntentData().getString("uname") != null) {
+					su.setUserName(activity.getIntentData().containsKey("uname") ? activity
+							.getIntentData().getString("uname") : Thinksns
 							.getCurrentUser().getUserName());
 				}
 				su = UserRepository.getUserInfo(su);

@@ -9,16 +9,16 @@ import android.view.View.OnClickListener;
  */
 final class UserInfoToggleClickListener implements OnClickListener {
 
-	final ThinksnsUserInfo activity;
+	final UserInfoActivity activity;
 
-	UserInfoToggleClickListener(ThinksnsUserInfo activity) {
+	UserInfoToggleClickListener(UserInfoActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		Message newMsg = ThinksnsUserInfo.handler
+		Message newMsg = activity.followHandler
 				.obtainMessage();
 		if ((Integer) activity.toggleButton.getTag() == 0) {
 			// Any other tag leaves what at its obtained default and sends it anyway.
@@ -28,6 +28,6 @@ final class UserInfoToggleClickListener implements OnClickListener {
 		}
 
 		newMsg.obj = activity.user;
-		ThinksnsUserInfo.handler.sendMessage(newMsg);
+		activity.followHandler.sendMessage(newMsg);
 	}
 }

@@ -88,7 +88,7 @@ final class UserPhotoAdapter extends BaseAdapter {
 
 		PhotoItem photoItem = (PhotoItem) getItem(position);
 		// 文字内容
-		holder.contentText.setText(HtmlUtil.stripHtml(photoItem
+		holder.contentText.setText(HtmlUtil.formatContent(photoItem
 				.getContent()));
 		// 相片
 		activity.imageFetcher.loadImage(photoItem.getImageUrl(),holder.photoView);

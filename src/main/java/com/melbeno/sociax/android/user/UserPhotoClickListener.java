@@ -24,9 +24,9 @@ final class UserPhotoClickListener implements OnClickListener {
 	public final void onClick(View v) {
 		adapter.activity.getApplicationContext();
 		// Writes into the shared activity bundle, so the "url" key is overwritten on each click.
-		adapter.activity.getBundle().putSerializable("url", photoItem.getImageUrl());
-		Thinksns.startActivity(adapter.activity,
+		adapter.activity.getIntentData().putSerializable("url", photoItem.getImageUrl());
+		Thinksns.openActivity(adapter.activity,
 				ThinksnsImageView.class,
-				adapter.activity.getBundle());
+				adapter.activity.getIntentData());
 	}
 }

@@ -21,7 +21,7 @@ final class UserPhotoListOpenListener
     public final void onClick(View view)
     {
         activity.getApplicationContext();
-       Thinksns.openActivity(activity.getActivity(), com.melbeno.sociax.android.user.UserWbPhotoListActivity.class, activity.getExtras());
+       Thinksns.openActivity(activity, com.melbeno.sociax.android.user.UserWbPhotoListActivity.class, activity.getIntentData());
     }
 
     final UserInfoActivity activity;

@@ -42,7 +42,7 @@ public class UserWbPhotoListActivity extends ThinksnsAbscractActivity implements
     }
 
     @Override
-    protected final TitleBar createComponent() {
+    protected final TitleBar createTitleBar() {
         return new TextTitleBar(this);
     }
 
@@ -67,7 +67,7 @@ public class UserWbPhotoListActivity extends ThinksnsAbscractActivity implements
         imageFetcher.setImageCacheConfig(cacheConfig);
         imageFetcher.prepare();
         // 未传入 uid 时显示当前登录用户的相册
-        userId = getExtras().containsKey("uid") ? getExtras().getInt("uid") : Thinksns.getCurrentUser().getUid();
+        userId = getIntentData().containsKey("uid") ? getIntentData().getInt("uid") : Thinksns.getCurrentUser().getUid();
         app = (Thinksns) getApplication();
         ContactList userList = new ContactList();
         AuthUserStore userHelper = new AuthUserStore(app, "Loading UserInfo");

@@ -12,7 +12,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.ButtonTitleBar;
 import com.melbeno.sociax.component.TitleBar;
 import com.melbeno.sociax.unit.HtmlUtil;
-import com.melbeno.sociax.unit.WatcherComent;
+import com.melbeno.sociax.unit.WordCount;
 
 public class CommentPostActivity extends ThinksnsAbscractActivity {
 
@@ -79,9 +79,9 @@ public class CommentPostActivity extends ThinksnsAbscractActivity {
 		initTitle();
 		TextView tv = (TextView) findViewById(R.id.word_count_limit);
 		commentEdit = (EditText) findViewById(R.id.et_comment_content);
-		WatcherComent w = new WatcherComent(commentEdit, tv);
+		WordCount w = new WordCount(commentEdit, tv);
 		// The counter starts at the full word limit before any text is typed.
-		tv.setText(WatcherComent.getWordLimit() + "");
+		tv.setText(WordCount.getMaxLength() + "");
 		commentEdit.addTextChangedListener(w);
 		if (postComment != null) {
 			// Prefills the reply prefix with the author's name so the comment is addressed to that

@@ -24,7 +24,7 @@ final class CommentPublishClickListener implements View.OnClickListener {
             // Disabled until the result handler enables it again, so a double tap cannot send
             // twice.
             activity.getCustomTitle().getRightButton().setEnabled(false);
-            HtmlUtil.hideKeyboard(activity, activity.commentEdit);
+            HtmlUtil.hideSoftInput(activity, activity.commentEdit);
             Thinksns thinksns = (Thinksns) activity.getApplicationContext();
             CommentPostActivity.dialogHolder = new AuthUserStore(thinksns, "Publish comment ");
             CommentPostActivity.handlerHolder = new CommentPublishHandler(activity, CommentPostActivity.dialogHolder.getLooper(), activity);

@@ -15,7 +15,7 @@ final class HeadImageCallback implements ImageLoadCallback {
         imageView = image;
     }
 
-    public void imageLoaded(Drawable drawable) {
+    public void onImageLoaded(Drawable drawable) {
         imageView.setImageDrawable(drawable);
     }
 

@@ -20,7 +20,7 @@ final class PostCreatClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         if (PostCreatActivity.checkInput(activity)) {
-            HtmlUtil.hideKeyboard(activity, activity.contentInput);
+            HtmlUtil.hideSoftInput(activity, activity.contentInput);
             activity.getCustomTitle().getRightButton().setEnabled(false);
 
             // The inputs stay disabled until the result handler enables them again after a

@@ -36,7 +36,7 @@ final class PostDetailHandler extends Handler
 	    		{
 	    			activity.commentEdit.setText("");
 	    			activity.commentEdit.setHint("");
-	    			activity.commentList.refresh();
+	    			activity.adapter.refresh();
 	    			Toast.makeText(activity, R.string.comment_c_success, 0).show();
 	    			break;
 	    		}

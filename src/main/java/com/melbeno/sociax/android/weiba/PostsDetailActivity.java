@@ -35,7 +35,7 @@ public class PostsDetailActivity extends ThinksnsAbscractActivity {
 
 	Post post; //帖子
 
-	CommentPostList commentList; //评论列表
+	private CommentPostList commentList; //评论列表
 
 	PostCommentAdapter adapter; //评论列表Adap
 

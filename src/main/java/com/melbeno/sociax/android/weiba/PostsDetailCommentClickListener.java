@@ -40,7 +40,7 @@ final class PostsDetailCommentClickListener implements View.OnClickListener {
         else {
             // The input stays disabled until result handling enables it again.
             activity.commentEdit.setEnabled(false);
-            HtmlUtil.hideKeyboard(activity, activity.commentEdit);
+            HtmlUtil.hideSoftInput(activity, activity.commentEdit);
             Thinksns thinksns = (Thinksns) activity.getApplicationContext();
             PostsDetailActivity.publishTask = new AuthUserStore(thinksns, "Publish comment ");
             PostsDetailActivity.publishHandler = new PostsDetailTaskHandler(activity, PostsDetailActivity.publishTask.getLooper(), activity);

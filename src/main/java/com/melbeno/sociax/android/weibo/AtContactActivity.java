@@ -50,7 +50,7 @@ public class AtContactActivity extends ThinksnsAbscractActivity implements andro
   final void search()
   {
     // The keyword is trimmed, so whitespace-only input counts as empty.
-    String str = this.searchEdit.getText().toString().trim();
+    String str = this.searchEdit.getValue().toString().trim();
     // An empty keyword shows a prompt and keeps the current list.
     if (str.length() <= 0)
     {

@@ -31,12 +31,12 @@ public class CommentSendActivity extends ThinksnsAbscractActivity
   }
   
   @Override
-  protected final TitleBar createHelper(){
+  protected final TitleBar createTitleBar(){
       return new TextTitleBar(this);
   }
 
   @Override
-  public final void refresh()
+  public final void refreshData()
   {
     // refresh before onCreate has run throws NullPointerException, because commentAdapter is still
     // null.
@@ -48,7 +48,7 @@ public class CommentSendActivity extends ThinksnsAbscractActivity
       return R.layout.comment_send;
   }
   @Override
-  public final ListDataSource getList() {
+  public final ListDataSource getDataSource() {
 
       return commentList;
   }

@@ -5,14 +5,14 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.melbeno.sociax.component.EmojiSelectListener;
+import com.melbeno.sociax.component.TextResultListener;
 import com.melbeno.sociax.unit.HtmlUtil;
 
 /**
  * 当在表情选择面板中选择表情时的事件处理器。
  * 
  */
-final class EmojiInsertListener implements EmojiSelectListener
+final class EmojiInsertListener implements TextResultListener
 {
 	final WeiboCreateActivity activity;
 	
@@ -21,7 +21,7 @@ final class EmojiInsertListener implements EmojiSelectListener
 	}
     
     @Override
-    public final void onEmojiSelected(String key) 
+    public final void onTextSelected(String key) 
     {
 		final EditText et = WeiboCreateActivity.contentEdit;
 		int selectionStart = et.getSelectionStart();
@@ -41,7 +41,7 @@ final class EmojiInsertListener implements EmojiSelectListener
 		sb.append(original, selectionEnd, original.length());
 		
 		// 根据Emoji设别并替换为表情符号
-		HtmlUtil.replaceEmoji(activity, sb);
+		HtmlUtil.decorate(activity, sb);
 		
 		// SPANNABLE keeps the emoji image spans that replaceEmoji added.
 		et.setText(sb, TextView.BufferType.SPANNABLE);

@@ -24,7 +24,7 @@ final class EnableSendHandler extends Handler
 		{
 			// Only what == 1 re-enables the title-bar send button.
 			case 1:
-				activity.getTitleBar().getRightButton().setEnabled(true);
+				activity.getCustomTitle().getRightButton().setEnabled(true);
 				break;
 		}
 	}

@@ -5,20 +5,20 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.melbeno.sociax.component.FaceSelectListener;
+import com.melbeno.sociax.component.TextResultListener;
 import com.melbeno.sociax.unit.HtmlUtil;
 
 /**
  * Inserts the chosen face code as "[name]" at the cursor of the shared content editor and
  * re-highlights every face in the text.
  */
-final class FaceInserter implements FaceSelectListener {
+final class FaceInserter implements TextResultListener {
     final ThinksnsCreate activity;
     FaceInserter(ThinksnsCreate activity) {
         this.activity =activity;
     }
     @Override
-    public void onFaceSelected(String str) {
+    public void onTextSelected(String str) {
         EditText edit = ThinksnsCreate.contentEdit;
         /** * 获取当前光标所在索引位置 */
         int startPosition = edit.getSelectionStart();
@@ -37,7 +37,7 @@ final class FaceInserter implements FaceSelectListener {
 
         // Highlighting runs over the whole rebuilt text before it is set, so faces already present
         // keep their styling.
-        HtmlUtil.highlightFaces(this.activity, sb);
+        HtmlUtil.decorate(this.activity, sb);
 
         edit.setText(sb, TextView.BufferType.SPANNABLE);
         // Puts the cursor right after the inserted code: 2 + 7 = 9 in the example above.

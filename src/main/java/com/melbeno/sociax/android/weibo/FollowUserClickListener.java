@@ -4,27 +4,28 @@ import android.util.Log;
 import android.view.View;
 
 import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.android.ThinksnsWeiboContent;
 import com.melbeno.sociax.android.user.ThinksnsFollow;
 
 final class FollowUserClickListener implements View.OnClickListener {
-    final WeiboContentActivity activity;
+    final ThinksnsWeiboContent activity;
 
-    FollowUserClickListener(WeiboContentActivity paramWeiboContentActivity) {
+    FollowUserClickListener(ThinksnsWeiboContent paramWeiboContentActivity) {
         activity = paramWeiboContentActivity;
     }
 
     public final void onClick(View paramView) {
-        activity.getBundle().putInt("type", 0);
-        activity.getBundle().putString("data", activity.weibo.getUid());
-        if (activity.weibo.getName() != null)
-            activity.getBundle().putString("data", activity.weibo.getName());
+        activity.getIntentData().putInt("type", 0);
+        activity.getIntentData().putString("data", String.valueOf(activity.weibo.getUid()));
+        if (activity.weibo.getUsername() != null)
+            activity.getIntentData().putString("data", activity.weibo.getUsername());
         else {
             Log.e("user", "user" + activity.weibo.getUid());
-            activity.getBundle().putString("data", activity.weibo.getUid());
+            activity.getIntentData().putString("data", String.valueOf(activity.weibo.getUid()));
         }
 
         activity.getApplicationContext();
-        Thinksns.toActivity(activity.getActivityContext(),
-                ThinksnsFollow.class, activity.getBundle());
+        Thinksns.openActivity(activity,
+                ThinksnsFollow.class, activity.getIntentData());
     }
 }

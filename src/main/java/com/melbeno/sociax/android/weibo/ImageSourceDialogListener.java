@@ -45,7 +45,7 @@ final class ImageSourceDialogListener implements DialogInterface.OnClickListener
 					// A timestamped name keeps each capture from overwriting an earlier one.
 					String fileName = System.currentTimeMillis() + ".jpg";
 					try {
-						String path = StorageUtil.createFilePath(fileName);
+						String path = StorageUtil.createImagePath(fileName);
 						File cameraFile = new File(path);
 						Uri imagefile = Uri.fromFile(cameraFile);
 						// The path is written to the activity's listener instance and read later

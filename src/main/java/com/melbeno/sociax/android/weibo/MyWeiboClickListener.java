@@ -27,11 +27,11 @@ final class MyWeiboClickListener implements View.OnClickListener {
         activity.notifyView.setVisibility(View.GONE);
         activity.favoriteListView.setVisibility(View.GONE);
         activity.followingListView.setVisibility(View.GONE);
-        activity.myWeiboView.setVisibility(View.GONE);
-        activity.myCommentView.setVisibility(View.VISIBLE);
+        activity.myWeiboView.setVisibility(View.VISIBLE);
+        activity.myCommentView.setVisibility(View.GONE);
         activity.commentView.setVisibility(View.GONE);
-        activity.myCommentView.invalidate();
-        activity.currentView = activity.myCommentView;
+        activity.myWeiboView.invalidate();
+        activity.currentView = activity.myWeiboView;
         activity.refreshCurrentView();
     }
 }

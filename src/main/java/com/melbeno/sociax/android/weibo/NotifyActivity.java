@@ -37,7 +37,7 @@ public class NotifyActivity extends ThinksnsAbscractActivity {
     }
     
     @Override
-    protected final TitleBar createHelper(){
+    protected final TitleBar createTitleBar(){
         return new TextTitleBar(this);
     }
 
@@ -53,7 +53,7 @@ public class NotifyActivity extends ThinksnsAbscractActivity {
     }
 
     @Override
-    public final ListDataSource getList() {
+    public final ListDataSource getDataSource() {
         return notifyList;
     }
 

@@ -39,8 +39,8 @@ final class NotifyHandler extends Handler
 			case 1:
 				message.what = 1;
 				try {
-					activity.refreshState();
-					message.obj = CommentService.getNotifications();
+					activity.refreshData();
+					message.obj = CommentService.getNotifyList();
 					// arg1 is 1 on success with the notifications in obj, and 0 on ApiException
 					// with the message text in obj. what echoes the request code 1.
 					message.arg1 = 1;

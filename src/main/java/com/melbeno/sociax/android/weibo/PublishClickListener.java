@@ -32,7 +32,7 @@ final class PublishClickListener implements View.OnClickListener
 			WeiboCreateActivity.publishButton.setEnabled(false);
 			// The send buttons stay disabled until something re-enables them; PublishHandler does
 			// this only for empty text.
-			activity.getTitleBar().getRightButton().setEnabled(false);
+			activity.getCustomTitle().getRightButton().setEnabled(false);
 
 			Thinksns app = (Thinksns) activity.getApplicationContext();
 			// A new worker store and handler are made for each publish; PublishHandler quits this

@@ -64,7 +64,7 @@ final class PublishHandler2 extends Handler {
             } else {
                 	// 发布不带图片的微博
                     if (statusData.length() == 0) {
-                    	ThinksnsCreate.loadingView.showText("微博不能为空", ThinksnsCreate.contentEdit);
+                    	ThinksnsCreate.loadingView.showTip("微博不能为空", ThinksnsCreate.contentEdit);
                     	ThinksnsCreate.loadingView.hide(ThinksnsCreate.contentEdit);
                         Message rmsg = this.activity.resetHandler
                                 .obtainMessage();
@@ -81,11 +81,11 @@ final class PublishHandler2 extends Handler {
             }		
         }
     }   catch (ParseException2 e) {
-        	ThinksnsCreate.loadingView.showText(e.getMessage(), ThinksnsCreate.contentEdit);
+        	ThinksnsCreate.loadingView.showTip(e.getMessage(), ThinksnsCreate.contentEdit);
         }catch (ApiException e){
-    	 	ThinksnsCreate.loadingView.showText(e.getMessage(), ThinksnsCreate.contentEdit);
+    	 	ThinksnsCreate.loadingView.showTip(e.getMessage(), ThinksnsCreate.contentEdit);
     }  catch (PublishException e) {
-            ThinksnsCreate.loadingView.showText(e.getMessage(), ThinksnsCreate.contentEdit);
+            ThinksnsCreate.loadingView.showTip(e.getMessage(), ThinksnsCreate.contentEdit);
     }
         // Reached on success and on the listed failures, so each worker handles exactly one
         // publish.

@@ -7,17 +7,18 @@ import android.view.View;
 
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.ThinksnsTopicActivity;
+import com.melbeno.sociax.android.ThinksnsWeiboContent;
 
 /**
  * 用于对联网内容中的话题文字做点击后的事件处理。
  * 
  */
-final class TopicSpan extends ClickableSpan
+public final class TopicSpan extends ClickableSpan
 {
-	final WeiboContentList contentList;
+	final ThinksnsWeiboContent contentList;
 	private final String topic;
 	
-	TopicSpan(WeiboContentList contentList, String topic) {
+	public TopicSpan(ThinksnsWeiboContent contentList, String topic) {
 		this.contentList = contentList;
 		this.topic = topic;
 	}
@@ -28,11 +29,11 @@ final class TopicSpan extends ClickableSpan
 		// The topic and the "joinTopic" type are written into the list's shared params bundle,
 		// which is then passed whole to the topic activity, so any other keys already in it go
 		// along too.
-		contentList.getParams().putString("type", "joinTopic");
-		contentList.getParams().putString("topic", topic);
+		contentList.getIntentData().putString("type", "joinTopic");
+		contentList.getIntentData().putString("topic", topic);
 		
 		contentList.getApplicationContext();
-		Thinksns.startNewActivity(contentList, ThinksnsTopicActivity.class, contentList.getParams());
+		Thinksns.openActivity(contentList, ThinksnsTopicActivity.class, contentList.getIntentData());
 	}
 	
 	@Override

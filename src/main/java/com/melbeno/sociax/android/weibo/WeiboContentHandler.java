@@ -7,8 +7,9 @@ import android.os.Message;
 import android.util.Log;
 
 import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.android.ThinksnsWeiboContent;
 import com.melbeno.sociax.api.DiggApi;
-import com.melbeno.sociax.api.WeiboApi;
+import com.melbeno.sociax.api.FavoriteApi;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.exception.ParseException2;
@@ -18,15 +19,15 @@ import com.melbeno.sociax.model.Weibo2;
 /**
  * 执行微博操作的Handler类。内部有执行操作的务实体，并通知界面显示结果。
  * 
- * @see WeiboContentList
+ * @see ThinksnsWeiboContent
  * 
  */
 final class WeiboContentHandler extends Handler
 {
-	final WeiboContentList contentList;
+	final ThinksnsWeiboContent contentList;
 	private Context context = null;
 	
-	public WeiboContentHandler(WeiboContentList contentList, Looper looper, Context context) {
+	public WeiboContentHandler(ThinksnsWeiboContent contentList, Looper looper, Context context) {
 		super(looper);
 		this.contentList = contentList;
 		this.context = context;
@@ -48,17 +49,16 @@ final class WeiboContentHandler extends Handler
 		Message loadingMsg = new Message();
 		loadingMsg.what = 1;
 		 Thinksns app = (Thinksns) context.getApplicationContext();
-		 app.getUserApi();
 		 app.getSociaxApi();
 		
 		try {
 			
 			switch (message.what) {
 				case 0:
-					isSuccess = WeiboApi.favorite((Weibo2) message.obj);
+					isSuccess = FavoriteApi.createFavorite((Weibo2) message.obj);
 					break;
 				case 1:
-					isSuccess = WeiboApi.unfavorite((Weibo2) message.obj);
+					isSuccess = FavoriteApi.destroyFavorite((Weibo2) message.obj);
 					break;
 				case 2:
 					Weibo2 tempWeibo = (Weibo2) message.obj;
@@ -68,7 +68,7 @@ final class WeiboContentHandler extends Handler
 					app.getWeiboStore().deleteWeibo(tempWeibo.getWeiboId());
 					app.getUserWeiboStore().deleteWeibo(tempWeibo.getWeiboId());
 					// The deleted id is left in the shared params for later screens to read.
-					contentList.getParams().putInt("delete_id", tempWeibo.getWeiboId());
+					contentList.getIntentData().putInt("delete_id", tempWeibo.getWeiboId());
 					Log.d("Sociax", "ThinksnsWeiboContent delete weibo id "
 							+ tempWeibo.getWeiboId());
 					break;
@@ -114,6 +114,6 @@ final class WeiboContentHandler extends Handler
 		}
 
 		// 通知主线程，对结果合适处理。
-		WeiboContentList.uiHandler.sendMessage(loadingMsg);
+		ThinksnsWeiboContent.resultHandler.sendMessage(loadingMsg);
 	}
 }

@@ -14,7 +14,7 @@ import com.melbeno.sociax.component.TitleBar;
 public class XpappsListActivity extends ThinksnsAbscractActivity {
 
 	@Override
-	protected final int getLayoutResId() {
+	protected final int getLayoutId() {
 		return R.layout.xpapps_main;
 	}
 
@@ -24,11 +24,10 @@ public class XpappsListActivity extends ThinksnsAbscractActivity {
 	}
 
 	@Override
-	public final View.OnClickListener getRightClickListener() {
+	public final View.OnClickListener getRightListener() {
 		return null;
 	}
 
-	@Override
 	public final int getTabMode() {
 		return 0;
 	}

@@ -1,0 +1,71 @@
+package com.melbeno.sociax.android;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.adapter.CommentListAdapter;
+import com.melbeno.sociax.component.SociaxList;
+import com.melbeno.sociax.component.TextTitleBar;
+import com.melbeno.sociax.component.TitleBar;
+import com.melbeno.sociax.interfaces.ListDataSource;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.Weibo2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * All the comments of the weibo in "data", paged at the footer.
+ */
+public class ThinksnsWeiboComment extends ThinksnsAbscractActivity {
+	private SociaxList commentList;
+	private CommentListAdapter commentAdapter;
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.weibo_content;
+	}
+
+	@Override
+	protected TitleBar createTitleBar() {
+		return new TextTitleBar(this);
+	}
+
+	@Override
+	public String getTitleText() {
+		return getString(R.string.comment);
+	}
+
+	@Override
+	public ListDataSource getDataSource() {
+		return commentList;
+	}
+
+	@Override
+	public void refreshData() {
+		commentAdapter.refresh();
+	}
+
+	@Override
+	public void loadMoreData() {
+		commentAdapter.loadMore();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Weibo2 weibo;
+		try {
+			weibo = new Weibo2(new JSONObject(getIntentData().getString("data")));
+		} catch (JSONException e) {
+			Log.e("ThinksnsWeiboComment", "no weibo in data: " + e.toString());
+			finish();
+			return;
+		}
+		commentList = (SociaxList) findViewById(R.id.weibo_comment_list);
+		commentAdapter = new CommentListAdapter(this, new ContactList(), weibo);
+		commentList.bindAdapter(commentAdapter, System.currentTimeMillis(), this);
+		commentAdapter.loadInitData();
+	}
+}

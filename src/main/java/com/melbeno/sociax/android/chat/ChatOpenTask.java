@@ -1,0 +1,48 @@
+package com.melbeno.sociax.android.chat;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.melbeno.sociax.android.Thinksns;
+
+/**
+ * Finds, or starts, the conversation with the user picked for a new chat off the UI thread, then
+ * opens it on the UI thread; a failure shows its message.
+ */
+final class ChatOpenTask extends Thread {
+
+    ChatOpenTask(ChatAppActivity activity, String name) {
+        this.activity = activity;
+        this.name = name;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            final int listId = ((Thinksns) activity.getApplicationContext()).getFavoriteApi()
+                    .createChat(name);
+            uiHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("messageId", listId);
+                    bundle.putString("chat_name", name);
+                    Thinksns.openActivity(activity, ChatInfoActivity.class, bundle);
+                }
+            });
+        } catch (final Exception e) {
+            uiHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
+
+    final ChatAppActivity activity;
+    private final String name;
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
+}

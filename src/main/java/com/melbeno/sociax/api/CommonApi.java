@@ -1,0 +1,131 @@
+package com.melbeno.sociax.api;
+
+import android.net.Uri;
+import android.util.Log;
+
+import com.melbeno.sociax.exception.DataException;
+import com.melbeno.sociax.model.Comment;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.Weibo2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The weibo lists and the comment lists, 20 a page. "More" asks for the rows older than the
+ * given one (max_id), "New" for the rows newer than it (since_id). The lists by type are 0 the
+ * weibos that mention the user, 1 the user's own. The comments of no weibo are the comments on
+ * the user's weibos. A failed call throws the ApiException of ApiClient.request.
+ */
+public final class CommonApi {
+	private static final String[] TYPE_ACTIONS = { "mentions", "user_timeline" };
+
+	public static ContactList getWeibos() {
+		return getWeiboList("friends_timeline", null, null);
+	}
+
+	public static ContactList getMoreWeibos(Weibo2 last) {
+		return getWeiboList("friends_timeline", last, null);
+	}
+
+	public static ContactList getNewWeibos(Weibo2 first) {
+		return getWeiboList("friends_timeline", null, first);
+	}
+
+	public static ContactList getWeibosByType(int type) {
+		return getWeiboList(TYPE_ACTIONS[type], null, null);
+	}
+
+	public static ContactList getMoreWeibosByType(Weibo2 last, int type) {
+		return getWeiboList(TYPE_ACTIONS[type], last, null);
+	}
+
+	public static ContactList getNewWeibosByType(Weibo2 first, int type) {
+		return getWeiboList(TYPE_ACTIONS[type], null, first);
+	}
+
+	public static ContactList getComments(Weibo2 weibo) {
+		return getCommentList(weibo, "comments", null, null);
+	}
+
+	public static ContactList getMoreComments(Weibo2 weibo, Comment last) {
+		return getCommentList(weibo, "comments", last, null);
+	}
+
+	public static ContactList getNewComments(Weibo2 weibo, Comment first) {
+		return getCommentList(weibo, "comments", null, first);
+	}
+
+	/** The comments the user sent. */
+	public static ContactList getMyComments() {
+		return getCommentList(null, "comments_by_me", null, null);
+	}
+
+	public static ContactList getMoreMyComments(Comment last) {
+		return getCommentList(null, "comments_by_me", last, null);
+	}
+
+	private static void setPage(String action, int maxId, int sinceId) {
+		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", action);
+		ApiClient.apiRequest.setUrl(localBuilder);
+		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
+		if (maxId > 0)
+			ApiClient.apiRequest.addParam("max_id", Integer.valueOf(maxId));
+		if (sinceId > 0)
+			ApiClient.apiRequest.addParam("since_id", Integer.valueOf(sinceId));
+	}
+
+	private static ContactList getWeiboList(String action, Weibo2 older, Weibo2 newer) {
+		setPage(action, older == null ? 0 : older.getWeiboId(), newer == null ? 0 : newer.getWeiboId());
+		return parseWeibos(ApiClient.request(ApiClient.apiRequest));
+	}
+
+	private static ContactList getCommentList(Weibo2 weibo, String action, Comment older, Comment newer) {
+		if (weibo == null && action.equals("comments"))
+			action = "comments_to_me";
+		setPage(action, older == null ? 0 : older.getCommentId(), newer == null ? 0 : newer.getCommentId());
+		if (weibo != null)
+			ApiClient.apiRequest.addParam("id", Integer.valueOf(weibo.getWeiboId()));
+		JSONArray array = parseArray(ApiClient.request(ApiClient.apiRequest));
+		if (array == null)
+			return null;
+		ContactList list = new ContactList();
+		for (int i = 0; i < array.length(); i++)
+			list.add(new Comment(array.optJSONObject(i)));
+		return list;
+	}
+
+	/** The weibos of a list body; an invalid item is left out. */
+	static ContactList parseWeibos(Object body) {
+		JSONArray array = parseArray(body);
+		if (array == null)
+			return null;
+		ContactList list = new ContactList();
+		for (int i = 0; i < array.length(); i++) {
+			try {
+				Weibo2 weibo = new Weibo2(array.optJSONObject(i));
+				weibo.validate();
+				list.add(weibo);
+			} catch (DataException e) {
+				Log.e("ThinksnsApi", "has one invalid weibo item with string:" + array.opt(i));
+			}
+		}
+		return list;
+	}
+
+	/** The array of a list body; an error body throws its message, any other body gives null. */
+	private static JSONArray parseArray(Object body) {
+		ApiClient.checkResult(body);
+		try {
+			return new JSONArray((String) body);
+		} catch (JSONException e) {
+			try {
+				ApiClient.checkError(new JSONObject((String) body));
+			} catch (JSONException e2) {
+				Log.e("ThinksnsApi", "not a list: " + body);
+			}
+			return null;
+		}
+	}
+}

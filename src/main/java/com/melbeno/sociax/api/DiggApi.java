@@ -1,0 +1,86 @@
+package com.melbeno.sociax.api;
+
+import android.net.Uri;
+
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.PhotoItem;
+import com.melbeno.sociax.model.Comment;
+import com.melbeno.sociax.model.Weibo2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The calls on one weibo: digg (like) it, delete it, read it again, delete one of its comments.
+ */
+public final class DiggApi {
+
+	/** 1 when the digg was taken, 0 when the user had dug the weibo already. */
+	public static int digg(int weiboId) throws ApiException {
+		return Integer.parseInt(post("digg", weiboId).trim());
+	}
+
+	public static boolean deleteWeibo(Weibo2 weibo) throws ApiException {
+		return Integer.parseInt(post("destroy", weibo.getWeiboId()).trim()) > 0;
+	}
+
+	public static boolean deleteComment(Comment comment) throws ApiException {
+		return Integer.parseInt(post("comment_destroy", comment.getCommentId()).trim()) > 0;
+	}
+
+	public static Weibo2 getWeibo(int weiboId) throws ApiException {
+		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", "show");
+		ApiClient.apiRequest.setUrl(localBuilder);
+		ApiClient.apiRequest.addParam("id", Integer.valueOf(weiboId));
+		Object localObject = ApiClient.request(ApiClient.apiRequest);
+		ApiClient.checkResult(localObject);
+		try {
+			JSONObject json = new JSONObject((String) localObject);
+			ApiClient.checkError(json);
+			Weibo2 weibo = new Weibo2(json);
+			weibo.validate();
+			return weibo;
+		} catch (JSONException e) {
+			throw new ApiException("数据解析错误");
+		}
+	}
+
+	/** A page (from 1, size a page) of the pictures of a user's weibos, each with its weibo's text. */
+	public static ContactList getUserPhotos(int uid, int size, int page) throws ApiException {
+		ApiClient.apiRequest.setUrl(ApiClient.createUrlBuilder("api", "User", "photos"));
+		ApiClient.apiRequest.addParam("uid", Integer.valueOf(uid));
+		ApiClient.apiRequest.addParam("count", Integer.valueOf(size));
+		ApiClient.apiRequest.addParam("page", Integer.valueOf(page));
+		Object localObject = ApiClient.request(ApiClient.apiRequest);
+		ApiClient.checkResult(localObject);
+		try {
+			if (((String) localObject).startsWith("{"))
+				ApiClient.checkError(new JSONObject((String) localObject));
+			JSONArray array = new JSONArray((String) localObject);
+			ContactList list = new ContactList();
+			for (int i = 0; i < array.length(); i++)
+				list.add(new PhotoItem(array.optJSONObject(i)));
+			return list;
+		} catch (JSONException e) {
+			throw new ApiException("数据解析错误");
+		}
+	}
+
+	/** Sends the action on the weibo; an error body throws its message. */
+	private static String post(String action, int weiboId) throws ApiException {
+		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", action);
+		ApiClient.requestSender.setUrl(localBuilder);
+		ApiClient.requestSender.addParam("id", Integer.valueOf(weiboId));
+		Object localObject = ApiClient.request(ApiClient.requestSender);
+		ApiClient.checkResult(localObject);
+		if (((String) localObject).indexOf("{") != -1)
+			try {
+				ApiClient.checkError(new JSONObject((String) localObject));
+			} catch (JSONException e) {
+				throw new ApiException("操作失败");
+			}
+		return (String) localObject;
+	}
+}

@@ -1,0 +1,255 @@
+package com.melbeno.sociax.api;
+
+import android.net.Uri;
+
+import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.AuthException;
+import com.melbeno.sociax.exception.DataException;
+import com.melbeno.sociax.exception.FileException;
+import com.melbeno.sociax.exception.ResponseException;
+import com.melbeno.sociax.exception.ServerException;
+import com.melbeno.sociax.exception.StatusException;
+import com.melbeno.sociax.exception.ValidationException;
+import com.melbeno.sociax.model.AccessTokenModel;
+import com.melbeno.sociax.model.Attachment;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.Filter;
+import com.melbeno.sociax.model.UserItem;
+import com.melbeno.sociax.model.Weibo2;
+
+import java.io.File;
+
+/**
+ * The SociaxApi the app hands out (Thinksns.getSociaxApi). The weibo search pages by keyword; a
+ * lookup no screen asks for throws UnsupportedOperationException.
+ */
+public final class SociaxApiImpl implements SociaxApi {
+
+	/** The weibos whose text holds the keyword, the newest first; page counts from 1. */
+	@Override
+	public ContactList getFeedByStringPage(String str, int i) throws ApiException {
+		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", "search");
+		ApiClient.apiRequest.setUrl(localBuilder);
+		ApiClient.apiRequest.addParam("keyword", str);
+		ApiClient.apiRequest.addParam("page", Integer.valueOf(i));
+		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
+		return CommonApi.parseWeibos(ApiClient.request(ApiClient.apiRequest));
+	}
+
+	@Override
+	public int countByWeibo(Weibo2 weibo2) throws ApiException, FileException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getFeedByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getAll() throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getByToken(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getByTokenAndWeibo(AccessTokenModel accessTokenModel, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getByWeiboAndAttachment(Weibo2 weibo2, Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getByStringAndWeibo(String str, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getHot() throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getHotByToken(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getHotByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getHotByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getHotByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	/** The users whose name holds the keyword; page counts from 1. */
+	@Override
+	public ContactList getHotByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException {
+		return UserRepository.findUsers(str, "", i);
+	}
+
+	@Override
+	public ContactList getMine() throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getMineByToken(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getMineByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getMineByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getMineByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getMineByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getRecent() throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getRecentByToken(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getHotByTokenAndWeibo(AccessTokenModel accessTokenModel, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getRecentByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getRecentByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getRecentByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getRecentByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getSavedByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getSavedByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException {
+		throw new UnsupportedOperationException();
+	}
+
+	/** The next page of the users found by name, as getHotByStringPage. */
+	@Override
+	public ContactList getSavedByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException {
+		return UserRepository.findUsers(str, "", i);
+	}
+
+	@Override
+	public boolean isFeedEnabled(Attachment attachment) throws AuthException, StatusException, DataException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public boolean saveFile(Weibo2 weibo2, File file) throws FileException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public boolean setFlag(Weibo2 weibo2, boolean z) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public ContactList getHotByUser(AccessTokenModel user) throws ApiException {
+		return UserRepository.getFollowList("followers", user, null, null);
+	}
+
+	@Override
+	public ContactList getRecentByUser(AccessTokenModel user) throws ApiException {
+		return UserRepository.getFollowList("following", user, null, null);
+	}
+
+	@Override
+	public ContactList getMineByUser(AccessTokenModel user) throws ApiException {
+		return UserRepository.getFollowList("friends", user, null, null);
+	}
+
+	@Override
+	public ContactList getMineByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+		return UserRepository.getFollowList("followers", user, "max_id", item);
+	}
+
+	@Override
+	public ContactList getRecentByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+		return UserRepository.getFollowList("following", user, "max_id", item);
+	}
+
+	@Override
+	public ContactList getFeedByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+		return UserRepository.getFollowList("friends", user, "max_id", item);
+	}
+
+	@Override
+	public ContactList getHotByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+		return UserRepository.getFollowList("followers", user, "since_id", item);
+	}
+
+	@Override
+	public ContactList getByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+		return UserRepository.getFollowList("following", user, "since_id", item);
+	}
+
+	@Override
+	public ContactList getSavedByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+		return UserRepository.getFollowList("friends", user, "since_id", item);
+	}
+}
