@@ -79,6 +79,7 @@ public class StubServer {
         Weibo.register(this);
         Questions.register(this);
         Accounts.register(this);
+        Messages.register(this);
     }
 
     private static String seedPath() {

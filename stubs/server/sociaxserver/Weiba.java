@@ -19,8 +19,9 @@ final class Weiba {
         s.on("Weiba/search_weiba", call -> boards(s, call,
                 b -> b.get("weiba_name").getAsString().contains(keyword(call))));
 
+        // Board id 0 stands for every board (the all-posts tab).
         s.on("Weiba/get_posts", call -> posts(s, call,
-                p -> p.get("weiba_id").getAsInt() == call.getInt("id", 0)));
+                p -> call.getInt("id", 0) == 0 || p.get("weiba_id").getAsInt() == call.getInt("id", 0)));
         s.on("Weiba/search_post", call -> posts(s, call, p -> p.get("title").getAsString().contains(keyword(call))
                 || p.get("content").getAsString().contains(keyword(call))));
         s.on("Weiba/following_posts", call -> posts(s, call,

@@ -212,9 +212,9 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 		try {
 			// If the timestamp cannot be formatted, the server's preformatted time text is shown
 			// instead.
-			holder.time.setText(TimeUtils.formatDateTime(msg
+			holder.time.setText(TimeUtils.formatRelative((int) msg
                     .getTimestamp()));
-			Log.d("MessageDetailAdapter", TimeUtils.formatDateTime(msg
+			Log.d("MessageDetailAdapter", TimeUtils.formatRelative((int) msg
                     .getTimestamp()));
 		} catch (final FormatException e) {
             holder.time.setText(msg.getCtime());

@@ -146,7 +146,7 @@ public class InboxListAdapter extends BaseDataAdapter {
 			imageLoader.loadImage(weibo.getFromFace(), mvh.avatar);
 		}
 		try {
-			mvh.time.setText(TimeUtils.formatDateTime(weibo.getTimestamp()));
+			mvh.time.setText(TimeUtils.formatRelative((int) weibo.getTimestamp()));
 		} catch (FormatException e) {
 			// Falls back to the raw creation time when the timestamp can't be formatted.
 			mvh.time.setText(weibo.getCtime());

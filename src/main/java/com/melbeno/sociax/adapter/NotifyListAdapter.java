@@ -67,7 +67,7 @@ public final class NotifyListAdapter extends BaseDataAdapter {
 		
 		mvh.content.setText(HtmlUtil.decorate(Html.fromHtml(comment.getContent())));
 		try {
-			mvh.time.setText(TimeUtils.formatDateTime(comment.getTime()));
+			mvh.time.setText(TimeUtils.formatRelative((int) comment.getTime()));
 		} catch (FormatException e) {
 			e.printStackTrace();
 		}

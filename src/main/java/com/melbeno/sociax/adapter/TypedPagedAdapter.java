@@ -35,7 +35,11 @@ public final class TypedPagedAdapter extends BasePagedAdapter {
             return loadFirstPage();
         } else {
             app.getCommonApi();
-            return CommonApi.getNewWeibosByType((Weibo2) paramAgentPageParam, type);
+            // The newer weibos go above those shown, as the refresh replaces the rows.
+            ContactList newer = CommonApi.getNewWeibosByType((Weibo2) paramAgentPageParam, type);
+            if (newer != null)
+                newer.addAll(dataList);
+            return newer;
         }
     }
 

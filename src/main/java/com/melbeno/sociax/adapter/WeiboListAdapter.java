@@ -7,7 +7,8 @@ import com.melbeno.sociax.model.PageParam;
 import com.melbeno.sociax.model.Weibo2;
 
 /**
- * Pages the public weibo feed, using the oldest or newest shown weibo as the anchor.
+ * Pages the weibos of the user and those followed, using the oldest or newest shown weibo as
+ * the anchor.
  */
 public final class WeiboListAdapter extends BasePagedAdapter {
     public WeiboListAdapter(final ThinksnsAbscractActivity context, final ContactList da) {
@@ -36,7 +37,11 @@ public final class WeiboListAdapter extends BasePagedAdapter {
             return CommonApi.getWeibos();
         } else {
             app.getCommonApi();
-            return CommonApi.getNewWeibos((Weibo2) paramAgentPageParam);
+            // The newer weibos go above those shown, as the refresh replaces the rows.
+            ContactList newer = CommonApi.getNewWeibos((Weibo2) paramAgentPageParam);
+            if (newer != null)
+                newer.addAll(dataList);
+            return newer;
         }
     }
 

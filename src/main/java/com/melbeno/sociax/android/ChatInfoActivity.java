@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.facebolw.sociax.android.R;
-import com.melbeno.sociax.adapter.ScrollingAdapter;
+import com.melbeno.sociax.adapter.ChatMessageAdapter;
 import com.melbeno.sociax.component.MessageDetail;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
@@ -36,7 +36,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 	EditText chatInput;// 聊天输入框
 	private Button sendButton;// 聊天发送按钮
 	private LinearLayout utilLayout;
-	private static ScrollingAdapter chatInfoAdapter;
+	private static ChatMessageAdapter chatInfoAdapter;
 	static AuthUserStore chatDataCenter;
 	static ChatInfoHandler chatTimerTask;
 	private boolean isVisible;
@@ -59,14 +59,14 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 	
 	@Override
 	public final void loadMoreData() {
-		if (chatInfoAdapter.pendingAutoScroll) {
+		if (chatInfoAdapter.needScrollBottom) {
 			messageDetailList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
-			chatInfoAdapter.pendingAutoScroll = false;
+			chatInfoAdapter.needScrollBottom = false;
 		}
 		chatInfoAdapter.loadMore();
 	}
 	
-	@Override public final int getRightIconId() {
+	@Override public final int getRightRes() {
 		return R.drawable.menu_setting_img;
 	}
 	
@@ -88,8 +88,8 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 		ContactList historyMessages = new ContactList();
 		Message2 message = new Message2();
 		message.setMessageId(getIntentData().getInt("messageId"));
-		chatInfoAdapter = new ScrollingAdapter(this, message,historyMessages);
-		chatInfoAdapter.chatMode = true;
+		chatInfoAdapter = new ChatMessageAdapter(this, message,historyMessages);
+		chatInfoAdapter.isChatMode = true;
 		messageDetailList.bindAdapter(chatInfoAdapter, System.currentTimeMillis(), this);
 		chatInfoAdapter.loadInitData();
 

@@ -40,7 +40,7 @@ final class ChatInfoHandler extends Handler {
 			case 2:
 				// 发送消息
 				Message2 chatMsg = new Message2();
-				Bundle peerId = activity.getExtras();
+				Bundle peerId = activity.getIntentData();
 				chatMsg.setMessageId(peerId.getInt("messageId"));
 				chatMsg.setContent(activity.chatInput.getText().toString());
 				Log.d("ChatInfoActivity", "" + msg.what);

@@ -3,6 +3,7 @@ package com.melbeno.sociax.android;
 import android.os.Message;
 
 import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.model.AccessTokenModel;
 
 /**
@@ -26,6 +27,9 @@ final class PrefilledRegisterRunnable implements Runnable {
 							activity.regData[3], activity.regData[4], activity.regData[5]);
 			RegisterRunnable.logIn(activity, token);
 			message.arg1 = 1;
+		} catch (NetworkException e) {
+			message.obj = e.getMessage();
+			message.arg1 = 0;
 		} catch (ApiException e) {
 			message.obj = e.getMessage();
 			message.arg1 = 0;

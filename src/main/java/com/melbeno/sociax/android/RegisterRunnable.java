@@ -5,6 +5,7 @@ import android.os.Message;
 import com.melbeno.sociax.api.UserRepository;
 import com.melbeno.sociax.db.AccountManager;
 import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.model.AccessTokenModel;
 
 /**
@@ -28,6 +29,9 @@ final class RegisterRunnable implements Runnable {
 					activity.passwordInput.getText().toString().trim(), activity.sex);
 			logIn(activity, token);
 			message.arg1 = 1;
+		} catch (NetworkException e) {
+			message.obj = e.getMessage();
+			message.arg1 = 0;
 		} catch (ApiException e) {
 			message.obj = e.getMessage();
 			message.arg1 = 0;
@@ -36,7 +40,8 @@ final class RegisterRunnable implements Runnable {
 	}
 
 	// 注册成功即登录: 取帐号信息, 设为当前用户并保存
-	static void logIn(RegisterActivity activity, AccessTokenModel token) throws ApiException {
+	static void logIn(RegisterActivity activity, AccessTokenModel token)
+			throws ApiException, NetworkException {
 		AccessTokenModel user = UserRepository.fetchAccessToken(token);
 		user.setToken(token.getToken());
 		user.setSecret(token.getSecret());

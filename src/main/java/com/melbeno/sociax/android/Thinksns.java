@@ -1,6 +1,7 @@
 package com.melbeno.sociax.android;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -250,5 +251,24 @@ public class Thinksns extends Application {
 
 	public static int getDeletePosition() {
 		return deletePosition;
+	}
+
+	/** Empties the local caches: the cached weibo lists and private messages. */
+	public void clearCache() {
+		getWeiboStore().clear();
+		getUserWeiboStore().clear();
+		getAtMeStore().clear();
+		getPublicWeiboList().clear();
+		getCommentStore().clear();
+		getMessageCache().clear();
+	}
+
+	/** Leaves the app: no current user, and every screen of the app closed. */
+	public static void exitApp() {
+		currentUser = null;
+		ActivityManager manager = (ActivityManager) AppGlobals.getInstance().getSystemService(ACTIVITY_SERVICE);
+		for (ActivityManager.AppTask task : manager.getAppTasks()) {
+			task.finishAndRemoveTask();
+		}
 	}
 }

@@ -13,10 +13,20 @@ import com.melbeno.sociax.api.WeiboDataSet;
 import com.melbeno.sociax.component.ErrorDialog;
 import com.melbeno.sociax.db.AccountManager;
 import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.thread.AuthUserStore;
 import com.tencent.tauth.Tencent;
+import com.tencent.weibo.sdk.android.api.UserAPI;
+import com.tencent.weibo.sdk.android.api.util.Util;
+import com.tencent.weibo.sdk.android.component.sso.AuthHelper;
+import com.tencent.weibo.sdk.android.model.AccountModel;
+import com.tencent.weibo.sdk.android.model.BaseVO;
 import com.weibo.sdk.android.Oauth2AccessToken;
+import com.weibo.sdk.android.Weibo;
+import com.weibo.sdk.android.api.UsersAPI;
+
+import java.util.Properties;
 
 /**
  * The login screen: user name and password, the site's web sign-in (site button), the sign-in
@@ -73,6 +83,35 @@ public class ThinksnsLoginActivity extends Activity {
 				Thinksns.openActivity(ThinksnsLoginActivity.this, ThinksnsStartWeb.class, null);
 			}
 		});
+		findViewById(R.id.login_sina).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Weibo.getInstance(getString(R.string.sina_app_key), getString(R.string.sina_redirect_url))
+						.authorize(ThinksnsLoginActivity.this, new SinaAuthListener(ThinksnsLoginActivity.this));
+			}
+		});
+		findViewById(R.id.login_tencent).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Properties config = Util.getConfig();
+				AuthHelper.register(ThinksnsLoginActivity.this, Long.parseLong(config.getProperty("APP_KEY", "0")),
+						config.getProperty("APP_KEY_SEC", ""),
+						new TencentAuthListener(ThinksnsLoginActivity.this, getApplicationContext()));
+				AuthHelper.auth(ThinksnsLoginActivity.this, "");
+			}
+		});
+	}
+
+	// 新浪帐号未绑定: 取其昵称与性别, 再去注册 (SinaUserInfoListener)
+	static void onNewSinaUserAccount(ThinksnsLoginActivity activity) {
+		new UsersAPI(accessToken).show(Long.parseLong(activity.userInfoValues[4]),
+				new SinaUserInfoListener(activity));
+	}
+
+	// 腾讯微博帐号未绑定: 取其昵称与性别, 再去注册 (QqUserInfoCallback)
+	static void onNewQqUserAccount(ThinksnsLoginActivity activity) {
+		new UserAPI(new AccountModel(activity.userInfoValues[5])).getUserInfo(activity, "json",
+				new QqUserInfoCallback(activity), null, BaseVO.TYPE_JSON);
 	}
 
 	// 从网页登录等返回时，再问一次站点能否网页登录
@@ -103,6 +142,9 @@ public class ThinksnsLoginActivity extends Activity {
 			Thinksns.saveAccessToken(user);
 			AccountManager.getInstance(this).saveUser(user);
 			message.arg1 = 2;
+		} catch (NetworkException e) {
+			message.obj = e.getMessage();
+			message.arg1 = 0;
 		} catch (ApiException e) {
 			message.obj = e.getMessage();
 			message.arg1 = 0;

@@ -81,8 +81,7 @@ public class ThinksnsTopicActivity extends ThinksnsAbscractActivity {
 		weiboList = (WeiboList) findViewById(R.id.topic_weibo_list);
 		weiboAdapter = new SearchListAdapter(this, new ContactList(), "#" + topic + "#");
 		weiboList.bindAdapter(weiboAdapter, System.currentTimeMillis(), this);
-		weiboAdapter.loadInitData();
-		activityHandler.sendEmptyMessage(1);
+		refresh();
 	}
 
 	@Override
@@ -91,14 +90,21 @@ public class ThinksnsTopicActivity extends ThinksnsAbscractActivity {
 		super.onDestroy();
 	}
 
-	/** Loads the topic's weibos and whether the user follows it again. */
+	/** Asks whether the user follows the topic, then loads the topic's weibos again. */
 	void refresh() {
-		weiboAdapter.refresh();
 		activityHandler.sendEmptyMessage(1);
 	}
 
 	/** what 0: arg1 is the request, obj whether it held (1 following, 2 followed, 3 unfollowed). */
 	private void showFollowResult(Message msg) {
+		// The weibos load after the follow state (or its failure), so the two calls don't share
+		// the sender at once.
+		if (msg.arg1 == 1 || (msg.what != 0 && weiboAdapter.getCount() == 0)) {
+			if (weiboAdapter.getCount() == 0)
+				weiboAdapter.loadInitData();
+			else
+				weiboAdapter.refresh();
+		}
 		if (msg.what != 0) {
 			Toast.makeText(this, msg.obj == null ? getString(R.string.weiba_action_fail) : (String) msg.obj,
 					Toast.LENGTH_SHORT).show();

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 
 import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.UserItem;
@@ -25,7 +26,8 @@ public final class UserRepository {
 	 * The account that a token pair belongs to (uid, name, face...), fetched with that pair. The
 	 * answer does not carry the pair itself.
 	 */
-	public static AccessTokenModel fetchAccessToken(AccessTokenModel token) throws ApiException {
+	public static AccessTokenModel fetchAccessToken(AccessTokenModel token)
+			throws ApiException, NetworkException {
 		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Oauth", "get_user"));
 		ApiClient.apiRequest.addParam("oauth_token", token.getToken());
 		ApiClient.apiRequest.addParam("oauth_token_secret", token.getSecret());

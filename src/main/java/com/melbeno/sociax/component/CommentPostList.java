@@ -1,19 +1,21 @@
 package com.melbeno.sociax.component;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.adapter.BaseDataAdapter;
+import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.android.weiba.CommentPostActivity;
 import com.melbeno.sociax.model.Comment;
 
 /**
  * The comments under a weiba post, below the post as a header. The list loads its comments
- * itself once bound. A tap on a comment puts a reply prefix in the comment input's hint, which
- * is sent in front of the typed text.
+ * itself once bound. A tap on a comment opens the reply screen for it.
  */
 public class CommentPostList extends SociaxList {
 	private EditText commentInput;
@@ -45,9 +47,9 @@ public class CommentPostList extends SociaxList {
 		if (view.getId() == R.id.footer_content) {
 			super.onListItemClick(view, position, id);
 		} else if (position >= getHeaderViewsCount()) {
-			Comment comment = (Comment) getItemAtPosition(position);
-			commentInput.setHint("回复@" + comment.getUserName() + " ：");
-			commentInput.requestFocus();
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("post_comment", (Comment) getItemAtPosition(position));
+			Thinksns.openActivity(getHostActivity(), CommentPostActivity.class, bundle);
 		}
 	}
 }

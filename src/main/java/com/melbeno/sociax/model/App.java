@@ -16,6 +16,12 @@ public class App extends PageParam {
 	private String entry;
 	private int installState;
 
+	/** A built-in app of the home grid: its name and the class name of its screen. */
+	public App(String name, String entry) {
+		this.name = name;
+		this.entry = entry;
+	}
+
 	public App(JSONObject json) {
 		appId = json.optInt("app_id");
 		name = json.optString("name");

@@ -24,11 +24,11 @@ final class DownloadTask implements Runnable {
 			conn.connect();
 			int length = conn.getContentLength();
 			InputStream is = conn.getInputStream();
-			File file = new File("/sdcard/tsupdate/");
+			File file = new File(updater.context.getExternalFilesDir(null), "tsupdate");
 			if (!file.exists()) {
 				file.mkdir();
 			}
-			File ApkFile = new File("/sdcard/tsupdate/111.apk");
+			File ApkFile = new File(file, "111.apk");
 			FileOutputStream fos = new FileOutputStream(ApkFile);
 			int count = 0;
 			byte buf[] = new byte[1024];

@@ -26,7 +26,7 @@ extends Handler {
 			break;
 		case 2:
 			updater.progressDialog.dismiss();
-			File file = new File("/sdcard/tsupdate/111.apk");
+			File file = new File(updater.context.getExternalFilesDir(null), "tsupdate/111.apk");
 			if (file.exists()) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(Uri.parse("file://" + file.toString()),

@@ -51,7 +51,10 @@ public class QuestionTest extends ServerTestBase {
 
     @Test
     public void categoriesOpenAndCloseAndASubCategoryListsItsQuestions() {
-        SuppCateActivity cate = Robolectric.buildActivity(SuppCateActivity.class).setup().get();
+        SuppMainActivity main = Robolectric.buildActivity(SuppMainActivity.class).setup().get();
+        titles(main.findViewById(R.id.hot_question_list), 3);
+        main.findViewById(R.id.hot_ques_right_img).performClick();
+        SuppCateActivity cate = next(main, SuppCateActivity.class);
         SociaxList list = cate.findViewById(R.id.hot_ques_cate_list);
         assertEquals("[账号问题, 使用帮助]", titles(list, 2));
         View row = list.getChildAt(0);

@@ -100,7 +100,6 @@ public class ChatAppActivity extends ThinksnsAbscractActivity {
         if (extras != null)
             category = extras.getInt("position");
         listView.setSelectionFromTop(category, 20);
-        inboxAdapter.loadInitData();
     }
 
     /** The user picked in ChatContactListActivity ("at_name"): opens the chat with that user. */

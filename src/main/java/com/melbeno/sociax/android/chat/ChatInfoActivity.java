@@ -144,7 +144,6 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
         messageAdapter.isChatMode = true;
         messageList.bindAdapter(messageAdapter, System.currentTimeMillis(), this);
 
-        messageAdapter.loadInitData();
         Bundle extras = getIntent().getExtras();
         int category = 0;
         if (extras != null)

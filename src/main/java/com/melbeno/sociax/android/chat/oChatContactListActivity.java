@@ -140,6 +140,7 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
     this.selectedNumbers = new ArrayList<String>();
 
     searchEdit = (EditText) findViewById(R.id.task_cate_eidt);
+    searchEdit.setOnKeyListener(this);
 
     listView = ((ListView) findViewById(R.id.list_view));
     letterBar = ((LetterListBar) findViewById(R.id.my_letter_list_view));

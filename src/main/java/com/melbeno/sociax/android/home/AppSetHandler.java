@@ -9,9 +9,9 @@ import com.melbeno.sociax.model.AppItem;
  * Receives AppSetLoadTask's result on the handler's thread.
  */
 final class AppSetHandler extends Handler {
-	final AppSetActivity	activity;
+	final SettingsActivity	activity;
 
-	public AppSetHandler(AppSetActivity appsetactivity) {
+	public AppSetHandler(SettingsActivity appsetactivity) {
 		super();
 		this.activity = appsetactivity;
 	}
@@ -21,7 +21,7 @@ final class AppSetHandler extends Handler {
 		// Only arg1 1 carries an AppItem, so the cast is done only in that branch.
 		if (message.arg1 == 1) {
 			final AppItem item = (AppItem) message.obj;
-			AppSetActivity.appPanel.bindApp(item);
+			SettingsActivity.cacheManager.checkForUpdate(item);
 		} else {
 			final int result = message.arg1;
 		}

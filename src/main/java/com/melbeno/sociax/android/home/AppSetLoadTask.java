@@ -6,20 +6,20 @@ import com.melbeno.sociax.api.UpgradeApi;
 import com.melbeno.sociax.exception.ApiException;
 
 /**
- * Background job that fetches upgrade info and reports it to AppSetActivity's handler as a
+ * Background job that fetches upgrade info and reports it to SettingsActivity's handler as a
  * message.
  */
 final class AppSetLoadTask implements Runnable {
-	final AppSetActivity	activity;
+	final SettingsActivity	activity;
 
-	AppSetLoadTask(AppSetActivity appsetactivity) {
+	AppSetLoadTask(SettingsActivity appsetactivity) {
 		this.activity = appsetactivity;
 		return;
 	}
 
 	public final void run() {
 		final UpgradeApi api = new UpgradeApi();
-		final Message message = AppSetActivity.handler.obtainMessage();
+		final Message message = SettingsActivity.updateChecker.obtainMessage();
 		try {
 			message.obj = api.getUpgradeInfo();
 			// arg1 1 marks success with an AppItem in obj, 2 marks an API failure with obj left
@@ -29,6 +29,6 @@ final class AppSetLoadTask implements Runnable {
 			apiexception.printStackTrace();
 			message.arg1 = 2;
 		}
-		AppSetActivity.handler.sendMessage(message);
+		SettingsActivity.updateChecker.sendMessage(message);
 	}
 }

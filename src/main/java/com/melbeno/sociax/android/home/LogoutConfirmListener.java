@@ -31,7 +31,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 			Thinksns.exitApp();
 		} else {
 			((ActivityManager) owner.activity.getSystemService("activity"))
-					.restartPackage("net.melbeno.sociax.android");
+					.restartPackage(activity.getPackageName());
 			// System.exit runs after restartPackage so the process ends even if the restart does
 			// not.
 			System.exit(0);

@@ -30,7 +30,6 @@ final class MessageCountReceiver extends BroadcastReceiver {
 
 	// / <summary>接收新消息广播</summary>
 	public final void onReceive(Context context, Intent intent) {
-		MainGridActivity.access$2200();
 		// The list is cleared first, so an API failure below leaves it empty.
 		this.activity.remindList.clear();
 		intent.getSerializableExtra("notifyList");

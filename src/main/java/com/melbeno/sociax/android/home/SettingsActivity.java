@@ -1,5 +1,6 @@
-package com.melbeno.sociax.android;
+package com.melbeno.sociax.android.home;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.Preference;
@@ -11,7 +12,7 @@ import com.melbeno.sociax.unit.AppUpdater;
 
 public class SettingsActivity extends PreferenceActivity {
 	static AppUpdater cacheManager;
-	static UpdateChecker updateChecker;
+	static AppSetHandler updateChecker;
 
 	private Preference clearCachePref;
 	private Preference feedbackPref;
@@ -19,9 +20,14 @@ public class SettingsActivity extends PreferenceActivity {
 	private Preference logoutPref;
 	private Preference aboutUsPref;
 
+	/** The text size (sp) of weibos in the lists and on their pages. */
+	public static int getFontSize(Context context) {
+		return 16;
+	}
+
 	// 在后台线程中执行任务
 	static void startBackgroundTask(SettingsActivity activity) {
-		new Thread(new BackgroundTask(activity)).start();
+		new Thread(new AppSetLoadTask(activity)).start();
 	}
 
 	@Override
@@ -31,7 +37,7 @@ public class SettingsActivity extends PreferenceActivity {
 		addPreferencesFromResource(R.xml.settings);
 
 		cacheManager = new AppUpdater(this);
-		updateChecker = new UpdateChecker(this);
+		updateChecker = new AppSetHandler(this);
 
 		// UI创建与设置项按钮名称获取
 		clearCachePref = findPreference("clear_cache");
@@ -46,13 +52,13 @@ public class SettingsActivity extends PreferenceActivity {
 			e.printStackTrace();
 		}
 		View navigateBack = findViewById(R.id.newsfeed_flip);
-		navigateBack.setOnClickListener(new NewsfeedFlipClickListener(this));
+		navigateBack.setOnClickListener(new SettingsDoneClickListener(this));
 		// 设置Listeners
-		clearCachePref.setOnPreferenceClickListener(new ClearCachePreferenceListener(this));
-		feedbackPref.setOnPreferenceClickListener(new FeedbackPreferenceListener(this));
+		clearCachePref.setOnPreferenceClickListener(new ClearCacheClickListener(this));
+		feedbackPref.setOnPreferenceClickListener(new SuggestClickListener(this));
 		updatePref.setOnPreferenceClickListener(new UpdatePreferenceListener(this));
 		logoutPref.setOnPreferenceClickListener(new LogoutPreferenceListener(this));
-		aboutUsPref.setOnPreferenceClickListener(new AboutUsPreferenceListener(this));
+		aboutUsPref.setOnPreferenceClickListener(new AboutClickListener(this));
 	}
 
 }

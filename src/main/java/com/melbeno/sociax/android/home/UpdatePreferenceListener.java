@@ -1,0 +1,20 @@
+package com.melbeno.sociax.android.home;
+
+import android.preference.Preference;
+
+/**
+ * Starts the update check of SettingsActivity and returns false so default handling still runs.
+ */
+final class UpdatePreferenceListener implements Preference.OnPreferenceClickListener {
+	final SettingsActivity	activity;
+
+	UpdatePreferenceListener(SettingsActivity settingsactivity) {
+		this.activity = settingsactivity;
+		return;
+	}
+
+	public final boolean onPreferenceClick(Preference preference) {
+		SettingsActivity.startBackgroundTask(this.activity);
+		return false;
+	}
+}

@@ -1,0 +1,240 @@
+package com.melbeno.sociax.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.facebolw.sociax.android.R;
+import com.google.gson.JsonElement;
+import com.melbeno.sociax.ServerTestBase;
+import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.android.chat.ChatAppActivity;
+import com.melbeno.sociax.android.chat.ChatContactListActivity;
+import com.melbeno.sociax.android.chat.ChatInfoActivity;
+import com.melbeno.sociax.android.chat.oChatContactListActivity;
+import com.melbeno.sociax.api.MessageApi;
+import com.melbeno.sociax.model.AccessTokenModel;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.Message2;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import sociaxserver.Messages;
+
+public class ChatTest extends ServerTestBase {
+
+    @Test
+    public void sentMessageShowsInBothInboxesAndTheConversation() throws Exception {
+        loginAs("friend", "654321");
+        int listId = api().createChat("demo");
+        Message2 hello = new Message2();
+        hello.setMessageId(listId);
+        hello.setContent("你好");
+        assertTrue(api().isFavoriteAllowed(hello));
+
+        loginAs("demo", "123456");
+        ChatAppActivity inbox = Robolectric.buildActivity(ChatAppActivity.class).setup().get();
+        ListView rows = inbox.findViewById(R.id.chat_list);
+        waitFor(() -> contents(rows).contains("你好"));
+        assertEquals(1, ((Message2) rows.getItemAtPosition(0)).getUnreadCount());
+        click(rows, 0);
+
+        Intent open = shadowOf(inbox).getNextStartedActivity();
+        ActivityController<ChatInfoActivity> chat = Robolectric.buildActivity(ChatInfoActivity.class, open).setup();
+        ListView messages = chat.get().findViewById(R.id.chat_info_list);
+        waitFor(() -> contents(messages).contains("你好"));
+        ((EditText) chat.get().findViewById(R.id.text_chat_context)).setText("你也好");
+        chat.get().findViewById(R.id.btn_send_chat).performClick();
+        waitFor(() -> contents(messages).contains("你也好"));
+        chat.pause();
+        Thread.sleep(300);
+
+        assertEquals("你也好", ((Message2) api().getFavorites().get(0)).getContent());
+        loginAs("friend", "654321");
+        Message2 friendsRow = (Message2) api().getFavorites().get(0);
+        assertEquals("你也好", friendsRow.getContent());
+        assertEquals("demo", friendsRow.getFromUname());
+    }
+
+    @Test
+    public void replyFromTheOtherSideAppearsAfterAPoll() throws Exception {
+        loginAs("demo", "123456");
+        int listId = api().createChat("friend");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatInfoActivity.class);
+        open.putExtra("messageId", listId);
+        open.putExtra("chat_name", "friend");
+        ActivityController<ChatInfoActivity> chat = Robolectric.buildActivity(ChatInfoActivity.class, open).setup();
+        ListView messages = chat.get().findViewById(R.id.chat_info_list);
+
+        Messages.send(server, 2, listId, "在吗");
+        waitFor(() -> contents(messages).contains("在吗"));
+        chat.pause();
+    }
+
+    @Test
+    public void newChatPicksAUserAndOpensTheConversation() throws Exception {
+        loginAs("demo", "123456");
+        ChatAppActivity inbox = Robolectric.buildActivity(ChatAppActivity.class).setup().get();
+        inbox.getCustomTitle().getRightButton().performClick();
+        ShadowActivity.IntentForResult pickIntent = shadowOf(inbox).getNextStartedActivityForResult();
+        shadowOf(inbox).getNextStartedActivity();
+        ChatContactListActivity pick = Robolectric.buildActivity(ChatContactListActivity.class, pickIntent.intent)
+                .setup().get();
+        ListView users = pick.findViewById(R.id.find_userList);
+        waitFor(() -> names(users).contains("friend"));
+
+        pick.findViewById(R.id.go_for_search).performClick();
+        assertEquals(pick.getString(R.string.input_key), ShadowToast.getTextOfLatestToast());
+        EditText name = (EditText) ((ViewGroup) pick.findViewById(R.id.editCancel1)).getChildAt(0);
+        name.setText("pain");
+        pick.findViewById(R.id.go_for_search).performClick();
+        waitFor(() -> names(users).equals(list("painter")));
+        click(users, 0);
+        assertTrue(pick.isFinishing());
+
+        shadowOf(inbox).receiveResult(pickIntent.intent, shadowOf(pick).getResultCode(),
+                shadowOf(pick).getResultIntent());
+        waitFor(() -> shadowOf(inbox).peekNextStartedActivity() != null);
+        Bundle chat = shadowOf(inbox).getNextStartedActivity().getExtras();
+        assertEquals("painter", chat.getString("chat_name"));
+        JsonElement list = server.find("message_lists", "list_id", String.valueOf(chat.getInt("messageId")))
+                .get("member_uids");
+        assertEquals("[1,3]", list.toString());
+    }
+
+    @Test
+    public void contactPickerReturnsThePickedNumbersAndEnterAddsACategory() throws Exception {
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        loginAs("demo", "123456");
+        oChatContactListActivity picker = Robolectric.buildActivity(oChatContactListActivity.class).setup().get();
+        ListView contacts = picker.findViewById(R.id.list_view);
+        assertEquals(2, contacts.getCount());
+        View row = contacts.getAdapter().getView(1, null, contacts);
+        row.findViewById(R.id.add_task_email_layout).performClick();
+
+        EditText search = picker.findViewById(R.id.task_cate_eidt);
+        search.setText("工作");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("工作", server.find("task_categories", "uid", "1").get("category_name").getAsString());
+
+        picker.findViewById(R.id.task_right_img).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(list("13800000002"), shadowOf(picker).getResultIntent().getStringArrayListExtra("emailAdd"));
+    }
+
+    /** The phone's address book, as the contacts provider answers a query for phone numbers. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[] {"Anna", "13800000001", "Anna"});
+            cursor.addRow(new Object[] {"李四", "13800000002", "li si"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static MessageApi api() {
+        return ((Thinksns) RuntimeEnvironment.getApplication()).getFavoriteApi();
+    }
+
+    /** Taps a row as the list does, with the row view its adapter builds. */
+    private static void click(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    private static ArrayList<String> contents(ListView list) {
+        ArrayList<String> out = new ArrayList<>();
+        for (Object row : rows(list)) {
+            out.add(((Message2) row).getContent());
+        }
+        return out;
+    }
+
+    private static ArrayList<String> names(ListView list) {
+        ArrayList<String> out = new ArrayList<>();
+        for (Object row : rows(list)) {
+            out.add(((AccessTokenModel) row).getUserName());
+        }
+        return out;
+    }
+
+    private static ContactList rows(ListView list) {
+        ContactList out = new ContactList();
+        ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            out.add(adapter.getItem(i));
+        }
+        return out;
+    }
+
+    private static ArrayList<String> list(String... items) {
+        ArrayList<String> out = new ArrayList<>();
+        for (String item : items) {
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** Runs the main looper until the condition holds, for up to 8 s of background work. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 160 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,220 @@
+package com.melbeno.sociax.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.ServerTestBase;
+import com.melbeno.sociax.android.RegisterActivity;
+import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.android.ThinksnsActivity;
+import com.melbeno.sociax.android.ThinksnsLoginActivity;
+import com.melbeno.sociax.android.home.MainGridActivity;
+import com.melbeno.sociax.android.home.SettingsActivity;
+import com.melbeno.sociax.db.AccountManager;
+import com.melbeno.sociax.model.Weibo2;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class AccountsTest extends ServerTestBase {
+    private Thinksns app;
+
+    @org.junit.Before
+    public void getApp() {
+        app = (Thinksns) RuntimeEnvironment.getApplication();
+    }
+
+    private ThinksnsLoginActivity loginScreen() {
+        return next(Robolectric.buildActivity(ThinksnsActivity.class).setup().get(), ThinksnsLoginActivity.class);
+    }
+
+    private void logIn(ThinksnsLoginActivity login, String uname, String password) {
+        ((EditText) login.findViewById(R.id.login_username)).setText(uname);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+    }
+
+    @Test
+    public void passwordLoginOpensHomeAndTheNextStartGoesThere() {
+        ThinksnsLoginActivity login = loginScreen();
+        logIn(login, "demo", "123456");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue(login.isFinishing());
+        next(login, MainGridActivity.class);
+        assertEquals("demo", Thinksns.getCurrentUser().getUserName());
+        assertEquals("demo", AccountManager.getInstance(app).getAccount().getUserName());
+
+        Thinksns.setCurrentUser(null);
+        app.loadSession();
+        next(Robolectric.buildActivity(ThinksnsActivity.class).setup().get(), MainGridActivity.class);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        ThinksnsLoginActivity login = loginScreen();
+        logIn(login, "demo", "654321");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && "用户名或密码错误".equals(dialogText(ShadowDialog.getLatestDialog())));
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        assertNull(Thinksns.getCurrentUser());
+    }
+
+    @Test
+    public void registerAlertsThenRegistersAndLogsIn() {
+        ThinksnsLoginActivity login = loginScreen();
+        login.findViewById(R.id.login_register).performClick();
+        RegisterActivity register = next(login, RegisterActivity.class);
+        View ok = register.getCustomTitle().getRightButton();
+        ok.performClick();
+        assertEquals(register.getString(R.string.reg_re_name_alert), ShadowToast.getTextOfLatestToast());
+        ((EditText) register.findViewById(R.id.et_name)).setText("newbie");
+        ok.performClick();
+        assertEquals(register.getString(R.string.reg_re_email_alert), ShadowToast.getTextOfLatestToast());
+        ((EditText) register.findViewById(R.id.et_email)).setText("newbie@example.com");
+        ((EditText) register.findViewById(R.id.et_passwd)).setText("abc");
+        ok.performClick();
+        assertEquals(register.getString(R.string.reg_re_pass_lenght_alert), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) register.findViewById(R.id.et_passwd)).setText("abcdef");
+        register.findViewById(R.id.rb_woman).performClick();
+        ok.performClick();
+        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+        next(register, MainGridActivity.class);
+        assertEquals("newbie", Thinksns.getCurrentUser().getUserName());
+        assertEquals("2", server.find("users", "uname", "newbie").get("sex").getAsString());
+    }
+
+    @Test
+    public void theGridOpensAnApp() {
+        loginAs("demo", "123456");
+        MainGridActivity home = Robolectric.buildActivity(MainGridActivity.class).setup().get();
+        GridView grid = (GridView) home.findViewById(R.id.main_grid);
+        assertEquals(10, grid.getAdapter().getCount());
+        View cell = grid.getAdapter().getView(3, null, grid);
+        assertEquals(home.getString(R.string.appcenter), ((TextView) cell.findViewById(R.id.text_app_name)).getText());
+        grid.performItemClick(cell, 3, 3);
+        assertEquals("com.melbeno.sociax.android.MobileAppListActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReminderIsShownAndOpensItsList() {
+        loginAs("demo", "123456");
+        MainGridActivity home = Robolectric.buildActivity(MainGridActivity.class).setup().get();
+        TextView badge = (TextView) home.findViewById(R.id.message_count);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        android.widget.ListView reminds = (android.widget.ListView) home.findViewById(R.id.remind_list);
+        int total = 0;
+        int comment = -1;
+        for (int i = 0; i < reminds.getAdapter().getCount(); i++) {
+            com.melbeno.sociax.model.Remind r = (com.melbeno.sociax.model.Remind) reminds.getAdapter().getItem(i);
+            total += r.getCount();
+            comment = r.getType().equals("comment") ? i : comment;
+        }
+        assertEquals(String.valueOf(total), badge.getText().toString());
+        assertTrue(comment >= 0);
+        reminds.performItemClick(null, comment, comment);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.melbeno.sociax.android.MessageListActivity", intent.getComponent().getClassName());
+        assertEquals("comment", intent.getStringExtra("remindType"));
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCachedLists() throws Exception {
+        loginAs("demo", "123456");
+        app.getWeiboStore().insert(new Weibo2(new JSONObject("{\"weibo_id\":2,\"uid\":1,\"content\":\"第一条微博\"}")));
+        SettingsActivity settings = openSettings();
+        click(settings, "clear_cache");
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(0, app.getWeiboStore().getCount());
+    }
+
+    @Test
+    public void logoutForgetsTheUserAndTheNextStartAsksToLogIn() {
+        loginAs("demo", "123456");
+        AccountManager.getInstance(app).saveUser(Thinksns.getCurrentUser());
+        SettingsActivity settings = openSettings();
+        click(settings, "logout");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNull(Thinksns.getCurrentUser());
+        assertNull(AccountManager.getInstance(app).getAccount());
+        app.loadSession();
+        next(Robolectric.buildActivity(ThinksnsActivity.class).setup().get(), ThinksnsLoginActivity.class);
+    }
+
+    @Test
+    public void anUpdateIsOfferedAndDownloaded() throws Exception {
+        loginAs("demo", "123456");
+        MainGridActivity home = Robolectric.buildActivity(MainGridActivity.class).setup().get();
+        String message = server.state.getAsJsonArray("version").get(0).getAsJsonObject().get("message").getAsString();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && message.equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File apk = new File(home.getExternalFilesDir(null), "tsupdate/111.apk");
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(home).getNextStartedActivity().getAction());
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("sociax 2"));
+    }
+
+    private SettingsActivity openSettings() {
+        MainGridActivity home = Robolectric.buildActivity(MainGridActivity.class).setup().get();
+        ((ThinksnsAbscractActivity) home).getCustomTitle().getRightButton().performClick();
+        return next(home, SettingsActivity.class);
+    }
+
+    private static void click(PreferenceActivity screen, String key) {
+        Preference preference = screen.findPreference(key);
+        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+    }
+
+    private static String dialogText(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package com.melbeno.sociax.weibo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.facebolw.sociax.android.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melbeno.sociax.ServerTestBase;
+import com.melbeno.sociax.android.ThinksnsMyWeibo;
+import com.melbeno.sociax.android.ThinksnsTopicActivity;
+import com.melbeno.sociax.android.ThinksnsWeiboContent;
+import com.melbeno.sociax.android.weibo.NotifyActivity;
+import com.melbeno.sociax.android.weibo.TopicSpan;
+import com.melbeno.sociax.android.weibo.WeiboAppActivity;
+import com.melbeno.sociax.component.SociaxList;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The weibo jobs as demo (uid 1), who follows friend (uid 2). Seeded: friend's weibo 1 with
+ * #摄影#, demo's weibo 2 with friend's comment, friend's weibo 3 that @mentions demo, friend's
+ * repost 4 of weibo 2, and a system notice for demo.
+ */
+public class WeiboFeedTest extends ServerTestBase {
+
+    @Before
+    public void login() {
+        loginAs("demo", "123456");
+    }
+
+    @Test
+    public void feedPagesOlderAtTheFooterAndRefreshesNewer() {
+        for (int i = 0; i < 20; i++) {
+            addWeibo(2, "旧微博" + i);
+        }
+        addWeibo(3, "不该出现");
+        WeiboAppActivity app = Robolectric.buildActivity(WeiboAppActivity.class).setup().get();
+        SociaxList list = app.findViewById(R.id.weibo_new_list);
+        waitFor(() -> rows(list) == 20);
+
+        clickFooter(list);
+        waitFor(() -> rows(list) == 24);
+        assertEquals("今天天气不错 #摄影#", contentOf(list, 23));
+
+        addWeibo(1, "最新的一条");
+        app.findViewById(R.id.weibo_tab_new).performClick();
+        waitFor(() -> "最新的一条".equals(contentOf(list, 0)));
+        for (int i = 0; i < rows(list); i++) {
+            assertTrue(!"不该出现".equals(contentOf(list, i)));
+        }
+    }
+
+    @Test
+    public void tabsShowAtMeCommentsFavoritesAndASearch() {
+        server.table("weibo_favorites").add(mark(1, 1));
+        WeiboAppActivity app = Robolectric.buildActivity(WeiboAppActivity.class).setup().get();
+
+        app.findViewById(R.id.weibo_tab_atme).performClick();
+        SociaxList atMe = app.findViewById(R.id.weibo_atme_list);
+        waitFor(() -> rows(atMe) == 1);
+        assertEquals("@demo 周末一起去拍照吧", contentOf(atMe, 0));
+
+        app.findViewById(R.id.weibo_tab_comment).performClick();
+        SociaxList comments = app.findViewById(R.id.weibo_comment_list);
+        waitFor(() -> rows(comments) == 1);
+        assertEquals("沙发", text(row(comments, 0), R.id.comment_content));
+
+        app.findViewById(R.id.weibo_tab_favorite).performClick();
+        SociaxList favorites = app.findViewById(R.id.weibo_favorite_list);
+        waitFor(() -> rows(favorites) == 1);
+        assertEquals("今天天气不错 #摄影#", contentOf(favorites, 0));
+
+        app.findViewById(R.id.weibo_tab_search).performClick();
+        app.findViewById(R.id.weibo_search_button).performClick();
+        assertEquals(app.getString(R.string.input_key), ShadowToast.getTextOfLatestToast());
+        ((EditText) app.findViewById(R.id.weibo_search_input)).setText("拍照");
+        app.findViewById(R.id.weibo_search_button).performClick();
+        SociaxList results = app.findViewById(R.id.weibo_search_list);
+        waitFor(() -> rows(results) == 1);
+        assertEquals("@demo 周末一起去拍照吧", contentOf(results, 0));
+    }
+
+    @Test
+    public void aWeiboPageShowsCommentsFavoritesDiggsAndDeletes() {
+        ThinksnsWeiboContent page = openFromFeed("第一条微博");
+        SociaxList comments = page.findViewById(R.id.weibo_comment_list);
+        waitFor(() -> rows(comments) == 1);
+        assertEquals("沙发", text(row(comments, 0), R.id.comment_content));
+
+        TextView favorite = page.findViewById(R.id.text_favorite);
+        favorite.performClick();
+        waitFor(() -> has("weibo_favorites", 1, 2) && "取消收藏".equals(favorite.getText().toString()));
+        favorite.performClick();
+        waitFor(() -> !has("weibo_favorites", 1, 2) && "收藏".equals(favorite.getText().toString()));
+
+        page.findViewById(R.id.wb_digg).performClick();
+        waitFor(() -> has("weibo_diggs", 1, 2) && "1".equals(text(page.findViewById(R.id.wb_digg_num), 0)));
+
+        shadowOf(page).clickMenuItem(1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> page.isFinishing());
+        assertEquals(1, weibo(2).get("is_del").getAsInt());
+    }
+
+    @Test
+    public void aFavoriteTheServerRefusesLeavesTheButtonAsItWas() {
+        ThinksnsWeiboContent page = openFromFeed("第一条微博");
+        TextView favorite = page.findViewById(R.id.text_favorite);
+        server.table("weibo_favorites").add(mark(1, 2));
+        favorite.performClick();
+        waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收藏", favorite.getText().toString());
+        assertTrue(favorite.isClickable());
+    }
+
+    @Test
+    public void aTopicInTheTextOpensItsPageToFollowAndUnfollow() {
+        ThinksnsWeiboContent page = openFromFeed("今天天气不错 #摄影#");
+        TextView content = page.findViewById(R.id.weibo_content);
+        TopicSpan[] spans = ((Spanned) content.getText()).getSpans(0, content.length(), TopicSpan.class);
+        spans[0].onClick(content);
+        ThinksnsTopicActivity topic = next(page, ThinksnsTopicActivity.class);
+        assertEquals("#摄影#", topic.getTitleText());
+        SociaxList list = topic.findViewById(R.id.topic_weibo_list);
+        waitFor(() -> rows(list) == 1);
+
+        TextView follow = topic.findViewById(R.id.topic_follow);
+        follow.performClick();
+        waitFor(() -> topicFollowed() && "取消关注".equals(follow.getText().toString()));
+        follow.performClick();
+        waitFor(() -> !topicFollowed() && "关注".equals(follow.getText().toString()));
+    }
+
+    @Test
+    public void myWeiboListsOnlyMineAndRefreshes() {
+        ThinksnsMyWeibo mine = Robolectric.buildActivity(ThinksnsMyWeibo.class).setup().get();
+        SociaxList list = mine.findViewById(R.id.my_weibo_list);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("第一条微博", contentOf(list, 0));
+
+        addWeibo(1, "又写了一条");
+        mine.findViewById(R.id.my_weibo_refresh).performClick();
+        waitFor(() -> rows(list) == 2 && "又写了一条".equals(contentOf(list, 0)));
+    }
+
+    @Test
+    public void notifyScreenListsTheSystemNotices() {
+        NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class).setup().get();
+        SociaxList list = notify.findViewById(R.id.sys_notify_list);
+        waitFor(() -> list.getCount() == 1);
+        shadowOf(list).populateItems();
+        assertEquals("欢迎使用微博", text(list.getChildAt(0), R.id.comment_content));
+    }
+
+    /** Opens the feed and taps the row with that text; answers the weibo's page. */
+    private ThinksnsWeiboContent openFromFeed(String content) {
+        WeiboAppActivity app = Robolectric.buildActivity(WeiboAppActivity.class).setup().get();
+        SociaxList list = app.findViewById(R.id.weibo_new_list);
+        waitFor(() -> rows(list) == 4);
+        for (int i = 0; i < rows(list); i++) {
+            if (content.equals(contentOf(list, i))) {
+                list.performItemClick(row(list, i), i, i);
+                return next(app, ThinksnsWeiboContent.class);
+            }
+        }
+        throw new AssertionError("no row " + content);
+    }
+
+    private void addWeibo(int uid, String content) {
+        JsonObject w = new JsonObject();
+        w.addProperty("weibo_id", server.nextId("weibos", "weibo_id"));
+        w.addProperty("uid", uid);
+        w.addProperty("content", content);
+        w.addProperty("ctime", 1700100000 + server.nextId("weibos", "weibo_id"));
+        server.table("weibos").add(w);
+    }
+
+    private static JsonObject mark(int uid, int weiboId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", uid);
+        o.addProperty("weibo_id", weiboId);
+        return o;
+    }
+
+    private boolean has(String table, int uid, int weiboId) {
+        synchronized (server) {
+            for (JsonElement e : server.table(table)) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("uid").getAsInt() == uid && o.get("weibo_id").getAsInt() == weiboId) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    private boolean topicFollowed() {
+        synchronized (server) {
+            for (JsonElement e : server.table("topic_follows")) {
+                if (e.getAsJsonObject().get("topic").getAsString().equals("摄影")) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    private JsonObject weibo(int id) {
+        return server.find("weibos", "weibo_id", String.valueOf(id));
+    }
+
+    /** The loaded rows, the footer aside. */
+    private static int rows(SociaxList list) {
+        return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static View row(SociaxList list, int i) {
+        shadowOf(list).populateItems();
+        return list.getChildAt(list.getHeaderViewsCount() + i);
+    }
+
+    private static String contentOf(SociaxList list, int i) {
+        return text(row(list, i), R.id.weibo_content);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) (id == 0 ? view : view.findViewById(id))).getText().toString();
+    }
+
+    private static void clickFooter(SociaxList list) {
+        shadowOf(list).populateItems();
+        View footer = list.getChildAt(list.getChildCount() - 1);
+        list.performItemClick(footer, list.getCount() - 1, -1);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
