@@ -11,7 +11,7 @@ import com.tencent.weibo.sdk.android.component.sso.WeiboToken;
 
 /**
  * Handles the Tencent Weibo SSO result by persisting the returned token fields through the SDK's
- * shared-preference helper.
+ * shared-preference helper, then logging in with them (QqAuthCompleteListener).
  */
 final class TencentAuthListener implements OnAuthListener
 {   
@@ -48,6 +48,7 @@ final class TencentAuthListener implements OnAuthListener
             // Authorization time is stored in whole seconds, e.g. 1700000000123 ms becomes
             // "1700000000".
             Util.saveSharePersistent(context, "AUTHORIZETIME",String.valueOf(System.currentTimeMillis()/1000l));
+            new QqAuthCompleteListener(activity).doComplate();
         }
 
         
@@ -64,8 +65,8 @@ final class TencentAuthListener implements OnAuthListener
         @Override
         public final void onWeiboVersionMisMatch() {
             Toast.makeText(activity, "onWeiboVersionMisMatch",1000).show();
-            // Unlike the not-installed path, this does not set the authorize listener.
             Intent i = new Intent(activity, Authorize.class);
+            Authorize.authListener = new QqAuthCompleteListener(activity);
             activity.startActivity(i);
         }
 }

@@ -30,7 +30,7 @@ import java.util.Properties;
 
 /**
  * The login screen: user name and password, the site's web sign-in (site button), the sign-in
- * of other sites (Sina, Tencent Weibo, QQ) and the way to register.
+ * of other sites (Sina, Tencent Weibo) and the way to register.
  */
 public class ThinksnsLoginActivity extends Activity {
 	static Handler loginCallbacks;

@@ -6,7 +6,8 @@ import android.content.Intent;
 import org.json.JSONObject;
 
 /**
- * An app of the app center. Its entry is the class name of the activity that opens it.
+ * An app of the app center. Its entry is the class name of the activity that opens it; a web
+ * app's link is the page that activity (SociaxWebView) shows.
  */
 public class App extends PageParam {
 	private int appId;
@@ -14,6 +15,7 @@ public class App extends PageParam {
 	private String iconUrl;
 	private int iconResId;
 	private String entry;
+	private String link;
 	private int installState;
 
 	/** A built-in app of the home grid: its name and the class name of its screen. */
@@ -27,6 +29,7 @@ public class App extends PageParam {
 		name = json.optString("name");
 		iconUrl = json.optString("icon_url", null);
 		entry = json.optString("entry", null);
+		link = json.optString("link", null);
 		installState = json.optInt("install_state");
 	}
 
@@ -64,6 +67,6 @@ public class App extends PageParam {
 	}
 
 	public void launch(Activity activity) {
-		activity.startActivity(new Intent().setClassName(activity, entry));
+		activity.startActivity(new Intent().setClassName(activity, entry).putExtra("link", link));
 	}
 }

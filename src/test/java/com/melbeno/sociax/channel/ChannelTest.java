@@ -5,26 +5,33 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.ServerTestBase;
 import com.melbeno.sociax.android.channel.ChannelFeedActivity;
 import com.melbeno.sociax.android.channel.MainChannelActivity;
+import com.melbeno.sociax.android.home.MainGridActivity;
 import com.melbeno.sociax.component.ScrollLayout;
 import com.melbeno.sociax.component.WeiboList;
 import com.melbeno.sociax.db.ChannelCache;
+import com.melbeno.sociax.model.App;
 import com.melbeno.sociax.model.Weibo2;
 
+import com.google.gson.JsonElement;
+
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 public class ChannelTest extends ServerTestBase {
     /** Runs the main looper until the condition holds, for up to 5 s. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -32,10 +39,25 @@ public class ChannelTest extends ServerTestBase {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Taps the home grid's app of that name. */
+    public static void tapApp(MainGridActivity home, String name) {
+        GridView grid = (GridView) home.findViewById(R.id.main_grid);
+        ListAdapter apps = grid.getAdapter();
+        for (int i = 0; i < apps.getCount(); i++) {
+            if (((App) apps.getItem(i)).getName().equals(name)) {
+                grid.performItemClick(apps.getView(i, null, grid), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no app " + name);
+    }
+
     @Test
     public void channelsShowInPagesOfTwelveAndOpenTheirFeed() throws Exception {
         loginAs("demo", "123456");
-        MainChannelActivity channels = Robolectric.buildActivity(MainChannelActivity.class).setup().get();
+        MainGridActivity home = Robolectric.buildActivity(MainGridActivity.class).setup().get();
+        tapApp(home, home.getString(R.string.channel));
+        MainChannelActivity channels = next(home, MainChannelActivity.class);
         ScrollLayout pages = (ScrollLayout) channels.findViewById(R.id.ScrollLayoutTest);
         waitFor(() -> pages.getChildCount() == 2);
         GridView first = (GridView) pages.getChildAt(0);
@@ -51,5 +73,16 @@ public class ChannelTest extends ServerTestBase {
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals(3, ((Weibo2) list.getAdapter().getItem(0)).getWeiboId());
         assertEquals(1, ((Weibo2) list.getAdapter().getItem(1)).getWeiboId());
+    }
+
+    @Test
+    public void checkinRecordsTodayAndShowsTheServersAnswer() throws Exception {
+        loginAs("demo", "123456");
+        MainGridActivity home = Robolectric.buildActivity(MainGridActivity.class).setup().get();
+        tapApp(home, home.getString(R.string.checkin));
+        waitFor(() -> "今天已签到，连续签到1天，共签到1天".equals(ShadowToast.getTextOfLatestToast()));
+        JsonElement row = server.table("checkins").get(0);
+        assertEquals(1, row.getAsJsonObject().get("uid").getAsInt());
+        assertEquals(LocalDate.now().toString(), row.getAsJsonObject().get("day").getAsString());
     }
 }

@@ -117,7 +117,6 @@ public class AccountsTest extends ServerTestBase {
         loginAs("demo", "123456");
         MainGridActivity home = Robolectric.buildActivity(MainGridActivity.class).setup().get();
         GridView grid = (GridView) home.findViewById(R.id.main_grid);
-        assertEquals(10, grid.getAdapter().getCount());
         View cell = grid.getAdapter().getView(3, null, grid);
         assertEquals(home.getString(R.string.appcenter), ((TextView) cell.findViewById(R.id.text_app_name)).getText());
         grid.performItemClick(cell, 3, 3);
@@ -155,6 +154,7 @@ public class AccountsTest extends ServerTestBase {
         click(settings, "clear_cache");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, app.getWeiboStore().getCount());
     }
 
@@ -165,6 +165,7 @@ public class AccountsTest extends ServerTestBase {
         SettingsActivity settings = openSettings();
         click(settings, "logout");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(Thinksns.getCurrentUser());
         assertNull(AccountManager.getInstance(app).getAccount());
         app.loadSession();

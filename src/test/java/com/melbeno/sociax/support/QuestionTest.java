@@ -73,10 +73,15 @@ public class QuestionTest extends ServerTestBase {
     }
 
     @Test
-    public void aCategoryScreenSearchesByKeyword() {
+    public void searchesAndRefreshOnTheCategoryScreens() {
         SuppCateActivity cate = Robolectric.buildActivity(SuppCateActivity.class).setup().get();
         SociaxList cateList = cate.findViewById(R.id.hot_ques_cate_list);
         titles(cateList, 2);
+        ((EditText) ((EditCancel) cate.findViewById(R.id.ques_search_iv)).getChildAt(0)).setText("密码");
+        cate.findViewById(R.id.go_for_search).performClick();
+        waitFor(() -> "[密码找回]".equals(shown(cateList)));
+        cate.findViewById(R.id.hot_ques_right_img).performClick();
+        waitFor(() -> "[账号问题, 使用帮助]".equals(shown(cateList)));
         cateList.getChildAt(1).findViewById(R.id.ques_item_txt).performClick();
         SuppQuseActivity questions = next(cate, SuppQuseActivity.class);
         SociaxList list = questions.findViewById(R.id.question_list);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -178,6 +179,9 @@ public class WeibaTest extends ServerTestBase {
         main.findViewById(R.id.go_for_search).performClick();
         assertEquals(main.getString(R.string.input_key), ShadowToast.getTextOfLatestToast());
         EditText key = (EditText) ((ViewGroup) main.findViewById(R.id.editCancel1)).getChildAt(0);
+        ShadowToast.reset();
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(main.getString(R.string.input_key), ShadowToast.getTextOfLatestToast());
         key.setText("摄影");
         main.findViewById(R.id.go_for_search).performClick();
         SociaxList boards = main.findViewById(186);

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.adapter.AppViewHolder;
 
 /**
@@ -26,6 +27,10 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 			long data) {
 		AppViewHolder viewholder = (AppViewHolder) view.getTag();
 		String name = viewholder.app.getName();
+		if (name.equals(activity.getString(R.string.checkin))) {
+			new Thread(new CheckinTask(activity)).start();
+			return;
+		}
 		// An app without an entry is only logged and not launched.
 		if (viewholder.app.getEntry() == null) {
 			Log.d("MainGridActivity", "start app " + name);

@@ -78,6 +78,7 @@ public class MainGridActivity extends ThinksnsAbscractActivity {
 	protected void onResume() {
 		super.onResume();
 		loadReminds();
+		loadInstalledApps();
 	}
 
 	@Override
@@ -106,6 +107,33 @@ public class MainGridActivity extends ThinksnsAbscractActivity {
 				} catch (ApiException e) {
 					e.printStackTrace();
 				}
+			}
+		}).start();
+	}
+
+	// 首页的应用, 加上应用中心里装了的应用
+	private void loadInstalledApps() {
+		final AppGridAdapter adapter = (AppGridAdapter) ((GridView) findViewById(R.id.main_grid)).getAdapter();
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final ContactList apps = createApps();
+				try {
+					for (Object item : ((Thinksns) getApplicationContext()).getFollowApi().getFollowers()) {
+						if (((App) item).getInstallState() == 1) {
+							apps.add(item);
+						}
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						adapter.setItems(apps);
+						adapter.notifyDataSetChanged();
+					}
+				});
 			}
 		}).start();
 	}

@@ -557,8 +557,11 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 					-2, -2);
 			ContactList contactList = new ContactList();
 
-			// Unlike runSearch, this path does not check for an empty key and searches with
-			// whatever text is in the field.
+			if (searchInput.getValue().trim().length() <= 0) {
+				Toast.makeText(getApplicationContext(), R.string.input_key,
+						Toast.LENGTH_SHORT).show();
+				return true;
+			}
 			switch (searchType) {
 			case WEIBA:
 				weibaResults = new WeibaList(this);

@@ -1,0 +1,122 @@
+package com.melbeno.sociax.appcenter;
+
+import static com.melbeno.sociax.channel.ChannelTest.tapApp;
+import static com.melbeno.sociax.channel.ChannelTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.ServerTestBase;
+import com.melbeno.sociax.android.MobileAppListActivity;
+import com.melbeno.sociax.android.SociaxWebView;
+import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.android.home.MainGridActivity;
+import com.melbeno.sociax.android.xpapps.XpappsListActivity;
+import com.melbeno.sociax.component.MobileAppList;
+import com.melbeno.sociax.model.App;
+
+import com.google.gson.JsonElement;
+
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+public class AppCenterTest extends ServerTestBase {
+    private boolean installed(int uid, int appId) {
+        for (JsonElement e : server.table("app_installs")) {
+            if (e.getAsJsonObject().get("uid").getAsInt() == uid && e.getAsJsonObject().get("app_id").getAsInt() == appId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean onGrid(MainGridActivity home, String name) {
+        ListAdapter apps = ((GridView) home.findViewById(R.id.main_grid)).getAdapter();
+        for (int i = 0; i < apps.getCount(); i++) {
+            if (((App) apps.getItem(i)).getName().equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aTapInstallsOrUninstallsAndTheGridOpensInstalledApps() throws Exception {
+        loginAs("demo", "123456");
+        ActivityController<MainGridActivity> grid = Robolectric.buildActivity(MainGridActivity.class).setup();
+        MainGridActivity home = grid.get();
+        waitFor(() -> onGrid(home, "群组"));
+        tapApp(home, home.getString(R.string.appcenter));
+        MobileAppListActivity center = next(home, MobileAppListActivity.class);
+        MobileAppList list = (MobileAppList) center.findViewById(R.id.mobileapp_list);
+        waitFor(() -> list.getAdapter().getCount() == 4);
+
+        list.getAdapter().getView(2, null, list).findViewById(R.id.mobile_app_check).performClick();
+        assertEquals(center.getString(R.string.app_install), ShadowToast.getTextOfLatestToast());
+        assertTrue(installed(1, 3));
+        assertTrue(((Thinksns) center.getApplication()).getAppInstallManager().isInstalled(3));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.mobile_app_check).performClick();
+        assertEquals(center.getString(R.string.app_unstall), ShadowToast.getTextOfLatestToast());
+        assertFalse(installed(1, 1));
+
+        grid.pause().resume();
+        waitFor(() -> onGrid(home, "投票") && !onGrid(home, "群组"));
+        tapApp(home, "投票");
+        SociaxWebView web = next(home, SociaxWebView.class);
+        String link = web.getIntent().getStringExtra("link");
+        assertTrue(link.endsWith("mod=App&act=page&app_id=3"));
+        assertEquals(link, Shadows.shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void recommendedAppsOpenWithTheAdSdkStandIn() throws Exception {
+        loginAs("demo", "123456");
+        MainGridActivity home = Robolectric.buildActivity(MainGridActivity.class).setup().get();
+        tapApp(home, home.getString(R.string.xp_apps_title));
+        XpappsListActivity xp = next(home, XpappsListActivity.class);
+        assertEquals(home.getString(R.string.xp_apps_title), xp.getTitleText());
+        assertTrue(com.umeng.newxp.b.a.j);
+        assertTrue(xp.findViewById(R.id.list).isShown());
+    }
+
+    @Test
+    public void theWebViewShowsTheServersPageWithItsButtonsAndBridge() throws Exception {
+        loginAs("friend", "654321");
+        MainGridActivity home = Robolectric.buildActivity(MainGridActivity.class).setup().get();
+        waitFor(() -> onGrid(home, "投票"));
+        tapApp(home, "投票");
+        SociaxWebView web = next(home, SociaxWebView.class);
+        String link = web.getIntent().getStringExtra("link");
+        String page = new String(new URL(link).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page.contains("<h1>投票</h1>") && page.contains("window.webview_java.showMessage("));
+
+        WebView view = (WebView) web.findViewById(R.id.web_view);
+        ShadowWebView shadow = Shadows.shadowOf(view);
+        view.loadUrl(link + "&more=1");
+        web.findViewById(R.id.btn_back).performClick();
+        web.findViewById(R.id.btn_forward).performClick();
+        assertEquals(1, shadow.getGoBackInvocations());
+        assertEquals(1, shadow.getGoForwardInvocations());
+        web.findViewById(R.id.im_btn_home).performClick();
+        assertEquals(link, shadow.getLastLoadedUrl());
+
+        Object bridge = shadow.getJavascriptInterface("webview_java");
+        Method showMessage = bridge.getClass().getMethod("showMessage", String.class);
+        showMessage.setAccessible(true);
+        showMessage.invoke(bridge, "欢迎使用投票");
+        waitFor(() -> "欢迎使用投票".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
