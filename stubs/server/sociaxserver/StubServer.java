@@ -62,6 +62,8 @@ public class StubServer {
     }
 
     public final JsonObject state;
+    /** Files handed back by the path of their URL (the pictures sent with weibos). */
+    public final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Action> actions = new HashMap<>();
     private final Set<String> open = new HashSet<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
@@ -80,6 +82,8 @@ public class StubServer {
         Questions.register(this);
         Accounts.register(this);
         Messages.register(this);
+        Groups.register(this);
+        Publish.register(this);
     }
 
     private static String seedPath() {
@@ -164,7 +168,9 @@ public class StubServer {
             parse(new String(body, StandardCharsets.UTF_8), params);
         }
         String answer;
+        byte[] file;
         synchronized (this) {
+            file = files.get(exchange.getRequestURI().getPath());
             String key = params.get("mod") + "/" + params.get("act");
             Action action = actions.get(key);
             JsonObject user = sessions.get(params.get("oauth_token") + ":" + params.get("oauth_token_secret"));
@@ -176,7 +182,7 @@ public class StubServer {
                 answer = action.answer(new Call(params, user, body));
             }
         }
-        byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+        byte[] out = file != null ? file : answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {

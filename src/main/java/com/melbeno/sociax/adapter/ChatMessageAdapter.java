@@ -28,6 +28,7 @@ import java.util.Collections;
  * first.
  */
 public final class ChatMessageAdapter extends InboxListAdapter {
+	/** The chat: its message id is the conversation id, as ChatInfoActivity sets it. */
 	private Message2 chat;
 	/** Set by the chat screen: the screen is a chat, and the list is to jump to its bottom. */
 	public boolean isChatMode;
@@ -58,18 +59,18 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 				.getApplicationContext()).getMessageCache();
 		if (local_ThreadsResult.size() > 0) {
 			int count = cache
-					.getMessageCount(chat.getListId());
+					.getMessageCount(chat.getMessageId());
 			// 本地缓存最多保留 20 条，超出部分先删除
 			if (count >= 20) {
 				// Remove old rows so that existing plus new messages total 20; e.g. 18 cached plus
 				// 5 new deletes 3.
 				cache.deleteOldMessages(
 						(count + local_ThreadsResult.size()) - 20,
-						chat.getListId());
+						chat.getMessageId());
 			} else if (count + local_ThreadsResult.size() >= 20) {
 				cache.deleteOldMessages(
 						(count + local_ThreadsResult.size()) - 20,
-						chat.getListId());
+						chat.getMessageId());
 			}
 
 			// New messages are added only if their id is not cached yet, so a repeated fetch adds
@@ -100,17 +101,17 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 				.getApplicationContext()).getMessageCache();
 		if (local_ThreadsResult.size() > 0) {
 			int count = cache
-					.getMessageCount(chat.getListId());
+					.getMessageCount(chat.getMessageId());
 			// Same 20-message cap as the first load: the excess over 20 is deleted before the new
 			// rows are added.
 			if (count >= 20) {
 				cache.deleteOldMessages(
 						(count + local_ThreadsResult.size()) - 20,
-						chat.getListId());
+						chat.getMessageId());
 			} else if (count + local_ThreadsResult.size() >= 20) {
 				cache.deleteOldMessages(
 						(count + local_ThreadsResult.size()) - 20,
-						chat.getListId());
+						chat.getMessageId());
 			}
 
 			for (int i = 0; i < local_ThreadsResult.size(); i++) {

@@ -46,7 +46,7 @@ public final class ContactSearchAdapter extends FollowListAdapter {
 		 return  app.getSociaxApi().getHotByStringPage(keyword, 0);
 		} else {
 			app.getUserRepository();
-			return UserRepository.getDefaultUsers();
+			return UserRepository.getDefaultUsers("", 1);
 		}
 	} 
 	

@@ -13,11 +13,11 @@ final class ImageViewCallback implements ImageLoadCallback
     /**
      * The owner is stored but never read here.
      */
-    final ImageOwner owner;
+    final ContactSearchAdapter owner;
 
     private final ImageView imageView;
 
-    ImageViewCallback(ImageOwner imageowner, ImageView imageview)
+    ImageViewCallback(ContactSearchAdapter imageowner, ImageView imageview)
     {
     	owner = imageowner;
         imageView = imageview;

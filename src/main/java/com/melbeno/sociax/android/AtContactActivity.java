@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.adapter.FollowListAdapter;
-import com.melbeno.sociax.adapter.SearchAdapter;
+import com.melbeno.sociax.adapter.ContactSearchAdapter;
 import com.melbeno.sociax.component.AtContactList;
 import com.melbeno.sociax.component.EditCancel;
 import com.melbeno.sociax.component.TextTitleBar;
@@ -63,9 +63,9 @@ public class AtContactActivity extends ThinksnsAbscractActivity implements View.
 	}
 
 	private void search(String search) {
-		SearchAdapter searAdapter;
+		ContactSearchAdapter searAdapter;
 		ContactList contacts = new ContactList();
-		searAdapter = new SearchAdapter(this, contacts, search);
+		searAdapter = new ContactSearchAdapter(this, contacts, search);
 		searchAdapter = searAdapter;
 		contactList.bindAdapter(searchAdapter, System.currentTimeMillis(), this);
 		searchAdapter.loadInitData();

@@ -31,7 +31,7 @@ final class CommentItemClickListener implements
 					.getCommentId());
 			bundle.putString("username", this.content.selectedComment
 					.getUserName());
-			bundle.putString("data", ThinksnsWeiboContent.weibo.getContent());
+			bundle.putString("data", ThinksnsWeiboContent.weibo.getJsonData());
 			Thinksns.openActivity(this.content, WeiboSendActivity.class,
 					bundle);
 			break;

@@ -2,7 +2,7 @@ package com.melbeno.sociax.android;
 
 import android.view.View;
 
-import com.melbeno.sociax.android.weibo.ThinksnsCreate;
+import com.melbeno.sociax.android.weibo.WeiboCreateActivity;
 
 /**
  * Opens the create screen. ThinksnsMyWeibo stands on its own (no host), so it is opened from
@@ -20,6 +20,6 @@ final class MyWeiboCreateClickListener implements
 	   public final void onClick(View v) {
 		// The returned context is discarded.
 		myWeibo.getApplicationContext();
-		Thinksns.openActivity(myWeibo, ThinksnsCreate.class, null);
+		Thinksns.openActivity(myWeibo, WeiboCreateActivity.class, null);
 	}
 }

@@ -12,8 +12,8 @@ import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 
 /**
- * The user's own weibos (type 1 of the typed list), with a refresh button; a picture opens on its
- * own screen.
+ * The user's own weibos (type 1 of the typed list), with a refresh button and a new weibo (the
+ * title's button); a picture opens on its own screen.
  */
 public class ThinksnsMyWeibo extends ThinksnsAbscractActivity {
 	private WeiboList weiboList;
@@ -32,6 +32,16 @@ public class ThinksnsMyWeibo extends ThinksnsAbscractActivity {
 	@Override
 	public String getTitleText() {
 		return getString(R.string.my_weibo);
+	}
+
+	@Override
+	public int getRightRes() {
+		return R.drawable.menu_creat_new_img;
+	}
+
+	@Override
+	public View.OnClickListener getRightListener() {
+		return new MyWeiboCreateClickListener(this);
 	}
 
 	@Override

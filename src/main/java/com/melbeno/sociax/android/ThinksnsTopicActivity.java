@@ -19,7 +19,8 @@ import com.melbeno.sociax.thread.AuthUserStore;
 
 /**
  * A topic's page, opened with "topic" (the name between the #s) and type "joinTopic": the weibos
- * that hold #topic#, and following the topic. The follow calls run on activityHandler's worker
+ * that hold #topic#, following the topic, and a new weibo on it (the title's button). The
+ * follow calls run on activityHandler's worker
  * (1 state, 2 follow, 3 unfollow) and come back to resultHandler.
  */
 public class ThinksnsTopicActivity extends ThinksnsAbscractActivity {
@@ -44,6 +45,16 @@ public class ThinksnsTopicActivity extends ThinksnsAbscractActivity {
 	@Override
 	public String getTitleText() {
 		return "#" + getIntentData().getString("topic") + "#";
+	}
+
+	@Override
+	public int getRightRes() {
+		return R.drawable.menu_creat_new_img;
+	}
+
+	@Override
+	public View.OnClickListener getRightListener() {
+		return new TopicPostClickListener(this);
 	}
 
 	@Override

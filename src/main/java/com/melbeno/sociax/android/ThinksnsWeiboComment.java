@@ -2,6 +2,7 @@ package com.melbeno.sociax.android;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.adapter.CommentListAdapter;
@@ -16,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * All the comments of the weibo in "data", paged at the footer.
+ * All the comments of the weibo in "data", paged at the footer; the title's button writes one.
  */
 public class ThinksnsWeiboComment extends ThinksnsAbscractActivity {
 	private SociaxList commentList;
@@ -24,7 +25,7 @@ public class ThinksnsWeiboComment extends ThinksnsAbscractActivity {
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.weibo_content;
+		return R.layout.weibo_comment;
 	}
 
 	@Override
@@ -35,6 +36,16 @@ public class ThinksnsWeiboComment extends ThinksnsAbscractActivity {
 	@Override
 	public String getTitleText() {
 		return getString(R.string.comment);
+	}
+
+	@Override
+	public int getRightRes() {
+		return R.drawable.menu_send_img;
+	}
+
+	@Override
+	public View.OnClickListener getRightListener() {
+		return new CommentSendClickListener(this);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.adapter.CommentListAdapter;
 import com.melbeno.sociax.android.weibo.TopicSpan;
-import com.melbeno.sociax.component.SociaxList;
+import com.melbeno.sociax.component.CommentList;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
 import com.melbeno.sociax.interfaces.ListDataSource;
@@ -47,7 +47,7 @@ public class ThinksnsWeiboContent extends ThinksnsAbscractActivity {
 	Comment selectedComment;
 	/** The comments the worker loaded last. */
 	ContactList commentList;
-	private SociaxList commentListView;
+	private CommentList commentListView;
 	private CommentListAdapter commentAdapter;
 	private View weiboView;
 	private WeiboViewBuilder builder;
@@ -110,8 +110,16 @@ public class ThinksnsWeiboContent extends ThinksnsAbscractActivity {
 		builder = new WeiboViewBuilder(this);
 		weiboView = getLayoutInflater().inflate(R.layout.weibolist, null);
 		weiboView.findViewById(R.id.text_comment_num).setOnClickListener(new ContentCommentClickListener(this));
-		commentListView = (SociaxList) findViewById(R.id.weibo_comment_list);
+		weiboView.findViewById(R.id.text_trans_num).setOnClickListener(new ContentRepostClickListener(this));
+		weiboView.findViewById(R.id.user_header).setOnClickListener(new ContentUserClickListener(this));
+		weiboView.findViewById(R.id.user_name).setOnClickListener(new ContentUserClickListener(this));
+		View actions = getLayoutInflater().inflate(R.layout.weibo_content_bar, null);
+		actions.findViewById(R.id.weibo_comment_send).setOnClickListener(new ContentCommentSendClickListener(this));
+		actions.findViewById(R.id.weibo_repost).setOnClickListener(new ContentRepostClickListener(this));
+		commentListView = (CommentList) findViewById(R.id.weibo_comment_list);
 		commentListView.addHeaderView(weiboView, null, false);
+		commentListView.addHeaderView(actions, null, false);
+		CommentList.weiboData = getIntentData().getString("data");
 		commentAdapter = new CommentListAdapter(this, new ContactList(), weibo);
 		commentListView.bindAdapter(commentAdapter, System.currentTimeMillis(), this);
 		updateWeibo(weibo);
@@ -121,6 +129,7 @@ public class ThinksnsWeiboContent extends ThinksnsAbscractActivity {
 	/** Shows the weibo as the server has it now. */
 	void updateWeibo(Weibo2 newWeibo) {
 		weibo = newWeibo;
+		commentListView.weibo = weibo;
 		builder.bindWeiboViewPartial(weibo, weiboView, true);
 		favoriteButton = (TextView) weiboView.findViewById(R.id.text_favorite);
 		favoriteButton.setOnClickListener(new FavoriteClickListener(this));

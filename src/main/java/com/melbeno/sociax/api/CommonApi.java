@@ -6,6 +6,7 @@ import android.util.Log;
 import com.melbeno.sociax.exception.DataException;
 import com.melbeno.sociax.model.Comment;
 import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.TopicItem;
 import com.melbeno.sociax.model.Weibo2;
 
 import org.json.JSONArray;
@@ -64,6 +65,32 @@ public final class CommonApi {
 
 	public static ContactList getMoreMyComments(Comment last) {
 		return getCommentList(null, "comments_by_me", last, null);
+	}
+
+	/** The topics of the weibos, the newest first; "More" those after the given one, "New" those before it. */
+	public static ContactList getTopics() {
+		return getTopicList(null, null);
+	}
+
+	public static ContactList getMoreTopics(TopicItem last) {
+		return getTopicList("max_name", last);
+	}
+
+	public static ContactList getNewTopics(TopicItem first) {
+		return getTopicList("since_name", first);
+	}
+
+	private static ContactList getTopicList(String anchor, TopicItem item) {
+		setPage("topics", 0, 0);
+		if (item != null)
+			ApiClient.apiRequest.addParam(anchor, item.getName());
+		JSONArray array = parseArray(ApiClient.request(ApiClient.apiRequest));
+		if (array == null)
+			return null;
+		ContactList list = new ContactList();
+		for (int i = 0; i < array.length(); i++)
+			list.add(new TopicItem(array.optJSONObject(i)));
+		return list;
 	}
 
 	private static void setPage(String action, int maxId, int sinceId) {

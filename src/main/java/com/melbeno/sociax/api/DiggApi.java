@@ -6,6 +6,7 @@ import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PhotoItem;
 import com.melbeno.sociax.model.Comment;
+import com.melbeno.sociax.model.CommentInfo;
 import com.melbeno.sociax.model.Weibo2;
 
 import org.json.JSONArray;
@@ -13,7 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The calls on one weibo: digg (like) it, delete it, read it again, delete one of its comments.
+ * The calls on one weibo: digg (like) it, delete it, read it again, comment on it or repost it,
+ * delete one of its comments.
  */
 public final class DiggApi {
 
@@ -66,6 +68,19 @@ public final class DiggApi {
 		} catch (JSONException e) {
 			throw new ApiException("数据解析错误");
 		}
+	}
+
+	/** Comments on the weibo of the comment's target id, or replies to its reply comment. */
+	public static boolean sendComment(CommentInfo comment) throws ApiException {
+		ApiClient.requestSender.addParam("content", comment.getContent());
+		ApiClient.requestSender.addParam("reply_comment_id", Integer.valueOf(comment.getReplyCommentId()));
+		return Integer.parseInt(post("comment", comment.getTargetId()).trim()) > 0;
+	}
+
+	/** Reposts the weibo with the text (which may be empty). */
+	public static boolean repost(Weibo2 weibo, String content) throws ApiException {
+		ApiClient.requestSender.addParam("content", content);
+		return Integer.parseInt(post("repost", weibo.getWeiboId()).trim()) > 0;
 	}
 
 	/** Sends the action on the weibo; an error body throws its message. */

@@ -116,6 +116,12 @@ public interface SociaxApi {
     boolean saveFile(Weibo2 weibo2, File file) throws FileException;
 
     /**
+     * Publishes the Weibo2's text as a new weibo; answers the new weibo's id (positive when it
+     * went through).
+     */
+    int publishWeibo(Weibo2 weibo2) throws ApiException, ServerException;
+
+    /**
      * The boolean is the flag value. No checked exceptions are declared.
      */
     boolean setFlag(Weibo2 weibo2, boolean z);

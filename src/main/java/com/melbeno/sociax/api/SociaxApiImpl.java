@@ -1,6 +1,7 @@
 package com.melbeno.sociax.api;
 
 import android.net.Uri;
+import android.util.Base64;
 
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.AuthException;
@@ -17,7 +18,13 @@ import com.melbeno.sociax.model.Filter;
 import com.melbeno.sociax.model.UserItem;
 import com.melbeno.sociax.model.Weibo2;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The SociaxApi the app hands out (Thinksns.getSociaxApi). The weibo search pages by keyword; a
@@ -198,9 +205,42 @@ public final class SociaxApiImpl implements SociaxApi {
 		throw new UnsupportedOperationException();
 	}
 
+	/** Publishes the weibo with the picture in the file (base64 in "pic"), as publishWeibo. */
 	@Override
 	public boolean saveFile(Weibo2 weibo2, File file) throws FileException {
-		throw new UnsupportedOperationException();
+		byte[] pic = new byte[(int) file.length()];
+		try {
+			DataInputStream in = new DataInputStream(new FileInputStream(file));
+			in.readFully(pic);
+			in.close();
+		} catch (IOException e) {
+			throw new FileException();
+		}
+		ApiClient.requestSender.addParam("pic", Base64.encodeToString(pic, Base64.NO_WRAP));
+		ApiClient.requestSender.addParam("name", file.getName());
+		return sendWeibo("upload", weibo2) > 0;
+	}
+
+	@Override
+	public int publishWeibo(Weibo2 weibo2) throws ApiException, ServerException {
+		return sendWeibo("update", weibo2);
+	}
+
+	/** Sends the weibo's text, from Android; the new weibo's id (0 if none), an error body throws its message. */
+	private static int sendWeibo(String action, Weibo2 weibo2) {
+		ApiClient.requestSender.setUrl(ApiClient.createUrlBuilder("api", "WeiboStatuses", action));
+		ApiClient.requestSender.addParam("content", weibo2.getContent());
+		ApiClient.requestSender.addParam("from", Integer.valueOf(Weibo2.From.ANDROID.ordinal()));
+		String body = ((String) ApiClient.request(ApiClient.requestSender)).trim();
+		try {
+			if (body.startsWith("{"))
+				ApiClient.checkError(new JSONObject(body));
+			return Integer.parseInt(body);
+		} catch (JSONException e) {
+			return 0;
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -45,6 +47,20 @@ public class LoadingView extends LinearLayout {
 	/** Shows the text as a toast. */
 	public void showTip(String text, View content) {
 		post(new ToastRunnable(this, text));
+	}
+
+	/** Shakes the view a little, to point at the input to mend. */
+	public void shake(final View view) {
+		post(new Runnable() {
+			@Override
+			public void run() {
+				TranslateAnimation shake = new TranslateAnimation(0, 10, 0, 0);
+				shake.setDuration(50);
+				shake.setRepeatCount(5);
+				shake.setRepeatMode(Animation.REVERSE);
+				view.startAnimation(shake);
+			}
+		});
 	}
 
 	public void enableInput(View input) {

@@ -17,20 +17,21 @@ import java.util.Map;
 
 /**
  * A read: GET with the parameters in the query. The current user's token pair goes with every
- * call, and the parameters are cleared after each one.
+ * call, and the parameters are cleared after each one. The url and parameters are kept per thread,
+ * so calls made at once from several threads on the shared sender don't mix.
  */
 public class ApiRequest implements RequestSender {
-	private Uri.Builder url;
-	private final Map<String, Object> params = new LinkedHashMap<String, Object>();
+	private final ThreadLocal<Uri.Builder> url = new ThreadLocal<Uri.Builder>();
+	private final ThreadLocal<Map<String, Object>> params = ThreadLocal.withInitial(LinkedHashMap::new);
 
 	@Override
 	public void setUrl(Uri.Builder builder) {
-		url = builder;
+		url.set(builder);
 	}
 
 	@Override
 	public void addParam(String name, Object value) {
-		params.put(name, value);
+		params.get().put(name, value);
 	}
 
 	@Override
@@ -41,7 +42,7 @@ public class ApiRequest implements RequestSender {
 				addParam("oauth_token", user.getToken());
 				addParam("oauth_token_secret", user.getSecret());
 			}
-			Uri uri = url.build();
+			Uri uri = url.get().build();
 			if (TextUtils.isEmpty(uri.getHost()))
 				throw new InvalidHostException();
 			HttpURLConnection connection = open(uri);
@@ -57,7 +58,7 @@ public class ApiRequest implements RequestSender {
 				connection.disconnect();
 			}
 		} finally {
-			params.clear();
+			params.get().clear();
 		}
 	}
 
@@ -66,7 +67,7 @@ public class ApiRequest implements RequestSender {
 	}
 
 	final Uri.Builder withParams(Uri.Builder builder) {
-		for (Map.Entry<String, Object> param : params.entrySet())
+		for (Map.Entry<String, Object> param : params.get().entrySet())
 			builder.appendQueryParameter(param.getKey(), String.valueOf(param.getValue()));
 		return builder;
 	}

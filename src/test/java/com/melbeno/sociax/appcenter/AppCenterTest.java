@@ -105,13 +105,14 @@ public class AppCenterTest extends ServerTestBase {
 
         WebView view = (WebView) web.findViewById(R.id.web_view);
         ShadowWebView shadow = Shadows.shadowOf(view);
-        view.loadUrl(link + "&more=1");
+        shadow.pushEntryToHistory(link);
+        shadow.pushEntryToHistory(link + "&more=1");
         web.findViewById(R.id.btn_back).performClick();
+        assertEquals(link, view.getOriginalUrl());
         web.findViewById(R.id.btn_forward).performClick();
-        assertEquals(1, shadow.getGoBackInvocations());
-        assertEquals(1, shadow.getGoForwardInvocations());
+        assertEquals(link + "&more=1", view.getOriginalUrl());
         web.findViewById(R.id.im_btn_home).performClick();
-        assertEquals(link, shadow.getLastLoadedUrl());
+        assertEquals(link, view.getOriginalUrl());
 
         Object bridge = shadow.getJavascriptInterface("webview_java");
         Method showMessage = bridge.getClass().getMethod("showMessage", String.class);

@@ -19,6 +19,7 @@ import com.melbeno.sociax.ServerTestBase;
 import com.melbeno.sociax.android.ThinksnsMyWeibo;
 import com.melbeno.sociax.android.ThinksnsTopicActivity;
 import com.melbeno.sociax.android.ThinksnsWeiboContent;
+import com.melbeno.sociax.android.user.UserInfoActivity;
 import com.melbeno.sociax.android.weibo.NotifyActivity;
 import com.melbeno.sociax.android.weibo.TopicSpan;
 import com.melbeno.sociax.android.weibo.WeiboAppActivity;
@@ -116,6 +117,22 @@ public class WeiboFeedTest extends ServerTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> page.isFinishing());
         assertEquals(1, weibo(2).get("is_del").getAsInt());
+    }
+
+    @Test
+    public void theCommentMenuDeletesACommentOnMineAndTheAuthorOpens() {
+        ThinksnsWeiboContent page = openFromFeed("第一条微博");
+        SociaxList comments = page.findViewById(R.id.weibo_comment_list);
+        waitFor(() -> rows(comments) == 1);
+        comments.performItemClick(row(comments, 0), comments.getHeaderViewsCount(), 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        waitFor(() -> rows(comments) == 0);
+        assertEquals(null, server.find("weibo_comments", "comment_id", "1"));
+
+        page.findViewById(R.id.user_name).performClick();
+        Intent profile = shadowOf(page).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(1, profile.getIntExtra("uid", 0));
     }
 
     @Test

@@ -25,7 +25,7 @@ public class ChooseMemberActivity extends ThinksnsAbscractActivity
 	}
 
 	@Override
-	protected final TitleBar createListAdapter()
+	protected final TitleBar createTitleBar()
 	{
 		return new TextTitleBar(this);
 	}
@@ -37,7 +37,7 @@ public class ChooseMemberActivity extends ThinksnsAbscractActivity
 	}
 
 	@Override
-	public final ListDataSource getListView()
+	public final ListDataSource getDataSource()
 	{
 		return memberList;
 	}

@@ -144,7 +144,7 @@ public class GroupMainActivity extends ThinksnsAbscractActivity
 	}
 
 	@Override
-	protected final TitleBar createListAdapter()
+	protected final TitleBar createTitleBar()
 	{
 		return new TextTitleBar(this);
 	}
@@ -156,19 +156,19 @@ public class GroupMainActivity extends ThinksnsAbscractActivity
 	}
 
 	@Override
-	public final View.OnClickListener getRightClickListener()
+	public final View.OnClickListener getRightListener()
 	{
 		return new CreateClickListener(this);
 	}
 
 	@Override
-	public final ListDataSource getListView()
+	public final ListDataSource getDataSource()
 	{
 		return currentList;
 	}
 
 	@Override
-	public final void onRefresh()
+	public final void refreshData()
 	{
 		// There is no null check here. onCreate sets currentAdapter and currentList through
 		// showWeiboList(0) before refresh can be triggered.
@@ -177,14 +177,14 @@ public class GroupMainActivity extends ThinksnsAbscractActivity
 	}
 
 	@Override
-	public final void onLoadMore()
+	public final void loadMoreData()
 	{
 		currentAdapter.loadMore();
 		currentList.clearChoices();
 	}
 
 	@Override
-	public final int getRightIconRes()
+	public final int getRightRes()
 	{
 		return R.drawable.menu_creat_new_img;
 	}

@@ -54,7 +54,7 @@ public class GroupWeiboCreate extends ThinksnsAbscractActivity
 	}
 
 	@Override
-	protected final TitleBar createListAdapter()
+	protected final TitleBar createTitleBar()
 	{
 		return new ButtonTitleBar(this, getString(R.string.sendMessage));
 	}
@@ -66,13 +66,13 @@ public class GroupWeiboCreate extends ThinksnsAbscractActivity
 	}
 
 	@Override
-	public final View.OnClickListener getRightClickListener()
+	public final View.OnClickListener getRightListener()
 	{
 		return new SendClickListener(this);
 	}
 
 	@Override
-	public final int getRightIconRes()
+	public final int getRightRes()
 	{
 		return R.drawable.button_send;
 	}
@@ -246,15 +246,6 @@ public class GroupWeiboCreate extends ThinksnsAbscractActivity
 	public void onCreate( Bundle savedInstanceState )
 	{
 		super.onCreate(savedInstanceState);
-		initViews();
-	}
-
-	@Override
-	protected void onResume()
-	{
-		super.onResume();
-		// initViews runs in both onCreate and onResume, so static views and listeners are rebound
-		// on every resume. imageHelper survives because it is created only when null.
 		initViews();
 	}
 

@@ -186,7 +186,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 
 	/** Keeps the current list's first visible row, for restoreScrollPosition. */
 	void saveScrollPosition() {
-		getIntent().putExtra("position" + currentList.getId(), currentList.getFirstVisiblePosition());
+		getIntent().putExtra("position" + currentList.getId(), currentList.getListPosition());
 	}
 
 	/**

@@ -66,7 +66,7 @@ public class AtContactActivity extends ThinksnsAbscractActivity implements andro
   }
 
   @Override
-  protected final TitleBar createHelper(){
+  protected final TitleBar createTitleBar(){
       return new TextTitleBar(this);
   }
   @Override
@@ -75,7 +75,7 @@ public class AtContactActivity extends ThinksnsAbscractActivity implements andro
   }
 
   @Override
-  public final ListDataSource getList() {
+  public final ListDataSource getDataSource() {
 
       return userList;
   }

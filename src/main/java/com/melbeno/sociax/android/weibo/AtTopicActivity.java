@@ -25,7 +25,7 @@ public class AtTopicActivity extends ThinksnsAbscractActivity
   }
 
   @Override
-  protected final TitleBar createHelper(){
+  protected final TitleBar createTitleBar(){
       return new TextTitleBar(this);
   }
 
@@ -35,7 +35,7 @@ public class AtTopicActivity extends ThinksnsAbscractActivity
   }
 
   @Override
-  public final ListDataSource getList() {
+  public final ListDataSource getDataSource() {
 
       return  topicList;
   }

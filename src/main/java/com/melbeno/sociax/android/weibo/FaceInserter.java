@@ -13,13 +13,13 @@ import com.melbeno.sociax.unit.HtmlUtil;
  * re-highlights every face in the text.
  */
 final class FaceInserter implements TextResultListener {
-    final ThinksnsCreate activity;
-    FaceInserter(ThinksnsCreate activity) {
+    final WeiboCreateActivity activity;
+    FaceInserter(WeiboCreateActivity activity) {
         this.activity =activity;
     }
     @Override
     public void onTextSelected(String str) {
-        EditText edit = ThinksnsCreate.contentEdit;
+        EditText edit = WeiboCreateActivity.contentEdit;
         /** * 获取当前光标所在索引位置 */
         int startPosition = edit.getSelectionStart();
         // Both ends come from the selection start, so any selected text is kept and the face goes

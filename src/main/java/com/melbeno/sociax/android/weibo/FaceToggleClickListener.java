@@ -10,8 +10,8 @@ import com.melbeno.sociax.unit.HtmlUtil;
  * time.
  */
 final class FaceToggleClickListener implements View.OnClickListener {
-    final ThinksnsCreate activity;
-    FaceToggleClickListener( ThinksnsCreate activity ) {
+    final WeiboCreateActivity activity;
+    FaceToggleClickListener( WeiboCreateActivity activity ) {
         this.activity = activity;
     }
     public void onClick(View v) {
@@ -20,11 +20,11 @@ final class FaceToggleClickListener implements View.OnClickListener {
             // The button icon shows the input the next tap will switch to: the keyboard while
             // faces are shown.
             this.activity.faceButton.setImageResource(R.drawable.key_bar);
-            HtmlUtil.hideSoftInput(this.activity, ThinksnsCreate.contentEdit);
+            HtmlUtil.hideSoftInput(this.activity, WeiboCreateActivity.contentEdit);
         }else if (this.activity.facePanel.getVisibility() == View.VISIBLE) {
             this.activity.facePanel.setVisibility(View.GONE);
             this.activity.faceButton.setImageResource(R.drawable.face_bar);
-            HtmlUtil.showSoftInput(this.activity, ThinksnsCreate.contentEdit);
+            HtmlUtil.showSoftInput(this.activity, WeiboCreateActivity.contentEdit);
         }
     }
 }

@@ -10,8 +10,8 @@ import com.facebolw.sociax.android.R;
  * the chosen item.
  */
 final class ImageSourceClickListener2 implements View.OnClickListener {
-    final ThinksnsCreate activity;
-    ImageSourceClickListener2(ThinksnsCreate activity) {
+    final WeiboCreateActivity activity;
+    ImageSourceClickListener2(WeiboCreateActivity activity) {
         this.activity= activity;
     }
     public final void onClick(View v) {

@@ -7,8 +7,8 @@ import android.view.View;
  * Opens contact selection; the result comes back to the activity under request code 3.
  */
 final class OpenContactClickListener implements View.OnClickListener {
-    final ThinksnsCreate activity;
-    OpenContactClickListener (ThinksnsCreate activity) {
+    final WeiboCreateActivity activity;
+    OpenContactClickListener (WeiboCreateActivity activity) {
         this.activity = activity;
     }
     public void onClick(View v) {

@@ -7,8 +7,8 @@ import android.view.View;
  * Opens topic selection; the result comes back to the activity under request code 4.
  */
 final class OpenTopicClickListener implements View.OnClickListener {
-    final ThinksnsCreate activity;
-    OpenTopicClickListener(ThinksnsCreate activity) {
+    final WeiboCreateActivity activity;
+    OpenTopicClickListener(WeiboCreateActivity activity) {
         this.activity = activity;
     }
     public void onClick(View v) {

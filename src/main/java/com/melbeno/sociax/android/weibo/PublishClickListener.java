@@ -30,8 +30,7 @@ final class PublishClickListener implements View.OnClickListener
 		} else {
 			// 防止在短时间内发送多条信息
 			WeiboCreateActivity.publishButton.setEnabled(false);
-			// The send buttons stay disabled until something re-enables them; PublishHandler does
-			// this only for empty text.
+			// The send buttons stay disabled until PublishHandler is done with the publish.
 			activity.getCustomTitle().getRightButton().setEnabled(false);
 
 			Thinksns app = (Thinksns) activity.getApplicationContext();

@@ -13,29 +13,29 @@ import com.melbeno.sociax.thread.AuthUserStore;
  * off the UI thread.
  */
 final class PublishClickListener2 implements View.OnClickListener {
-    final ThinksnsCreate activity;
-    PublishClickListener2(ThinksnsCreate activity) {
+    final WeiboCreateActivity activity;
+    PublishClickListener2(WeiboCreateActivity activity) {
         this.activity = activity;
     }
     public void onClick(View v) {
         // 如果文本框字数大于140，给出提示
-        if (ThinksnsCreate.contentEdit.getText().toString().trim().length() > 140) {
+        if (WeiboCreateActivity.contentEdit.getText().toString().trim().length() > 140) {
             Toast.makeText(this.activity.getApplicationContext(),
                     R.string.word_limit, Toast.LENGTH_SHORT).show();
         } else {
             // 发布按钮在发布期间，不可用
-            ThinksnsCreate.publishButton.setEnabled(false);
+            WeiboCreateActivity.publishButton.setEnabled(false);
             this.activity.getCustomTitle().getRightButton().setEnabled(false);
             // 启动线程
             Thinksns app = (Thinksns) this.activity.getApplicationContext();
             // Each tap makes a new worker and handler and replaces the shared static ones; the
             // handler quits the worker when done.
-            ThinksnsCreate.publishWorker = new AuthUserStore(app, "Publish data");
-            ThinksnsCreate.publishHandler = new PublishHandler2(
-                    this.activity, ThinksnsCreate.publishWorker.getLooper(),this.activity);
-            Message msg = ThinksnsCreate.publishHandler.obtainMessage();
+            WeiboCreateActivity.publishStore = new AuthUserStore(app, "Publish data");
+            WeiboCreateActivity.publishHandler = new PublishHandler2(
+                    this.activity, WeiboCreateActivity.publishStore.getLooper(),this.activity);
+            Message msg = WeiboCreateActivity.publishHandler.obtainMessage();
             // An empty message is enough here, because the handler ignores the message fields.
-            ThinksnsCreate.publishHandler.sendMessage(msg);
+            WeiboCreateActivity.publishHandler.sendMessage(msg);
         }
     }
 };

@@ -34,7 +34,7 @@ final class PublishHandler extends Handler
 		super.handleMessage(msg);
 		
 		// Runs on the worker looper and reads the edit text from it.
-		WeiboCreateActivity.tipHelper.hideTip(WeiboCreateActivity.contentEdit);
+		WeiboCreateActivity.tipHelper.hide(WeiboCreateActivity.contentEdit);
 
 		SociaxApi thisApi = WeiboCreateActivity.publishStore.getApp().getSociaxApi();
 
@@ -98,6 +98,8 @@ final class PublishHandler extends Handler
 			WeiboCreateActivity.tipHelper.showTip(e.getMessage(), WeiboCreateActivity.contentEdit);
 		}
 		
+		// The send button comes back after every publish, so a failed one can be sent again.
+		activity.enableSendHandler.sendEmptyMessage(1);
 		// Always quits the worker looper, so each publish needs a fresh store and handler.
 		WeiboCreateActivity.publishStore.quit();
 	}

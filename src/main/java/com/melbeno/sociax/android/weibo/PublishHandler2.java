@@ -8,7 +8,7 @@ import android.os.Message;
 import com.melbeno.sociax.api.SociaxApi;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.ParseException2;
-import com.melbeno.sociax.exception.PublishException;
+import com.melbeno.sociax.exception.ServerException;
 import com.melbeno.sociax.model.Weibo2;
 
 import java.io.File;
@@ -18,8 +18,8 @@ import java.io.File;
  * the worker.
  */
 final class PublishHandler2 extends Handler {
-	final ThinksnsCreate activity;
-    public PublishHandler2(ThinksnsCreate activity, Looper looper, Context c) {
+	final WeiboCreateActivity activity;
+    public PublishHandler2(WeiboCreateActivity activity, Looper looper, Context c) {
         super(looper);
         this.activity =  activity;
         // Stored but not read anywhere in this class.
@@ -31,64 +31,64 @@ final class PublishHandler2 extends Handler {
 
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-    	ThinksnsCreate.loadingView.show(ThinksnsCreate.contentEdit);
-        SociaxApi api = ThinksnsCreate.publishWorker.getApp()
-                .getWeiboApi();
+    	WeiboCreateActivity.tipHelper.show(WeiboCreateActivity.contentEdit);
+        SociaxApi api = WeiboCreateActivity.publishStore.getApp()
+                .getSociaxApi();
         try {
         	String statusData = "";
         	// An image post with blank text is sent with a fixed placeholder caption, so it never
         	// goes out empty.
-        	if(this.activity.hasImage){
-        		if(ThinksnsCreate.contentEdit.getText().toString().trim().length() == 0){
+        	if(this.activity.isImageMode){
+        		if(WeiboCreateActivity.contentEdit.getText().toString().trim().length() == 0){
         			statusData = "发布图片";
         		} else {
-        			statusData = ThinksnsCreate.contentEdit.getText().toString().trim();
+        			statusData = WeiboCreateActivity.contentEdit.getText().toString().trim();
         		}      		
         	} else {
-        		statusData = ThinksnsCreate.contentEdit.getText().toString().trim();
+        		statusData = WeiboCreateActivity.contentEdit.getText().toString().trim();
         	}
         	
             Weibo2 weibo = new Weibo2();
             weibo.setContent(statusData);
             boolean succeed = false;
             // 如果是发布带图片的微博
-            if (this.activity.hasImage) {
+            if (this.activity.isImageMode) {
             	String fileString = this.activity.imageSourceListener.getImagePath();
             	File picFile = new File(fileString);
                 // The image path comes from the image source listener; the activity handles the
                 // result, whether it succeeded or not.
                 succeed = api.saveFile(weibo, picFile);
-                this.activity.handlePublishResult(succeed);
+                this.activity.setBackAfterSuccess(succeed);
 
 
             } else {
                 	// 发布不带图片的微博
                     if (statusData.length() == 0) {
-                    	ThinksnsCreate.loadingView.showTip("微博不能为空", ThinksnsCreate.contentEdit);
-                    	ThinksnsCreate.loadingView.hide(ThinksnsCreate.contentEdit);
-                        Message rmsg = this.activity.resetHandler
+                    	WeiboCreateActivity.tipHelper.showTip("微博不能为空", WeiboCreateActivity.contentEdit);
+                    	WeiboCreateActivity.tipHelper.hide(WeiboCreateActivity.contentEdit);
+                        Message rmsg = this.activity.enableSendHandler
                                 .obtainMessage();
                         // what 1 asks the reset handler to enable the title button again so the
                         // user can edit and retry.
                         rmsg.what = 1;
-                        this.activity.resetHandler
+                        this.activity.enableSendHandler
                                 .sendMessage(rmsg);
                     } else {
                         // The post counts as published only when the API returns a positive value.
-                        succeed = (api.publish(weibo) > 0) ? true : false;
-                        this.activity.handlePublishResult(succeed);
+                        succeed = (api.publishWeibo(weibo) > 0) ? true : false;
+                        this.activity.setBackAfterSuccess(succeed);
          
             }		
         }
     }   catch (ParseException2 e) {
-        	ThinksnsCreate.loadingView.showTip(e.getMessage(), ThinksnsCreate.contentEdit);
+        	WeiboCreateActivity.tipHelper.showTip(e.getMessage(), WeiboCreateActivity.contentEdit);
         }catch (ApiException e){
-    	 	ThinksnsCreate.loadingView.showTip(e.getMessage(), ThinksnsCreate.contentEdit);
-    }  catch (PublishException e) {
-            ThinksnsCreate.loadingView.showTip(e.getMessage(), ThinksnsCreate.contentEdit);
+    	 	WeiboCreateActivity.tipHelper.showTip(e.getMessage(), WeiboCreateActivity.contentEdit);
+    }  catch (ServerException e) {
+            WeiboCreateActivity.tipHelper.showTip(e.getMessage(), WeiboCreateActivity.contentEdit);
     }
         // Reached on success and on the listed failures, so each worker handles exactly one
         // publish.
-        ThinksnsCreate.publishWorker.quit();
+        WeiboCreateActivity.publishStore.quit();
     }
 }

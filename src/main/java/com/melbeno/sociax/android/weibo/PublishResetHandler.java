@@ -8,8 +8,8 @@ import android.os.Message;
  * anything.
  */
 final class PublishResetHandler extends Handler{
-    final ThinksnsCreate activity;
-    PublishResetHandler(ThinksnsCreate activity) {
+    final WeiboCreateActivity activity;
+    PublishResetHandler(WeiboCreateActivity activity) {
         this.activity = activity;
     }
     public final void handleMessage(Message msg) {

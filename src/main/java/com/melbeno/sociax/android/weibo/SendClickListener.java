@@ -27,7 +27,7 @@ final class SendClickListener implements View.OnClickListener
 		// "send_type" read from the activity params, which LoginState dispatches on.
 		WeiboSendActivity.sendHandler = new LoginState(activity, WeiboSendActivity.sendStore.getLooper(), activity);
 	
-		Message message = WeiboSendActivity.sendHandler.obtainMessage(activity.getParams().getInt("send_type"));
+		Message message = WeiboSendActivity.sendHandler.obtainMessage(activity.getIntentData().getInt("send_type"));
 		WeiboSendActivity.sendHandler.sendMessage(message);
 	}
 	

@@ -25,7 +25,7 @@ import com.melbeno.sociax.model.ContactList;
  * The weibo app (friendnews): tabs for the newest weibos of the user and those followed, the
  * weibos that @mention the user, the comments on the user's weibos, the favorites, and a search.
  * Each tab's list is built the first time the tab is chosen; choosing the shown tab again
- * refreshes it.
+ * refreshes it. The title's button writes a new weibo.
  */
 public class WeiboAppActivity extends ThinksnsAbscractActivity {
 	/** "weiboNew", "atme", "comment", "collection" or "search". */
@@ -78,6 +78,16 @@ public class WeiboAppActivity extends ThinksnsAbscractActivity {
 		else if ("search".equals(currentType))
 			return getString(R.string.search);
 		return getString(R.string.friendnews);
+	}
+
+	@Override
+	public int getRightRes() {
+		return R.drawable.menu_creat_new_img;
+	}
+
+	@Override
+	public View.OnClickListener getRightListener() {
+		return new NewWeiboClickListener(this);
 	}
 
 	@Override

@@ -62,13 +62,14 @@ final class WeiboContentHandler extends Handler
 					break;
 				case 2:
 					Weibo2 tempWeibo = (Weibo2) message.obj;
-					// The weibo is dropped from both local stores even when the server delete
-					// returns false.
+					// Only a weibo the server deleted is dropped from both local stores.
 					isSuccess = DiggApi.deleteWeibo((Weibo2) message.obj);
+					if (isSuccess) {
 					app.getWeiboStore().deleteWeibo(tempWeibo.getWeiboId());
 					app.getUserWeiboStore().deleteWeibo(tempWeibo.getWeiboId());
 					// The deleted id is left in the shared params for later screens to read.
 					contentList.getIntentData().putInt("delete_id", tempWeibo.getWeiboId());
+					}
 					Log.d("Sociax", "ThinksnsWeiboContent delete weibo id "
 							+ tempWeibo.getWeiboId());
 					break;

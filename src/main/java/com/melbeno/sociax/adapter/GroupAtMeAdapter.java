@@ -1,0 +1,38 @@
+package com.melbeno.sociax.adapter;
+
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.api.GroupApi;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.PageParam;
+import com.melbeno.sociax.model.Weibo2;
+
+/**
+ * Pages the posts of the screen's group ("group_id" of its intent data) that mention the user.
+ */
+public final class GroupAtMeAdapter extends BasePagedAdapter {
+
+    public GroupAtMeAdapter(final ThinksnsAbscractActivity context, final ContactList da) {
+        super(context, da);
+    }
+
+    @Override
+    public ContactList loadFirstPage() {
+        return GroupApi.getMentions(activity.getIntentData().getInt("group_id"), null, null);
+    }
+
+    @Override
+    public ContactList loadNextPage(final PageParam param) {
+        return GroupApi.getMentions(activity.getIntentData().getInt("group_id"), (Weibo2) param, null);
+    }
+
+    @Override
+    public ContactList loadCachedPage(final PageParam param) {
+        if (param == null) {
+            return loadFirstPage();
+        }
+        ContactList newer = GroupApi.getMentions(activity.getIntentData().getInt("group_id"), null, (Weibo2) param);
+        if (newer != null)
+            newer.addAll(dataList);
+        return newer;
+    }
+}

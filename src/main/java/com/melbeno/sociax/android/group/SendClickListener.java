@@ -1,0 +1,37 @@
+package com.melbeno.sociax.android.group;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.unit.WordCount;
+
+/**
+ * Sends the post: text over the word count is refused; otherwise a new worker (dialog) runs the
+ * activity's PublishCallback with the text.
+ */
+final class SendClickListener implements View.OnClickListener
+{
+	SendClickListener( GroupWeiboCreate owner )
+	{
+		activity = owner;
+	}
+
+	final GroupWeiboCreate activity;
+
+	public final void onClick( View v )
+	{
+		String content = GroupWeiboCreate.contentEdit.getText().toString().trim();
+		if (content.length() > WordCount.getMaxLength())
+		{
+			Toast.makeText(activity.getApplicationContext(), R.string.word_limit, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		GroupWeiboCreate.dialog = new AuthUserStore((Thinksns) activity.getApplicationContext(), "Publish data");
+		GroupWeiboCreate.handler = new Handler(GroupWeiboCreate.dialog.getLooper(), activity.publishCallback);
+		GroupWeiboCreate.handler.obtainMessage(0, content).sendToTarget();
+	}
+}

@@ -1,0 +1,270 @@
+// The group calls of the stand-in server: the caller's groups, a group's posts, the posts that
+// @mention the caller, the comments on the caller's posts, the members, and a new post.
+// State: "groups" (group_id, name, members: [uid], weibos: [weibo_id, uid, content, ctime in
+// seconds, from, type, attach, photo_data, comments: [comment_id, uid, content, ctime]]). A call names
+// its group by "group_id"; 0 or none is the caller's first group. Only members see a group.
+package sociaxserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.List;
+
+final class Groups {
+    private Groups() {
+    }
+
+    static void register(StubServer s) {
+        s.on("Group/group_list", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.table("groups")) {
+                JsonObject g = e.getAsJsonObject();
+                if (member(g, call.uid())) {
+                    JsonObject o = new JsonObject();
+                    o.add("group_id", g.get("group_id"));
+                    o.add("name", g.get("name"));
+                    out.add(o);
+                }
+            }
+            return out.toString();
+        });
+
+        // Posts, the newest first: count (20), max_id (older than), since_id (newer than).
+        s.on("Group/weibos", call -> posts(s, call, false));
+        s.on("Group/mentions", call -> posts(s, call, true));
+
+        // The comments by others on the caller's posts in the group, the newest first.
+        s.on("Group/comments", call -> {
+            JsonObject g = group(s, call);
+            if (g == null) {
+                return notMember();
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject w : weibos(g)) {
+                if (w.get("uid").getAsInt() == call.uid() && w.has("comments")) {
+                    for (JsonElement c : w.getAsJsonArray("comments")) {
+                        if (c.getAsJsonObject().get("uid").getAsInt() != call.uid()) {
+                            found.add(c.getAsJsonObject());
+                        }
+                    }
+                }
+            }
+            found.sort((a, b) -> b.get("comment_id").getAsInt() - a.get("comment_id").getAsInt());
+            JsonArray out = new JsonArray();
+            for (JsonObject c : window(found, "comment_id", call)) {
+                JsonObject user = user(s, c.get("uid").getAsInt());
+                JsonObject o = new JsonObject();
+                o.add("comment_id", c.get("comment_id"));
+                o.add("uid", c.get("uid"));
+                o.add("uname", user.get("uname"));
+                o.addProperty("userface", text(user, "face"));
+                o.add("content", c.get("content"));
+                o.addProperty("ctime", time(c.get("ctime").getAsLong()));
+                o.add("timestamp", c.get("ctime"));
+                out.add(o);
+            }
+            return out.toString();
+        });
+
+        // The members in the group's order, "count" of them after the member "max_id".
+        s.on("Group/members", call -> {
+            JsonObject g = group(s, call);
+            if (g == null) {
+                return notMember();
+            }
+            List<Integer> uids = new ArrayList<>();
+            for (JsonElement m : g.getAsJsonArray("members")) {
+                uids.add(m.getAsInt());
+            }
+            int from = call.getInt("max_id", 0) > 0 ? uids.indexOf(call.getInt("max_id", 0)) + 1 : 0;
+            JsonArray out = new JsonArray();
+            for (int i = from; i < uids.size() && out.size() < call.getInt("count", 20); i++) {
+                out.add(person(s, user(s, uids.get(i)), call.uid()));
+            }
+            return out.toString();
+        });
+
+        // A new post: text (at most 140) and an optional photo (base64 "photo", file "name");
+        // answers its id.
+        s.on("Group/post", call -> {
+            JsonObject g = group(s, call);
+            if (g == null) {
+                return notMember();
+            }
+            String content = call.get("content") == null ? "" : call.get("content").trim();
+            String photo = call.get("photo");
+            if (content.isEmpty() && photo == null) {
+                return StubServer.error(400, "内容不能为空");
+            }
+            if (content.length() > 140) {
+                return StubServer.error(400, "字数不能超过140字");
+            }
+            int id = 0;
+            for (JsonElement e : s.table("groups")) {
+                for (JsonObject w : weibos(e.getAsJsonObject())) {
+                    id = Math.max(id, w.get("weibo_id").getAsInt());
+                }
+            }
+            JsonObject w = new JsonObject();
+            w.addProperty("weibo_id", ++id);
+            w.addProperty("uid", call.uid());
+            w.addProperty("content", content);
+            w.addProperty("ctime", System.currentTimeMillis() / 1000);
+            w.addProperty("from", 2);
+            w.addProperty("type", "post");
+            if (photo != null) {
+                try {
+                    Base64.getDecoder().decode(photo);
+                } catch (IllegalArgumentException e) {
+                    return StubServer.error(400, "图片格式不对");
+                }
+                String name = call.get("name") == null ? id + ".jpg" : call.get("name");
+                String url = "group/" + g.get("group_id").getAsInt() + "/" + id + "_" + name;
+                JsonObject a = new JsonObject();
+                a.addProperty("name", name);
+                a.addProperty("thumb_url", url);
+                a.addProperty("middle_url", url);
+                a.addProperty("origin_url", url);
+                JsonArray attach = new JsonArray();
+                attach.add(a);
+                w.addProperty("type", "postimage");
+                w.add("attach", attach);
+                w.addProperty("photo_data", photo);
+            }
+            if (!g.has("weibos")) {
+                g.add("weibos", new JsonArray());
+            }
+            g.getAsJsonArray("weibos").add(w);
+            return String.valueOf(id);
+        });
+    }
+
+    private static boolean member(JsonObject g, int uid) {
+        for (JsonElement m : g.getAsJsonArray("members")) {
+            if (m.getAsInt() == uid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The group the call names (none: the caller's first), if the caller is in it; else null. */
+    private static JsonObject group(StubServer s, StubServer.Call call) {
+        int id = call.getInt("group_id", 0);
+        for (JsonElement e : s.table("groups")) {
+            JsonObject g = e.getAsJsonObject();
+            if ((id == 0 || g.get("group_id").getAsInt() == id) && member(g, call.uid())) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private static String notMember() {
+        return StubServer.error(403, "你不是这个群组的成员");
+    }
+
+    private static List<JsonObject> weibos(JsonObject g) {
+        List<JsonObject> out = new ArrayList<>();
+        if (g.has("weibos")) {
+            for (JsonElement e : g.getAsJsonArray("weibos")) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** The group's posts (only those that @mention the caller), the newest first, one page. */
+    private static String posts(StubServer s, StubServer.Call call, boolean mentions) {
+        JsonObject g = group(s, call);
+        if (g == null) {
+            return notMember();
+        }
+        String at = "@" + call.user.get("uname").getAsString();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject w : weibos(g)) {
+            if (!mentions || w.get("content").getAsString().contains(at)) {
+                found.add(w);
+            }
+        }
+        found.sort((a, b) -> b.get("weibo_id").getAsInt() - a.get("weibo_id").getAsInt());
+        JsonArray out = new JsonArray();
+        for (JsonObject w : window(found, "weibo_id", call)) {
+            JsonObject user = user(s, w.get("uid").getAsInt());
+            JsonObject o = new JsonObject();
+            o.add("weibo_id", w.get("weibo_id"));
+            o.add("uid", w.get("uid"));
+            o.add("uname", user.get("uname"));
+            o.addProperty("userface", text(user, "face"));
+            o.add("content", w.get("content"));
+            o.addProperty("ctime", time(w.get("ctime").getAsLong()));
+            o.addProperty("timestamp", w.get("ctime").getAsString());
+            o.addProperty("from", w.has("from") ? w.get("from").getAsInt() : 0);
+            o.addProperty("type", text(w, "type").isEmpty() ? "post" : text(w, "type"));
+            o.addProperty("comment_count", w.has("comments") ? w.getAsJsonArray("comments").size() : 0);
+            for (String zero : new String[] {"transpond_count", "digg_count", "is_digg", "is_del", "favorited", "transpond_id"}) {
+                o.addProperty(zero, 0);
+            }
+            if (w.has("attach")) {
+                o.add("attach", w.get("attach"));
+            }
+            out.add(o);
+        }
+        return out.toString();
+    }
+
+    /** Keeps the rows with an id below max_id and above since_id, at most count of them. */
+    private static List<JsonObject> window(List<JsonObject> newestFirst, String idField, StubServer.Call call) {
+        int maxId = call.getInt("max_id", 0);
+        int sinceId = call.getInt("since_id", 0);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : newestFirst) {
+            int id = o.get(idField).getAsInt();
+            if ((maxId == 0 || id < maxId) && id > sinceId && out.size() < call.getInt("count", 20)) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject user(StubServer s, int uid) {
+        JsonObject u = s.find("users", "uid", String.valueOf(uid));
+        return u == null ? new JsonObject() : u;
+    }
+
+    /** A member in the user keys the member list shows, as the caller sees them. */
+    private static JsonObject person(StubServer s, JsonObject row, int me) {
+        int uid = row.get("uid").getAsInt();
+        int followers = 0;
+        boolean following = false;
+        for (JsonElement e : s.table("user_follows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("fuid").getAsInt() == uid) {
+                followers++;
+                following |= f.get("uid").getAsInt() == me;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", uid);
+        for (String field : new String[] {"uname", "face", "sex", "location", "intro", "official_info"}) {
+            o.addProperty(field, text(row, field));
+        }
+        o.addProperty("follower_count", followers);
+        o.addProperty("following", following ? 1 : 0);
+        o.addProperty("is_myself", uid == me ? 1 : 0);
+        return o;
+    }
+
+    private static String text(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
+    }
+
+    private static String time(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
+    }
+}
