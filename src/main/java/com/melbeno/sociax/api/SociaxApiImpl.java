@@ -27,8 +27,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The SociaxApi the app hands out (Thinksns.getSociaxApi). The weibo search pages by keyword; a
- * lookup no screen asks for throws UnsupportedOperationException.
+ * The SociaxApi the app hands out (Thinksns.getSociaxApi). The weibo search pages by keyword;
+ * publishWeibo and saveFile publish a weibo, without or with a picture; a lookup no screen asks
+ * for throws UnsupportedOperationException.
  */
 public final class SociaxApiImpl implements SociaxApi {
 

@@ -1,9 +1,8 @@
 package com.melbeno.sociax.group;
 
-import static com.melbeno.sociax.channel.ChannelTest.tapApp;
-import static com.melbeno.sociax.channel.ChannelTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -31,9 +32,11 @@ import com.melbeno.sociax.android.home.MainGridActivity;
 import com.melbeno.sociax.android.weibo.AtContactActivity;
 import com.melbeno.sociax.android.weibo.AtTopicActivity;
 import com.melbeno.sociax.component.SociaxList;
+import com.melbeno.sociax.model.App;
 import com.melbeno.sociax.model.ContactGroup;
 
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +59,7 @@ public class GroupTest extends ServerTestBase {
     }
 
     @Test
-    public void theTitlePopupListsMyGroupsAndAPickShowsThatGroup() throws Exception {
+    public void theTitlePopupListsMyGroupsAndAPickShowsThatGroup() {
         GroupMainActivity main = openGroups();
         SociaxList posts = newPosts(main);
         waitFor(() -> rows(posts) == 2);
@@ -79,7 +82,7 @@ public class GroupTest extends ServerTestBase {
     }
 
     @Test
-    public void theTabsListAtMeCommentsAndMembersFromTheServer() throws Exception {
+    public void theTabsListAtMeCommentsAndMembersFromTheServer() {
         GroupMainActivity main = openGroups();
         main.findViewById(R.id.group_at_me).performClick();
         SociaxList atMe = main.findViewById(R.id.group_at_list);
@@ -100,7 +103,7 @@ public class GroupTest extends ServerTestBase {
     }
 
     @Test
-    public void chooseMemberListsTheGroupsMembers() throws Exception {
+    public void chooseMemberListsTheGroupsMembers() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseMemberActivity.class).putExtra("group_id", 2);
         ChooseMemberActivity choose = Robolectric.buildActivity(ChooseMemberActivity.class, intent).setup().get();
         SociaxList members = choose.findViewById(R.id.group_member_list);
@@ -125,7 +128,7 @@ public class GroupTest extends ServerTestBase {
         SociaxList users = picker.get().findViewById(R.id.find_userList);
         waitFor(() -> rows(users) > 0);
         for (int i = 0; i < rows(users); i++) {
-            if ("friend".equals(text(row(users, i), R.id.username))) {
+            if ("friend".equals(text(row(users, i), R.id.tv_name))) {
                 users.performItemClick(row(users, i), i, i);
             }
         }
@@ -164,17 +167,31 @@ public class GroupTest extends ServerTestBase {
     }
 
     /** Home grid → the installed group app. */
-    private GroupMainActivity openGroups() throws Exception {
+    private GroupMainActivity openGroups() {
         MainGridActivity home = Robolectric.buildActivity(MainGridActivity.class).setup().get();
+        GridView grid = home.findViewById(R.id.main_grid);
         waitFor(() -> {
-            try {
-                tapApp(home, "群组");
-                return true;
-            } catch (AssertionError e) {
-                return false;
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                if (((App) grid.getAdapter().getItem(i)).getName().equals("群组")) {
+                    grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                    return true;
+                }
             }
+            return false;
         });
         return next(home, GroupMainActivity.class);
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** The picker's answer, delivered as Android does: paused, onActivityResult, resumed. */

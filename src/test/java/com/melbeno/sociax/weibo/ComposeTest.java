@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -28,9 +32,11 @@ import com.melbeno.sociax.android.weibo.AtTopicActivity;
 import com.melbeno.sociax.android.weibo.WeiboAppActivity;
 import com.melbeno.sociax.android.weibo.WeiboCreateActivity;
 import com.melbeno.sociax.android.weibo.WeiboSendActivity;
+import com.melbeno.sociax.api.DiggApi;
 import com.melbeno.sociax.component.SociaxList;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -69,10 +75,11 @@ public class ComposeTest extends ServerTestBase {
         waitFor(() -> "新写的一条".equals(text(row(list, 0), R.id.weibo_content)));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
         WeiboCreateActivity photo = Robolectric.buildActivity(WeiboCreateActivity.class).setup().get();
         photo.findViewById(R.id.camera).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
+        Intent camera = shadowOf(photo).getNextStartedActivity();
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
@@ -120,11 +127,12 @@ public class ComposeTest extends ServerTestBase {
         shadowOf(create).receiveResult(at.getIntent(), Activity.RESULT_OK, shadowOf(at).getResultIntent());
 
         create.findViewById(R.id.topic).performClick();
+        Intent topicRequest = shadowOf(create).peekNextStartedActivity();
         AtTopicActivity topic = next(create, AtTopicActivity.class);
         SociaxList topics = topic.findViewById(R.id.topic_list);
         waitFor(() -> rows(topics) == 1);
         topics.performItemClick(row(topics, 0), 0, 0);
-        shadowOf(create).receiveResult(topic.getIntent(), Activity.RESULT_OK, shadowOf(topic).getResultIntent());
+        shadowOf(create).receiveResult(topicRequest, Activity.RESULT_OK, shadowOf(topic).getResultIntent());
         assertEquals("@friend #摄影#", edit.getText().toString());
 
         GridView faces = create.findViewById(R.id.face_panel);
@@ -138,8 +146,8 @@ public class ComposeTest extends ServerTestBase {
     }
 
     @Test
-    public void commentsRepliesRepostsAndWritesFromAWeibosPage() {
-        Intent open = new Intent().putExtra("data", "{\"weibo_id\":2,\"uid\":1,\"uname\":\"demo\",\"content\":\"第一条微博\"}");
+    public void commentsRepliesRepostsAndWritesFromAWeibosPage() throws Exception {
+        Intent open = new Intent().putExtra("data", DiggApi.getWeibo(2).getJsonData());
         ThinksnsWeiboContent page = Robolectric.buildActivity(ThinksnsWeiboContent.class, open).setup().get();
         shadowOf((SociaxList) page.findViewById(R.id.weibo_comment_list)).populateItems();
 
@@ -165,6 +173,46 @@ public class ComposeTest extends ServerTestBase {
         Intent message = new Intent().putExtra("send_type", 3).putExtra("to_uid", 2);
         send(Robolectric.buildActivity(WeiboSendActivity.class, message).setup().get(), "你好");
         assertEquals("你好", server.find("messages", "from_uid", "1").get("content").getAsString());
+    }
+
+    /** The media store Android hands a camera's file: here it scans the file as itself. */
+    public static class MediaScan extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static void send(WeiboSendActivity screen, String text) {

@@ -105,10 +105,13 @@ public class WeiboFeedTest extends ServerTestBase {
         assertEquals("沙发", text(row(comments, 0), R.id.comment_content));
 
         TextView favorite = page.findViewById(R.id.text_favorite);
+        // The button turns at once and takes taps again when the server has answered.
         favorite.performClick();
-        waitFor(() -> has("weibo_favorites", 1, 2) && "取消收藏".equals(favorite.getText().toString()));
+        waitFor(() -> favorite.isClickable() && has("weibo_favorites", 1, 2));
+        assertEquals("取消收藏", favorite.getText().toString());
         favorite.performClick();
-        waitFor(() -> !has("weibo_favorites", 1, 2) && "收藏".equals(favorite.getText().toString()));
+        waitFor(() -> favorite.isClickable() && !has("weibo_favorites", 1, 2));
+        assertEquals("收藏", favorite.getText().toString());
 
         page.findViewById(R.id.wb_digg).performClick();
         waitFor(() -> has("weibo_diggs", 1, 2) && "1".equals(text(page.findViewById(R.id.wb_digg_num), 0)));
@@ -141,9 +144,9 @@ public class WeiboFeedTest extends ServerTestBase {
         TextView favorite = page.findViewById(R.id.text_favorite);
         server.table("weibo_favorites").add(mark(1, 2));
         favorite.performClick();
-        waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> favorite.isClickable());
+        assertEquals("操作失败", ShadowToast.getTextOfLatestToast());
         assertEquals("收藏", favorite.getText().toString());
-        assertTrue(favorite.isClickable());
     }
 
     @Test
