@@ -3,6 +3,7 @@
 // State: "groups" (group_id, name, members: [uid], weibos: [weibo_id, uid, content, ctime in
 // seconds, from, type, attach, photo_data, comments: [comment_id, uid, content, ctime]]). A call names
 // its group by "group_id"; 0 or none is the caller's first group. Only members see a group.
+// Post ids start at 101, above the weibos', so the weibo page a post opens shows no other weibo.
 package sociaxserver;
 
 import com.google.gson.JsonArray;

@@ -1,7 +1,8 @@
 // The people calls of the stand-in server (mod User): profiles, follows, blacklist, shield,
-// avatar upload, profile edit, a user's photos, follower/following/mutual lists and finding
-// people. Users are seeded ("users"); follows ("user_follows", uid follows fuid) are shared with
-// the weibo calls; answers are built from that state and the caller.
+// avatar upload, profile edit, a user's photos, follower/following/mutual lists, finding
+// people, the address book with its saved contacts ("user_contacts"). Users are seeded
+// ("users"); follows ("user_follows", uid follows fuid) are shared with the weibo calls; answers
+// are built from that state and the caller.
 package sociaxserver;
 
 import com.google.gson.JsonArray;
@@ -151,6 +152,48 @@ final class People {
             }
             return out.toString();
         });
+
+        // The address book (PostApiImpl): the users whose name holds "key", by department (their
+        // category), each department headed by a row of type "department"; a user's number is the
+        // phone, contact_state 1 when the caller saved the user. "count" users a page, page "page"
+        // (from 1) or those after the user "max_id".
+        s.on("User/contacts", call -> {
+            String key = call.get("key") == null ? "" : call.get("key");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject u : rows(s, "users")) {
+                if (text(u, "uname").contains(key)) {
+                    found.add(u);
+                }
+            }
+            found.sort((a, b) -> text(a, "category").compareTo(text(b, "category")));
+            int count = call.getInt("count", 20);
+            int from = (Math.max(call.getInt("page", 1), 1) - 1) * count;
+            for (int i = 0; i < found.size(); i++) {
+                if (found.get(i).get("uid").getAsInt() == call.getInt("max_id", 0)) {
+                    from = i + 1;
+                }
+            }
+            String department = from > 0 && from <= found.size() ? text(found.get(from - 1), "category") : null;
+            JsonArray out = new JsonArray();
+            for (int i = from; i < found.size() && i < from + count; i++) {
+                JsonObject row = found.get(i);
+                if (!text(row, "category").equals(department)) {
+                    department = text(row, "category");
+                    JsonObject heading = new JsonObject();
+                    heading.addProperty("type", "department");
+                    heading.addProperty("name", department);
+                    out.add(heading);
+                }
+                JsonObject contact = user(s, row, call.uid());
+                contact.addProperty("name", row.get("uname").getAsString());
+                contact.addProperty("number", text(row, "phone"));
+                contact.addProperty("contact_state", has(s, "user_contacts", call.uid(), row.get("uid").getAsInt()) ? 1 : 0);
+                out.add(contact);
+            }
+            return out.toString();
+        });
+        s.on("User/add_contact", call -> mark(s, call, "user_contacts", "contact_state", true));
+        s.on("User/remove_contact", call -> mark(s, call, "user_contacts", "contact_state", false));
     }
 
     /** The user a call is about: "user_id", else "uname", else the caller. */
@@ -263,13 +306,21 @@ final class People {
         return out.toString();
     }
 
-    /** Page "page" (from 1, "count" a page) of the users that match. */
+    /**
+     * Page "page" (from 1, "count" a page) of the users that match; without a page, paged by
+     * "max_id" / "since_id" as the follow lists (CommonApi.getUsers).
+     */
     private static String page(StubServer s, StubServer.Call call, Predicate<JsonObject> match) {
         List<JsonObject> found = new ArrayList<>();
+        List<Integer> uids = new ArrayList<>();
         for (JsonObject u : rows(s, "users")) {
             if (match.test(u)) {
                 found.add(u);
+                uids.add(u.get("uid").getAsInt());
             }
+        }
+        if (call.get("page") == null) {
+            return list(s, call, uids);
         }
         int count = call.getInt("count", 20);
         int from = (Math.max(call.getInt("page", 1), 1) - 1) * count;

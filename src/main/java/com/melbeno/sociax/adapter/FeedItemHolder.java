@@ -4,11 +4,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds one feed row's views along with the FeedAdapter it belongs to.
+ * Holds one feed row's views along with the PostCommentAdapter it belongs to.
  */
 public final class FeedItemHolder
 {
-    final FeedAdapter adapter;
+    final PostCommentAdapter adapter;
     ImageView headImage;
 
     TextView nameView;
@@ -19,7 +19,7 @@ public final class FeedItemHolder
 
     TextView contentView;
 
-    public FeedItemHolder(FeedAdapter adapter)
+    public FeedItemHolder(PostCommentAdapter adapter)
     {
         this.adapter = adapter;
     }

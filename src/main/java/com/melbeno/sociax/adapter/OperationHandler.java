@@ -27,7 +27,7 @@ final class OperationHandler extends Handler {
 			toMessage.what = 3;
 			try {
 				// Called before every API request in each case.
-				CateController.prepare();
+				CateController.app.ensureInitialized();
 				boolean succeed = TaskApi.starTask(task);
 				if (succeed) {
 					// arg1 is 1 for success with the task as obj, or 0 with a text message as obj;
@@ -47,7 +47,7 @@ final class OperationHandler extends Handler {
 		case 5:
 			toMessage.what = 5;
 			try {
-				CateController.prepare();
+				CateController.app.ensureInitialized();
 				boolean succeed = TaskApi.unstarTask(task);
 				if (succeed) {
 					toMessage.arg1 = 1;
@@ -65,7 +65,7 @@ final class OperationHandler extends Handler {
 		case 6:
 			toMessage.what = 6;
 			try {
-				CateController.prepare();
+				CateController.app.ensureInitialized();
 				boolean succeed = TaskApi.finishTask(task);
 				if (succeed) {
 					toMessage.arg1 = 1;
@@ -83,7 +83,7 @@ final class OperationHandler extends Handler {
 		case 7:
 			toMessage.what = 7;
 			try {
-				CateController.prepare();
+				CateController.app.ensureInitialized();
 				boolean succeed = TaskApi.cancelFinishedTask(task);
 				if (succeed) {
 					toMessage.arg1 = 1;

@@ -52,7 +52,7 @@ final class ResultToastHandler extends Handler {
 				task.setFinished(1);
 				// The task id is used as the list index here. This only works while each task sits
 				// at the position equal to its id.
-				owner.items.set(task.getId(), task);
+				owner.dataList.set(task.getId(), task);
 				owner.notifyDataSetChanged();
 				Log.d("Sociax", "main cate adapter " + task.getId());
 			} else if (msg.arg1 == 0) {
@@ -69,7 +69,7 @@ final class ResultToastHandler extends Handler {
 				// Undoing a finish clears the flag on the local copy. The row is redrawn without
 				// reloading from the server.
 				task.setFinished(0);
-				owner.items.set(task.getId(), task);
+				owner.dataList.set(task.getId(), task);
 				owner.notifyDataSetChanged();
 				Log.d("Sociax", "main cate adapter " + task.getId());
 			} else if (msg.arg1 == 0) {
@@ -81,7 +81,7 @@ final class ResultToastHandler extends Handler {
 		}
 		// 只有未知的操作才提示
 		if (errorInfo)
-			Toast.makeText(owner.context, errorMessage, Toast.LENGTH_SHORT)
+			Toast.makeText(owner.activity, errorMessage, Toast.LENGTH_SHORT)
 					.show();
 	}
 }

@@ -44,7 +44,7 @@ public final class SingleUserAdapter extends BasePagedAdapter {
 	@Override
 	public ContactList loadFirstPage() throws ApiException, AuthException,
 			ServerException, ResponseException {
-		return getService().getUserWeibo(model);
+		return getService().getByToken(model);
 	}
 
 	/** 得到新的资源 */
@@ -52,7 +52,7 @@ public final class SingleUserAdapter extends BasePagedAdapter {
 	public ContactList loadCachedPage(PageParam page) throws ApiException,
 			AuthException, ServerException, ResponseException {
 		// page must be a Weibo2; newer posts are fetched relative to it.
-		return getService().getNewerUserWeibo(model, (Weibo2) page);
+		return getService().getByTokenAndWeibo(model, (Weibo2) page);
 
 	}
 
@@ -61,7 +61,7 @@ public final class SingleUserAdapter extends BasePagedAdapter {
 	public ContactList loadNextPage(PageParam page) throws ApiException,
 			AuthException, ServerException, ResponseException {
 		// Loading more fetches posts older than the given Weibo2.
-		return getService().getOlderUserWeibo(model, (Weibo2) page);
+		return getService().getHotByTokenAndWeibo(model, (Weibo2) page);
 	}
 
 	@Override

@@ -9,13 +9,13 @@ final class ViewHolder {
 	/**
 	 * Fields are filled once when a row view is inflated and reused through the view's tag.
 	 */
-	ImageView verifiedIcon;
-	TextView primaryText;
-	TextView secondaryText;
-	TextView followerText;
+	ImageView headImage;
+	TextView nameText;
+	TextView numberText;
+	TextView categoryText;
 	ImageView followButton;
 
-	LinearLayout infoLayout;
-	ImageView sexIcon;
+	LinearLayout contactLayout;
+	ImageView categoryImage;
 
 }

@@ -16,6 +16,8 @@ import com.melbeno.sociax.api.DiggApi;
 import com.melbeno.sociax.api.FavoriteApi;
 import com.melbeno.sociax.api.MessageApi;
 import com.melbeno.sociax.api.MessageApiImpl;
+import com.melbeno.sociax.api.PostApi;
+import com.melbeno.sociax.api.PostApiImpl;
 import com.melbeno.sociax.api.QuestionService;
 import com.melbeno.sociax.api.ResultCallback;
 import com.melbeno.sociax.api.ShieldApi;
@@ -127,6 +129,11 @@ public class Thinksns extends Application {
 	/** The tasks and their categories (static calls). */
 	public TaskApi getTaskApi() {
 		return new TaskApi();
+	}
+
+	/** The site's address book: contacts under department headings, saving and removing them. */
+	public PostApi getPostApi() {
+		return new PostApiImpl();
 	}
 
 	/** The phone's address book. */

@@ -4,9 +4,11 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.melbeno.sociax.exception.DataException;
+import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.Comment;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.TopicItem;
+import com.melbeno.sociax.model.UserItem;
 import com.melbeno.sociax.model.Weibo2;
 
 import org.json.JSONArray;
@@ -78,6 +80,33 @@ public final class CommonApi {
 
 	public static ContactList getNewTopics(TopicItem first) {
 		return getTopicList("since_name", first);
+	}
+
+	/** The users of the site (User/get_users), 20 a page; "More" those after the given one, "New" those before it. */
+	public static ContactList getUsers() {
+		return getUserList(null, null);
+	}
+
+	public static ContactList getMoreUsers(AccessTokenModel last) {
+		return getUserList("max_id", last);
+	}
+
+	public static ContactList getNewUsers(AccessTokenModel first) {
+		return getUserList("since_id", first);
+	}
+
+	private static ContactList getUserList(String anchor, AccessTokenModel user) {
+		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("User", "get_users"));
+		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
+		if (user != null)
+			ApiClient.apiRequest.addParam(anchor, Integer.valueOf(user.getUid()));
+		JSONArray array = parseArray(ApiClient.request(ApiClient.apiRequest));
+		if (array == null)
+			return null;
+		ContactList list = new ContactList();
+		for (int i = 0; i < array.length(); i++)
+			list.add(new UserItem(array.optJSONObject(i)));
+		return list;
 	}
 
 	private static ContactList getTopicList(String anchor, TopicItem item) {

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * The SociaxApi the app hands out (Thinksns.getSociaxApi). The weibo search pages by keyword;
- * publishWeibo and saveFile publish a weibo, without or with a picture; a lookup no screen asks
+ * getByToken and its ...AndWeibo pages are a user's weibos (SingleUserAdapter); publishWeibo and saveFile publish a weibo, without or with a picture; a lookup no screen asks
  * for throws UnsupportedOperationException.
  */
 public final class SociaxApiImpl implements SociaxApi {
@@ -59,14 +59,16 @@ public final class SociaxApiImpl implements SociaxApi {
 		throw new UnsupportedOperationException();
 	}
 
+	/** The weibos of the user (its uid), the newest first, 20 a page. */
 	@Override
 	public ContactList getByToken(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException {
-		throw new UnsupportedOperationException();
+		return getUserWeibos(accessTokenModel, null, null);
 	}
 
+	/** The user's weibos newer than the given one. */
 	@Override
 	public ContactList getByTokenAndWeibo(AccessTokenModel accessTokenModel, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
-		throw new UnsupportedOperationException();
+		return getUserWeibos(accessTokenModel, "since_id", weibo2);
 	}
 
 	@Override
@@ -160,9 +162,10 @@ public final class SociaxApiImpl implements SociaxApi {
 		throw new UnsupportedOperationException();
 	}
 
+	/** The user's weibos older than the given one. */
 	@Override
 	public ContactList getHotByTokenAndWeibo(AccessTokenModel accessTokenModel, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
-		throw new UnsupportedOperationException();
+		return getUserWeibos(accessTokenModel, "max_id", weibo2);
 	}
 
 	@Override
@@ -225,6 +228,15 @@ public final class SociaxApiImpl implements SociaxApi {
 	@Override
 	public int publishWeibo(Weibo2 weibo2) throws ApiException, ServerException {
 		return sendWeibo("update", weibo2);
+	}
+
+	private static ContactList getUserWeibos(AccessTokenModel user, String anchor, Weibo2 weibo2) {
+		ApiClient.apiRequest.setUrl(ApiClient.createUrlBuilder("api", "WeiboStatuses", "user_timeline"));
+		ApiClient.apiRequest.addParam("user_id", Integer.valueOf(user.getUid()));
+		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
+		if (weibo2 != null)
+			ApiClient.apiRequest.addParam(anchor, Integer.valueOf(weibo2.getWeiboId()));
+		return CommonApi.parseWeibos(ApiClient.request(ApiClient.apiRequest));
 	}
 
 	/** Sends the weibo's text, from Android; the new weibo's id (0 if none), an error body throws its message. */

@@ -1,5 +1,6 @@
 package com.melbeno.sociax.group;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -35,7 +34,10 @@ import com.melbeno.sociax.component.SociaxList;
 import com.melbeno.sociax.model.App;
 import com.melbeno.sociax.model.ContactGroup;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -43,9 +45,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The group jobs as demo (uid 1). Seeded: group 1 摄影小组 (demo, friend) with friend's post that
@@ -142,15 +144,17 @@ public class GroupTest extends ServerTestBase {
         returnTo(controller, topic, Activity.RESULT_OK, new Intent().putExtra("recent_topic", "摄影"));
         assertEquals("周末见@friend #摄影# ", content.getText().toString());
 
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         create.findViewById(R.id.camera).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        IntentForResult camera = shadowOf(create).getNextStartedActivityForResult();
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        IntentForResult gallery = shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(1, gallery.requestCode);
+        File photo = new File(create.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        returnTo(controller, camera, Activity.RESULT_OK, null);
+        Uri picked = Uri.parse("content://gallery/images/7");
+        shadowOf(create.getContentResolver()).setCursor(picked, new PathCursor(photo.getPath()));
+        returnTo(controller, gallery, Activity.RESULT_OK, new Intent().setData(picked));
         assertNotNull(((ImageView) create.findViewById(R.id.preview)).getDrawable());
 
         create.getCustomTitle().getRightButton().performClick();
@@ -159,6 +163,7 @@ public class GroupTest extends ServerTestBase {
         assertEquals("周末见@friend #摄影#", post.get("content").getAsString());
         assertEquals(1, post.get("uid").getAsInt());
         assertEquals("postimage", post.get("type").getAsString());
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Base64.getDecoder().decode(post.get("photo_data").getAsString()));
 
         main.findViewById(R.id.group_new).performClick();
         SociaxList posts = newPosts(main);
@@ -200,6 +205,30 @@ public class GroupTest extends ServerTestBase {
         controller.pause();
         shadowOf(controller.get()).receiveResult(request.intent, resultCode, data);
         controller.resume();
+    }
+
+    /** The media store's answer for a picked image: its file path. */
+    private static final class PathCursor extends BaseCursor {
+        private final String path;
+
+        PathCursor(String path) {
+            this.path = path;
+        }
+
+        @Override
+        public int getColumnIndexOrThrow(String column) {
+            return 0;
+        }
+
+        @Override
+        public boolean moveToFirst() {
+            return true;
+        }
+
+        @Override
+        public String getString(int column) {
+            return path;
+        }
     }
 
     private JsonObject lastPost(int groupId) {
