@@ -11,27 +11,27 @@ final class FollowerClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View paramView) {
-        activity.currentTab = "follower";
-        WeiboAppActivity.setListSource(activity, activity.favoriteSource);
-        activity.refreshTabs();
+        activity.currentType = "follower";
+        activity.currentList = activity.favoriteList;
+        activity.setTabSelected(null);
         if (activity.favoriteAdapter == null) {
-            WeiboAppActivity.initFavoriteAdapter(activity);
+            activity.initFavoriteList();
             Log.d("WeiboAppActivity", "favorite adapter is null ...");
         }
         activity.currentAdapter = activity.favoriteAdapter;
         Log.d("WeiboAppActivity", "favorite adapter is "
                 + activity.currentAdapter);
-        activity.tabBarView.setVisibility(View.GONE);
-        activity.searchView.setVisibility(View.GONE);
-        activity.homeView.setVisibility(View.GONE);
-        activity.favoriteListView.setVisibility(View.VISIBLE);
-        activity.followingListView.setVisibility(View.GONE);
-        activity.notifyView.setVisibility(View.GONE);
-        activity.myWeiboView.setVisibility(View.GONE);
-        activity.myCommentView.setVisibility(View.GONE);
-        activity.commentView.setVisibility(View.GONE);
-        activity.favoriteListView.invalidate();
-        activity.currentView = activity.favoriteListView;
-        activity.refreshCurrentView();
+        activity.otherList.setVisibility(View.GONE);
+        activity.searchLayout.setVisibility(View.GONE);
+        activity.weiboNewList.setVisibility(View.GONE);
+        activity.favoriteList.setVisibility(View.VISIBLE);
+        activity.otherPanel.setVisibility(View.GONE);
+        activity.atMeList.setVisibility(View.GONE);
+        activity.otherView.setVisibility(View.GONE);
+        activity.commentList.setVisibility(View.GONE);
+        activity.otherLayout.setVisibility(View.GONE);
+        activity.favoriteList.invalidate();
+        activity.currentList = activity.favoriteList;
+        activity.applyCurrentList();
     }
 }

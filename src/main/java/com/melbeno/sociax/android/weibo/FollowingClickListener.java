@@ -11,27 +11,27 @@ final class FollowingClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View paramView) {
-        activity.currentTab = "following";
-        WeiboAppActivity.setListSource(activity, activity.followingSource);
-        activity.refreshTabs();
+        activity.currentType = "following";
+        activity.currentList = activity.otherPanel;
+        activity.setTabSelected(null);
         if (activity.followingAdapter == null) {
-            WeiboAppActivity.initFollowingAdapter(activity);
+            activity.initFollowingList();
             Log.d("WeiboAppActivity", "favorite adapter is null ...");
         }
         activity.currentAdapter = activity.followingAdapter;
         Log.d("WeiboAppActivity", "favorite adapter is "
                 + activity.currentAdapter);
-        activity.tabBarView.setVisibility(View.GONE);
-        activity.searchView.setVisibility(View.GONE);
-        activity.homeView.setVisibility(View.GONE);
-        activity.notifyView.setVisibility(View.GONE);
-        activity.favoriteListView.setVisibility(View.GONE);
-        activity.followingListView.setVisibility(View.VISIBLE);
-        activity.myWeiboView.setVisibility(View.GONE);
-        activity.myCommentView.setVisibility(View.GONE);
-        activity.commentView.setVisibility(View.GONE);
-        activity.followingListView.invalidate();
-        activity.currentView = activity.followingListView;
-        activity.refreshCurrentView();
+        activity.otherList.setVisibility(View.GONE);
+        activity.searchLayout.setVisibility(View.GONE);
+        activity.weiboNewList.setVisibility(View.GONE);
+        activity.atMeList.setVisibility(View.GONE);
+        activity.favoriteList.setVisibility(View.GONE);
+        activity.otherPanel.setVisibility(View.VISIBLE);
+        activity.otherView.setVisibility(View.GONE);
+        activity.commentList.setVisibility(View.GONE);
+        activity.otherLayout.setVisibility(View.GONE);
+        activity.otherPanel.invalidate();
+        activity.currentList = activity.otherPanel;
+        activity.applyCurrentList();
     }
 }

@@ -11,27 +11,27 @@ final class MyCommentClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View paramView) {
-        activity.currentTab = "mycomment";
-        WeiboAppActivity.setListSource(activity, activity.commentSource);
-        activity.refreshTabs();
-        if (activity.commentAdapter == null) {
-            WeiboAppActivity.initCommentAdapter(activity);
+        activity.currentType = "mycomment";
+        activity.currentList = activity.otherLayout;
+        activity.setTabSelected(null);
+        if (activity.commentSendAdapter == null) {
+            activity.initCommentSendList();
             Log.d("WeiboAppActivity", "comment send adapter is null ...");
         }
-        activity.currentAdapter = activity.commentAdapter;
+        activity.currentAdapter = activity.commentSendAdapter;
         Log.d("WeiboAppActivity", "favorite adapter is "
                 + activity.currentAdapter);
-        activity.tabBarView.setVisibility(View.GONE);
-        activity.searchView.setVisibility(View.GONE);
-        activity.homeView.setVisibility(View.GONE);
-        activity.notifyView.setVisibility(View.GONE);
-        activity.favoriteListView.setVisibility(View.GONE);
-        activity.followingListView.setVisibility(View.GONE);
-        activity.myWeiboView.setVisibility(View.GONE);
-        activity.myCommentView.setVisibility(View.GONE);
-        activity.commentView.setVisibility(View.VISIBLE);
-        activity.commentView.invalidate();
-        activity.currentView = activity.commentView;
-        activity.refreshCurrentView();
+        activity.otherList.setVisibility(View.GONE);
+        activity.searchLayout.setVisibility(View.GONE);
+        activity.weiboNewList.setVisibility(View.GONE);
+        activity.atMeList.setVisibility(View.GONE);
+        activity.favoriteList.setVisibility(View.GONE);
+        activity.otherPanel.setVisibility(View.GONE);
+        activity.otherView.setVisibility(View.GONE);
+        activity.commentList.setVisibility(View.GONE);
+        activity.otherLayout.setVisibility(View.VISIBLE);
+        activity.otherLayout.invalidate();
+        activity.currentList = activity.otherLayout;
+        activity.applyCurrentList();
     }
 }

@@ -11,27 +11,27 @@ final class MyWeiboClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View paramView) {
-        activity.currentTab = "myweibo";
-        WeiboAppActivity.setListSource(activity, activity.weiboSource);
-        activity.refreshTabs();
+        activity.currentType = "myweibo";
+        activity.currentList = activity.otherView;
+        activity.setTabSelected(null);
         if (activity.weiboAdapter == null) {
-            WeiboAppActivity.initWeiboAdapter(activity);
+            activity.initMyWeiboList();
             Log.d("WeiboAppActivity", "favorite adapter is null ...");
         }
         activity.currentAdapter = activity.weiboAdapter;
         Log.d("WeiboAppActivity", "userweibo adapter is "
                 + activity.currentAdapter);
-        activity.tabBarView.setVisibility(View.GONE);
-        activity.searchView.setVisibility(View.GONE);
-        activity.homeView.setVisibility(View.GONE);
-        activity.notifyView.setVisibility(View.GONE);
-        activity.favoriteListView.setVisibility(View.GONE);
-        activity.followingListView.setVisibility(View.GONE);
-        activity.myWeiboView.setVisibility(View.VISIBLE);
-        activity.myCommentView.setVisibility(View.GONE);
-        activity.commentView.setVisibility(View.GONE);
-        activity.myWeiboView.invalidate();
-        activity.currentView = activity.myWeiboView;
-        activity.refreshCurrentView();
+        activity.otherList.setVisibility(View.GONE);
+        activity.searchLayout.setVisibility(View.GONE);
+        activity.weiboNewList.setVisibility(View.GONE);
+        activity.atMeList.setVisibility(View.GONE);
+        activity.favoriteList.setVisibility(View.GONE);
+        activity.otherPanel.setVisibility(View.GONE);
+        activity.otherView.setVisibility(View.VISIBLE);
+        activity.commentList.setVisibility(View.GONE);
+        activity.otherLayout.setVisibility(View.GONE);
+        activity.otherView.invalidate();
+        activity.currentList = activity.otherView;
+        activity.applyCurrentList();
     }
 }

@@ -10,6 +10,8 @@ import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.adapter.BaseDataAdapter;
 import com.melbeno.sociax.adapter.CachedUserLoader;
 import com.melbeno.sociax.adapter.CommentListAdapter;
+import com.melbeno.sociax.adapter.CommentMyListAdapter;
+import com.melbeno.sociax.adapter.FollowAdapter;
 import com.melbeno.sociax.adapter.SearchListAdapter;
 import com.melbeno.sociax.adapter.TypedPagedAdapter;
 import com.melbeno.sociax.adapter.WeiboListAdapter;
@@ -45,15 +47,19 @@ public class WeiboAppActivity extends ThinksnsAbscractActivity {
 	SociaxList favoriteList;
 	/** The search's results. */
 	SociaxList otherList;
-	View otherPanel;
+	/** The older tab set's lists: the users followed, the user's own weibos, the comments sent. */
+	SociaxList otherPanel;
 	View searchLayout;
-	View otherView;
-	View otherLayout;
+	SociaxList otherView;
+	SociaxList otherLayout;
 
 	WeiboListAdapter weiboNewAdapter;
 	TypedPagedAdapter atMeAdapter;
 	CommentListAdapter commentAdapter;
 	CachedUserLoader favoriteAdapter;
+	FollowAdapter followingAdapter;
+	TypedPagedAdapter weiboAdapter;
+	CommentMyListAdapter commentSendAdapter;
 
 	static EditText searchInput;
 
@@ -198,6 +204,24 @@ public class WeiboAppActivity extends ThinksnsAbscractActivity {
 	void initFavoriteList() {
 		favoriteAdapter = new CachedUserLoader(this, new ContactList());
 		favoriteList.bindAdapter(favoriteAdapter, System.currentTimeMillis(), this);
+	}
+
+	/** Type 1 of the follow lists: the users the user follows. */
+	void initFollowingList() {
+		followingAdapter = new FollowAdapter(this, new ContactList(), 1, Thinksns.getCurrentUser());
+		otherPanel.bindAdapter(followingAdapter, System.currentTimeMillis(), this);
+	}
+
+	/** Type 1 of the typed list: the user's own weibos. */
+	void initMyWeiboList() {
+		weiboAdapter = new TypedPagedAdapter(this, new ContactList());
+		weiboAdapter.setType(1);
+		otherView.bindAdapter(weiboAdapter, System.currentTimeMillis(), this);
+	}
+
+	void initCommentSendList() {
+		commentSendAdapter = new CommentMyListAdapter(this, new ContactList());
+		otherLayout.bindAdapter(commentSendAdapter, System.currentTimeMillis(), this);
 	}
 
 	/** The weibos that hold the search text; an empty text asks for one. */
