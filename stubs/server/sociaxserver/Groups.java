@@ -57,17 +57,8 @@ final class Groups {
             }
             found.sort((a, b) -> b.get("comment_id").getAsInt() - a.get("comment_id").getAsInt());
             JsonArray out = new JsonArray();
-            for (JsonObject c : window(found, "comment_id", call)) {
-                JsonObject user = user(s, c.get("uid").getAsInt());
-                JsonObject o = new JsonObject();
-                o.add("comment_id", c.get("comment_id"));
-                o.add("uid", c.get("uid"));
-                o.add("uname", user.get("uname"));
-                o.addProperty("userface", text(user, "face"));
-                o.add("content", c.get("content"));
-                o.addProperty("ctime", time(c.get("ctime").getAsLong()));
-                o.add("timestamp", c.get("ctime"));
-                out.add(o);
+            for (JsonObject c : call.window(found, "comment_id")) {
+                out.add(Weibo.comment(s, c));
             }
             return out.toString();
         });
@@ -85,7 +76,7 @@ final class Groups {
             int from = call.getInt("max_id", 0) > 0 ? uids.indexOf(call.getInt("max_id", 0)) + 1 : 0;
             JsonArray out = new JsonArray();
             for (int i = from; i < uids.size() && out.size() < call.getInt("count", 20); i++) {
-                out.add(person(s, user(s, uids.get(i)), call.uid()));
+                out.add(People.user(s, s.find("users", "uid", String.valueOf(uids.get(i))), call.uid()));
             }
             return out.toString();
         });
@@ -97,7 +88,7 @@ final class Groups {
             if (g == null) {
                 return notMember();
             }
-            String content = call.get("content") == null ? "" : call.get("content").trim();
+            String content = call.get("content", "").trim();
             String photo = call.get("photo");
             if (content.isEmpty() && photo == null) {
                 return StubServer.error(400, "内容不能为空");
@@ -195,77 +186,14 @@ final class Groups {
         }
         found.sort((a, b) -> b.get("weibo_id").getAsInt() - a.get("weibo_id").getAsInt());
         JsonArray out = new JsonArray();
-        for (JsonObject w : window(found, "weibo_id", call)) {
-            JsonObject user = user(s, w.get("uid").getAsInt());
-            JsonObject o = new JsonObject();
-            o.add("weibo_id", w.get("weibo_id"));
-            o.add("uid", w.get("uid"));
-            o.add("uname", user.get("uname"));
-            o.addProperty("userface", text(user, "face"));
-            o.add("content", w.get("content"));
-            o.addProperty("ctime", time(w.get("ctime").getAsLong()));
-            o.addProperty("timestamp", w.get("ctime").getAsString());
-            o.addProperty("from", w.has("from") ? w.get("from").getAsInt() : 0);
-            o.addProperty("type", text(w, "type").isEmpty() ? "post" : text(w, "type"));
+        for (JsonObject w : call.window(found, "weibo_id")) {
+            JsonObject o = Weibo.basic(s, w);
             o.addProperty("comment_count", w.has("comments") ? w.getAsJsonArray("comments").size() : 0);
             for (String zero : new String[] {"transpond_count", "digg_count", "is_digg", "is_del", "favorited", "transpond_id"}) {
                 o.addProperty(zero, 0);
             }
-            if (w.has("attach")) {
-                o.add("attach", w.get("attach"));
-            }
             out.add(o);
         }
         return out.toString();
-    }
-
-    /** Keeps the rows with an id below max_id and above since_id, at most count of them. */
-    private static List<JsonObject> window(List<JsonObject> newestFirst, String idField, StubServer.Call call) {
-        int maxId = call.getInt("max_id", 0);
-        int sinceId = call.getInt("since_id", 0);
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : newestFirst) {
-            int id = o.get(idField).getAsInt();
-            if ((maxId == 0 || id < maxId) && id > sinceId && out.size() < call.getInt("count", 20)) {
-                out.add(o);
-            }
-        }
-        return out;
-    }
-
-    private static JsonObject user(StubServer s, int uid) {
-        JsonObject u = s.find("users", "uid", String.valueOf(uid));
-        return u == null ? new JsonObject() : u;
-    }
-
-    /** A member in the user keys the member list shows, as the caller sees them. */
-    private static JsonObject person(StubServer s, JsonObject row, int me) {
-        int uid = row.get("uid").getAsInt();
-        int followers = 0;
-        boolean following = false;
-        for (JsonElement e : s.table("user_follows")) {
-            JsonObject f = e.getAsJsonObject();
-            if (f.get("fuid").getAsInt() == uid) {
-                followers++;
-                following |= f.get("uid").getAsInt() == me;
-            }
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("uid", uid);
-        for (String field : new String[] {"uname", "face", "sex", "location", "intro", "official_info"}) {
-            o.addProperty(field, text(row, field));
-        }
-        o.addProperty("follower_count", followers);
-        o.addProperty("following", following ? 1 : 0);
-        o.addProperty("is_myself", uid == me ? 1 : 0);
-        return o;
-    }
-
-    private static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
-    }
-
-    private static String time(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
     }
 }

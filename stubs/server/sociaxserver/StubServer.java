@@ -20,8 +20,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -51,8 +53,35 @@ public class StubServer {
             }
         }
 
+        public String get(String name, String fallback) {
+            String v = params.get(name);
+            return v == null ? fallback : v;
+        }
+
         public int uid() {
             return user.get("uid").getAsInt();
+        }
+
+        /** The page asked for (page from 1, count rows, 20 when not given). */
+        public List<JsonObject> page(List<JsonObject> all) {
+            int count = Math.max(1, getInt("count", 20));
+            int from = (Math.max(1, getInt("page", 1)) - 1) * count;
+            return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + count));
+        }
+
+        /** Keeps the rows with an id below max_id and above since_id, at most count of them. */
+        public List<JsonObject> window(List<JsonObject> newestFirst, String idField) {
+            int maxId = getInt("max_id", 0);
+            int sinceId = getInt("since_id", 0);
+            int count = Math.max(1, getInt("count", 20));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : newestFirst) {
+                int id = o.get(idField).getAsInt();
+                if ((maxId == 0 || id < maxId) && id > sinceId && out.size() < count) {
+                    out.add(o);
+                }
+            }
+            return out;
         }
     }
 
@@ -132,11 +161,30 @@ public class StubServer {
         return state.getAsJsonArray(name);
     }
 
+    /** The rows of the table, in their order. */
+    public List<JsonObject> rows(String name) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : table(name)) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
     /** The first row of the table whose field equals the value, or null. */
     public JsonObject find(String table, String field, String value) {
         for (JsonElement e : table(table)) {
             JsonObject row = e.getAsJsonObject();
             if (row.has(field) && row.get(field).getAsString().equals(value)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The user's row (its "uid") of the table whose field equals the value, or null. */
+    public JsonObject find(String table, int uid, String field, Object value) {
+        for (JsonObject row : rows(table)) {
+            if (row.get("uid").getAsInt() == uid && value != null && row.get(field).getAsString().equals(value.toString())) {
                 return row;
             }
         }

@@ -3,7 +3,6 @@
 package sociaxserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -17,18 +16,18 @@ final class Weiba {
     static void register(StubServer s) {
         s.on("Weiba/get_weibas", call -> boards(s, call, b -> true));
         s.on("Weiba/search_weiba", call -> boards(s, call,
-                b -> b.get("weiba_name").getAsString().contains(keyword(call))));
+                b -> b.get("weiba_name").getAsString().contains(call.get("keyword", ""))));
 
         // Board id 0 stands for every board (the all-posts tab).
         s.on("Weiba/get_posts", call -> posts(s, call,
                 p -> call.getInt("id", 0) == 0 || p.get("weiba_id").getAsInt() == call.getInt("id", 0)));
-        s.on("Weiba/search_post", call -> posts(s, call, p -> p.get("title").getAsString().contains(keyword(call))
-                || p.get("content").getAsString().contains(keyword(call))));
+        s.on("Weiba/search_post", call -> posts(s, call, p -> p.get("title").getAsString().contains(call.get("keyword", ""))
+                || p.get("content").getAsString().contains(call.get("keyword", ""))));
         s.on("Weiba/following_posts", call -> posts(s, call,
                 p -> follows(s, call.uid(), p.get("weiba_id").getAsInt())));
         s.on("Weiba/posteds", call -> posts(s, call, p -> p.get("uid").getAsInt() == call.uid()));
         s.on("Weiba/commenteds", call -> posts(s, call, p -> {
-            for (JsonObject c : rows(s, "weiba_comments")) {
+            for (JsonObject c : s.rows("weiba_comments")) {
                 if (c.get("post_id").getAsInt() == p.get("post_id").getAsInt() && c.get("uid").getAsInt() == call.uid()) {
                     return true;
                 }
@@ -44,7 +43,7 @@ final class Weiba {
         });
         s.on("Weiba/comment_list", call -> {
             JsonArray out = new JsonArray();
-            for (JsonObject c : page(comments(s, call.getInt("id", 0)), call)) {
+            for (JsonObject c : call.page(comments(s, call.getInt("id", 0)))) {
                 out.add(comment(s, c));
             }
             return out.toString();
@@ -65,16 +64,8 @@ final class Weiba {
             return "1";
         });
         s.on("Weiba/destroy", call -> {
-            int id = call.getInt("id", 0);
-            JsonArray follows = s.table("weiba_follows");
-            for (int i = 0; i < follows.size(); i++) {
-                JsonObject f = follows.get(i).getAsJsonObject();
-                if (f.get("uid").getAsInt() == call.uid() && f.get("weiba_id").getAsInt() == id) {
-                    follows.remove(i);
-                    return "1";
-                }
-            }
-            return "0";
+            JsonObject f = s.find("weiba_follows", call.uid(), "weiba_id", call.getInt("id", 0));
+            return f != null && s.table("weiba_follows").remove(f) ? "1" : "0";
         });
 
         // A board with post_permission 1 takes posts from its followers only.
@@ -130,52 +121,23 @@ final class Weiba {
         });
     }
 
-    private static String keyword(StubServer.Call call) {
-        return call.get("keyword") == null ? "" : call.get("keyword");
-    }
-
-    private static List<JsonObject> rows(StubServer s, String table) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s.table(table)) {
-            out.add(e.getAsJsonObject());
-        }
-        return out;
-    }
-
-    /** The page asked for (page from 1, count rows, 20 when not given). */
-    private static List<JsonObject> page(List<JsonObject> all, StubServer.Call call) {
-        int count = Math.max(1, call.getInt("count", 20));
-        int from = (Math.max(1, call.getInt("page", 1)) - 1) * count;
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + count));
-    }
-
     private static boolean follows(StubServer s, int uid, int weibaId) {
-        for (JsonObject f : rows(s, "weiba_follows")) {
-            if (f.get("uid").getAsInt() == uid && f.get("weiba_id").getAsInt() == weibaId) {
-                return true;
-            }
-        }
-        return false;
+        return s.find("weiba_follows", uid, "weiba_id", weibaId) != null;
     }
 
     private static JsonObject favorite(StubServer s, int uid, int postId) {
-        for (JsonObject f : rows(s, "weiba_favorites")) {
-            if (f.get("uid").getAsInt() == uid && f.get("post_id").getAsInt() == postId) {
-                return f;
-            }
-        }
-        return null;
+        return s.find("weiba_favorites", uid, "post_id", postId);
     }
 
     private static String boards(StubServer s, StubServer.Call call, Predicate<JsonObject> which) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject b : rows(s, "weibas")) {
+        for (JsonObject b : s.rows("weibas")) {
             if (which.test(b)) {
                 found.add(b);
             }
         }
         JsonArray out = new JsonArray();
-        for (JsonObject b : page(found, call)) {
+        for (JsonObject b : call.page(found)) {
             JsonObject o = new JsonObject();
             o.add("weiba_id", b.get("weiba_id"));
             o.add("weiba_name", b.get("weiba_name"));
@@ -189,13 +151,13 @@ final class Weiba {
     /** Posts, the newest first. */
     private static String posts(StubServer s, StubServer.Call call, Predicate<JsonObject> which) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject p : rows(s, "weiba_posts")) {
+        for (JsonObject p : s.rows("weiba_posts")) {
             if (which.test(p)) {
                 found.add(0, p);
             }
         }
         JsonArray out = new JsonArray();
-        for (JsonObject p : page(found, call)) {
+        for (JsonObject p : call.page(found)) {
             out.add(post(s, p, call.uid()));
         }
         return out.toString();
@@ -213,14 +175,14 @@ final class Weiba {
         o.add("post_time", p.get("post_time"));
         o.addProperty("reply_count", comments(s, id).size());
         o.addProperty("favorite", favorite(s, uid, id) == null ? 0 : 1);
-        o.add("user", user(s, p.get("uid").getAsInt()));
+        o.add("user", Weibo.user(s, p.get("uid").getAsInt()));
         return o;
     }
 
     /** The comments of a post, in the order they came (floor 1 first). */
     private static List<JsonObject> comments(StubServer s, int postId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : rows(s, "weiba_comments")) {
+        for (JsonObject c : s.rows("weiba_comments")) {
             if (c.get("post_id").getAsInt() == postId) {
                 out.add(c);
             }
@@ -228,26 +190,11 @@ final class Weiba {
         return out;
     }
 
+    /** A weibo comment's keys, but ctime in seconds as the post's, and the floor. */
     private static JsonObject comment(StubServer s, JsonObject c) {
-        JsonObject user = user(s, c.get("uid").getAsInt());
-        JsonObject o = new JsonObject();
-        o.add("comment_id", c.get("comment_id"));
-        o.add("uid", c.get("uid"));
-        o.add("uname", user.get("uname"));
-        o.add("userface", user.get("face"));
-        o.add("content", c.get("content"));
+        JsonObject o = Weibo.comment(s, c);
         o.addProperty("ctime", c.get("ctime").getAsString());
-        o.add("timestamp", c.get("ctime"));
         o.addProperty("floor", comments(s, c.get("post_id").getAsInt()).indexOf(c) + 1);
-        return o;
-    }
-
-    private static JsonObject user(StubServer s, int uid) {
-        JsonObject u = s.find("users", "uid", String.valueOf(uid));
-        JsonObject o = new JsonObject();
-        o.addProperty("uid", uid);
-        o.addProperty("uname", u == null ? "" : u.get("uname").getAsString());
-        o.addProperty("face", u != null && u.has("face") ? u.get("face").getAsString() : "");
         return o;
     }
 

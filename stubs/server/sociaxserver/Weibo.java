@@ -8,7 +8,6 @@
 package sociaxserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -34,12 +33,9 @@ final class Weibo {
                 w -> favorite(s, call.uid(), w.get("weibo_id").getAsInt()) != null));
         // A search pages by page (from 1) instead of by id.
         s.on("WeiboStatuses/search", call -> {
-            String key = call.get("keyword") == null ? "" : call.get("keyword");
-            List<JsonObject> found = select(s, call, w -> w.get("content").getAsString().contains(key));
-            int count = Math.max(1, call.getInt("count", 20));
-            int from = (Math.max(1, call.getInt("page", 1)) - 1) * count;
+            String key = call.get("keyword", "");
             JsonArray out = new JsonArray();
-            for (JsonObject w : found.subList(Math.min(from, found.size()), Math.min(found.size(), from + count))) {
+            for (JsonObject w : call.page(select(s, call, w -> w.get("content").getAsString().contains(key)))) {
                 out.add(weibo(s, w, call.uid()));
             }
             return out.toString();
@@ -141,7 +137,7 @@ final class Weibo {
         // The caller's system notices, the newest first, in the keys of a comment.
         s.on("Notify/get_system_notify", call -> {
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject n : rows(s, "notices")) {
+            for (JsonObject n : s.rows("notices")) {
                 if (n.get("uid").getAsInt() == call.uid()) {
                     found.add(0, n);
                 }
@@ -161,36 +157,18 @@ final class Weibo {
         });
     }
 
-    static List<JsonObject> rows(StubServer s, String table) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s.table(table)) {
-            out.add(e.getAsJsonObject());
-        }
-        return out;
-    }
-
     /** A weibo that isn't deleted, or null. */
-    private static JsonObject live(StubServer s, int id) {
+    static JsonObject live(StubServer s, int id) {
         JsonObject w = s.find("weibos", "weibo_id", String.valueOf(id));
         return w == null || (w.has("is_del") && w.get("is_del").getAsInt() == 1) ? null : w;
     }
 
     private static boolean follows(StubServer s, int uid, int fuid) {
-        for (JsonObject f : rows(s, "user_follows")) {
-            if (f.get("uid").getAsInt() == uid && f.get("fuid").getAsInt() == fuid) {
-                return true;
-            }
-        }
-        return false;
+        return s.find("user_follows", uid, "fuid", fuid) != null;
     }
 
     private static JsonObject mark(StubServer s, String table, int uid, int weiboId) {
-        for (JsonObject f : rows(s, table)) {
-            if (f.get("uid").getAsInt() == uid && f.get("weibo_id").getAsInt() == weiboId) {
-                return f;
-            }
-        }
-        return null;
+        return s.find(table, uid, "weibo_id", weiboId);
     }
 
     private static JsonObject favorite(StubServer s, int uid, int weiboId) {
@@ -205,12 +183,7 @@ final class Weibo {
     }
 
     private static JsonObject topicFollow(StubServer s, int uid, String topic) {
-        for (JsonObject f : rows(s, "topic_follows")) {
-            if (f.get("uid").getAsInt() == uid && f.get("topic").getAsString().equals(topic)) {
-                return f;
-            }
-        }
-        return null;
+        return s.find("topic_follows", uid, "topic", topic);
     }
 
     private static String followed(String state) {
@@ -222,7 +195,7 @@ final class Weibo {
     /** The live weibos that match, the newest first. */
     private static List<JsonObject> select(StubServer s, StubServer.Call call, Predicate<JsonObject> which) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject w : rows(s, "weibos")) {
+        for (JsonObject w : s.rows("weibos")) {
             if (live(s, w.get("weibo_id").getAsInt()) != null && which.test(w)) {
                 found.add(w);
             }
@@ -231,24 +204,9 @@ final class Weibo {
         return found;
     }
 
-    /** Keeps the rows with an id below max_id and above since_id, at most count of them. */
-    private static List<JsonObject> window(List<JsonObject> newestFirst, String idField, StubServer.Call call) {
-        int maxId = call.getInt("max_id", 0);
-        int sinceId = call.getInt("since_id", 0);
-        int count = Math.max(1, call.getInt("count", 20));
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : newestFirst) {
-            int id = o.get(idField).getAsInt();
-            if ((maxId == 0 || id < maxId) && id > sinceId && out.size() < count) {
-                out.add(o);
-            }
-        }
-        return out;
-    }
-
     private static String weibos(StubServer s, StubServer.Call call, Predicate<JsonObject> which) {
         JsonArray out = new JsonArray();
-        for (JsonObject w : window(select(s, call, which), "weibo_id", call)) {
+        for (JsonObject w : call.window(select(s, call, which), "weibo_id")) {
             out.add(weibo(s, w, call.uid()));
         }
         return out.toString();
@@ -256,7 +214,7 @@ final class Weibo {
 
     private static int count(StubServer s, String table, String field, int value) {
         int n = 0;
-        for (JsonObject o : rows(s, table)) {
+        for (JsonObject o : s.rows(table)) {
             if (o.has(field) && o.get(field).getAsInt() == value
                     && !(table.equals("weibos") && live(s, o.get("weibo_id").getAsInt()) == null)) {
                 n++;
@@ -268,17 +226,7 @@ final class Weibo {
     /** A weibo in the keys of model.Weibo2, as the caller sees it. */
     static JsonObject weibo(StubServer s, JsonObject w, int caller) {
         int id = w.get("weibo_id").getAsInt();
-        JsonObject user = user(s, w.get("uid").getAsInt());
-        JsonObject o = new JsonObject();
-        o.addProperty("weibo_id", id);
-        o.add("uid", w.get("uid"));
-        o.add("uname", user.get("uname"));
-        o.add("userface", user.get("face"));
-        o.add("content", w.get("content"));
-        o.addProperty("ctime", time(w.get("ctime").getAsLong()));
-        o.addProperty("timestamp", w.get("ctime").getAsString());
-        o.addProperty("from", w.has("from") ? w.get("from").getAsInt() : 0);
-        o.addProperty("type", w.has("type") ? w.get("type").getAsString() : "post");
+        JsonObject o = basic(s, w);
         o.addProperty("comment_count", count(s, "weibo_comments", "weibo_id", id));
         o.addProperty("transpond_count", count(s, "weibos", "transpond_id", id));
         o.addProperty("digg_count", count(s, "weibo_diggs", "weibo_id", id));
@@ -293,6 +241,22 @@ final class Weibo {
                 o.add("transpond", weibo(s, original, caller));
             }
         }
+        return o;
+    }
+
+    /** A weibo's own keys of model.Weibo2 and its writer's, without the counts and marks. */
+    static JsonObject basic(StubServer s, JsonObject w) {
+        JsonObject user = user(s, w.get("uid").getAsInt());
+        JsonObject o = new JsonObject();
+        o.add("weibo_id", w.get("weibo_id"));
+        o.add("uid", w.get("uid"));
+        o.add("uname", user.get("uname"));
+        o.add("userface", user.get("face"));
+        o.add("content", w.get("content"));
+        o.addProperty("ctime", time(w.get("ctime").getAsLong()));
+        o.addProperty("timestamp", w.get("ctime").getAsString());
+        o.addProperty("from", w.has("from") ? w.get("from").getAsInt() : 0);
+        o.addProperty("type", w.has("type") ? w.get("type").getAsString() : "post");
         if (w.has("attach")) {
             o.add("attach", w.get("attach"));
         }
@@ -301,29 +265,35 @@ final class Weibo {
 
     private static String comments(StubServer s, StubServer.Call call, Predicate<JsonObject> which) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject c : rows(s, "weibo_comments")) {
+        for (JsonObject c : s.rows("weibo_comments")) {
             if (which.test(c)) {
                 found.add(c);
             }
         }
         found.sort((a, b) -> b.get("comment_id").getAsInt() - a.get("comment_id").getAsInt());
         JsonArray out = new JsonArray();
-        for (JsonObject c : window(found, "comment_id", call)) {
-            JsonObject user = user(s, c.get("uid").getAsInt());
-            JsonObject o = new JsonObject();
-            o.add("comment_id", c.get("comment_id"));
-            o.add("uid", c.get("uid"));
-            o.add("uname", user.get("uname"));
-            o.add("userface", user.get("face"));
-            o.add("content", c.get("content"));
-            o.addProperty("ctime", time(c.get("ctime").getAsLong()));
-            o.add("timestamp", c.get("ctime"));
-            out.add(o);
+        for (JsonObject c : call.window(found, "comment_id")) {
+            out.add(comment(s, c));
         }
         return out.toString();
     }
 
-    private static JsonObject user(StubServer s, int uid) {
+    /** A comment in the keys of model.Comment. */
+    static JsonObject comment(StubServer s, JsonObject c) {
+        JsonObject user = user(s, c.get("uid").getAsInt());
+        JsonObject o = new JsonObject();
+        o.add("comment_id", c.get("comment_id"));
+        o.add("uid", c.get("uid"));
+        o.add("uname", user.get("uname"));
+        o.add("userface", user.get("face"));
+        o.add("content", c.get("content"));
+        o.addProperty("ctime", time(c.get("ctime").getAsLong()));
+        o.add("timestamp", c.get("ctime"));
+        return o;
+    }
+
+    /** A user's uid, uname and face ("" when none). */
+    static JsonObject user(StubServer s, int uid) {
         JsonObject u = s.find("users", "uid", String.valueOf(uid));
         JsonObject o = new JsonObject();
         o.addProperty("uid", uid);
@@ -332,7 +302,7 @@ final class Weibo {
         return o;
     }
 
-    private static String time(long seconds) {
+    static String time(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
     }
 }

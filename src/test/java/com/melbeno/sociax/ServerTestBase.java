@@ -2,12 +2,15 @@ package com.melbeno.sociax;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.api.ApiClient;
 import com.melbeno.sociax.api.UserRepository;
 import com.melbeno.sociax.api.WeiboDataSet;
 import com.melbeno.sociax.model.AccessTokenModel;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +51,19 @@ public abstract class ServerTestBase {
         } catch (Exception e) {
             throw new AssertionError("login as " + uname + " failed: " + e.getMessage(), e);
         }
+    }
+
+    /** Waits (up to 10 s) until the condition holds, running the main looper's posted work meanwhile. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        org.junit.Assert.assertTrue(condition.getAsBoolean());
     }
 
     /** Builds the activity that the given one started last, as Android would. */
