@@ -100,11 +100,11 @@ final class Accounts {
             }
             for (JsonElement e : s.table("weibo_comments")) {
                 JsonObject c = e.getAsJsonObject();
-                JsonObject w = live(s, c.get("weibo_id").getAsInt());
+                JsonObject w = Weibo.live(s, c.get("weibo_id").getAsInt());
                 comment += w != null && w.get("uid").getAsInt() == uid && c.get("uid").getAsInt() != uid ? 1 : 0;
             }
             for (JsonElement e : s.table("weibos")) {
-                JsonObject w = live(s, e.getAsJsonObject().get("weibo_id").getAsInt());
+                JsonObject w = Weibo.live(s, e.getAsJsonObject().get("weibo_id").getAsInt());
                 atme += w != null && w.get("uid").getAsInt() != uid && w.get("content").getAsString().contains("@" + uname) ? 1 : 0;
             }
             for (JsonElement e : s.table("user_follows")) {
@@ -156,11 +156,6 @@ final class Accounts {
         o.add("sex", row.get("sex"));
         o.add("intro", row.get("intro"));
         return o;
-    }
-
-    private static JsonObject live(StubServer s, int weiboId) {
-        JsonObject w = s.find("weibos", "weibo_id", String.valueOf(weiboId));
-        return w == null || (w.has("is_del") && w.get("is_del").getAsInt() == 1) ? null : w;
     }
 
     private static void remind(JsonArray out, String type, String title, int count) {

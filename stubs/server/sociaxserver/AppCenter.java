@@ -14,7 +14,7 @@ final class AppCenter {
         // All apps in the keys of model.App, with install_state for the caller.
         s.on("App/get_app_list", call -> {
             JsonArray out = new JsonArray();
-            for (JsonObject a : Weibo.rows(s, "apps")) {
+            for (JsonObject a : s.rows("apps")) {
                 JsonObject o = new JsonObject();
                 int id = a.get("app_id").getAsInt();
                 o.addProperty("app_id", id);
@@ -63,11 +63,6 @@ final class AppCenter {
     }
 
     private static JsonObject installed(StubServer s, int uid, int appId) {
-        for (JsonObject i : Weibo.rows(s, "app_installs")) {
-            if (i.get("uid").getAsInt() == uid && i.get("app_id").getAsInt() == appId) {
-                return i;
-            }
-        }
-        return null;
+        return s.find("app_installs", uid, "app_id", appId);
     }
 }

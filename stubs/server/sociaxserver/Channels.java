@@ -16,7 +16,7 @@ final class Channels {
     static void register(StubServer s) {
         // All channels in the keys of model.Channel, in id order.
         s.on("Channel/get_all_channel", call -> {
-            List<JsonObject> channels = Weibo.rows(s, "channels");
+            List<JsonObject> channels = s.rows("channels");
             channels.sort((a, b) -> a.get("channel_id").getAsInt() - b.get("channel_id").getAsInt());
             JsonArray out = new JsonArray();
             for (JsonObject c : channels) {
@@ -31,19 +31,16 @@ final class Channels {
         s.on("Channel/get_channel_feed", call -> {
             int channel = call.getInt("category_id", 0);
             List<JsonObject> weibos = new ArrayList<>();
-            for (JsonObject cw : Weibo.rows(s, "channel_weibos")) {
-                JsonObject w = s.find("weibos", "weibo_id", cw.get("weibo_id").getAsString());
-                if (cw.get("channel_id").getAsInt() == channel && w != null
-                        && !(w.has("is_del") && w.get("is_del").getAsInt() == 1)) {
+            for (JsonObject cw : s.rows("channel_weibos")) {
+                JsonObject w = Weibo.live(s, cw.get("weibo_id").getAsInt());
+                if (cw.get("channel_id").getAsInt() == channel && w != null) {
                     weibos.add(w);
                 }
             }
             weibos.sort((a, b) -> b.get("weibo_id").getAsInt() - a.get("weibo_id").getAsInt());
-            int count = Math.max(1, call.getInt("count", 20));
-            int from = (Math.max(1, call.getInt("page", 1)) - 1) * count;
             JsonArray out = new JsonArray();
-            for (int i = from; i < weibos.size() && i < from + count; i++) {
-                out.add(Weibo.weibo(s, weibos.get(i), call.uid()));
+            for (JsonObject w : call.page(weibos)) {
+                out.add(Weibo.weibo(s, w, call.uid()));
             }
             return out.toString();
         });

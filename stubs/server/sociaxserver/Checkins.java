@@ -25,7 +25,7 @@ final class Checkins {
         });
         s.on("Checkin/get_check_info", call -> {
             int total = 0;
-            for (JsonObject c : Weibo.rows(s, "checkins")) {
+            for (JsonObject c : s.rows("checkins")) {
                 if (c.get("uid").getAsInt() == call.uid()) {
                     total++;
                 }
@@ -43,11 +43,6 @@ final class Checkins {
     }
 
     private static boolean checkedIn(StubServer s, int uid, LocalDate day) {
-        for (JsonObject c : Weibo.rows(s, "checkins")) {
-            if (c.get("uid").getAsInt() == uid && c.get("day").getAsString().equals(day.toString())) {
-                return true;
-            }
-        }
-        return false;
+        return s.find("checkins", uid, "day", day) != null;
     }
 }

@@ -10,10 +10,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
 
 final class Groups {
@@ -57,7 +55,7 @@ final class Groups {
             }
             found.sort((a, b) -> b.get("comment_id").getAsInt() - a.get("comment_id").getAsInt());
             JsonArray out = new JsonArray();
-            for (JsonObject c : call.window(found, "comment_id")) {
+            for (JsonObject c : call.window(found, "comment_id", call.getInt("count", 20))) {
                 out.add(Weibo.comment(s, c));
             }
             return out.toString();
@@ -186,7 +184,7 @@ final class Groups {
         }
         found.sort((a, b) -> b.get("weibo_id").getAsInt() - a.get("weibo_id").getAsInt());
         JsonArray out = new JsonArray();
-        for (JsonObject w : call.window(found, "weibo_id")) {
+        for (JsonObject w : call.window(found, "weibo_id", call.getInt("count", 20))) {
             JsonObject o = Weibo.basic(s, w);
             o.addProperty("comment_count", w.has("comments") ? w.getAsJsonArray("comments").size() : 0);
             for (String zero : new String[] {"transpond_count", "digg_count", "is_digg", "is_del", "favorited", "transpond_id"}) {

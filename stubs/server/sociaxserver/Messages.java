@@ -10,9 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public final class Messages {
@@ -24,16 +22,14 @@ public final class Messages {
         // message with the caller's unread count; page (from 1) and count (20) page them.
         s.on("Message/get_list", call -> {
             List<JsonObject> lists = new ArrayList<>();
-            for (JsonObject l : rows(s, "message_lists")) {
+            for (JsonObject l : s.rows("message_lists")) {
                 if (member(l, call.uid()) && last(s, l) != null) {
                     lists.add(l);
                 }
             }
             lists.sort((a, b) -> last(s, b).get("message_id").getAsInt() - last(s, a).get("message_id").getAsInt());
-            int count = Math.max(1, call.getInt("count", 20));
-            int from = (Math.max(1, call.getInt("page", 1)) - 1) * count;
             JsonArray out = new JsonArray();
-            for (JsonObject l : lists.subList(Math.min(from, lists.size()), Math.min(lists.size(), from + count))) {
+            for (JsonObject l : call.page(lists)) {
                 out.add(message(s, last(s, l), l, call.uid()));
             }
             return out.toString();
@@ -63,7 +59,7 @@ public final class Messages {
 
         s.on("Message/reply", call -> {
             JsonObject l = list(s, call.getInt("id", 0), call.uid());
-            String content = call.get("content") == null ? "" : call.get("content").trim();
+            String content = call.get("content", "").trim();
             if (l == null) {
                 return StubServer.error(404, "对话不存在");
             }
@@ -76,7 +72,7 @@ public final class Messages {
 
         // The caller's conversation with the user of that name, started (empty) if there is none.
         s.on("Message/create", call -> {
-            JsonObject to = s.find("users", "uname", call.get("to_uname") == null ? "" : call.get("to_uname"));
+            JsonObject to = s.find("users", "uname", call.get("to_uname", ""));
             if (to == null || to.get("uid").getAsInt() == call.uid()) {
                 return StubServer.error(404, "用户不存在");
             }
@@ -88,14 +84,12 @@ public final class Messages {
 
         // 1 created, 2 the caller has a category of that name, 0 no name.
         s.on("Task/create_task_category", call -> {
-            String name = call.get("category_name") == null ? "" : call.get("category_name").trim();
+            String name = call.get("category_name", "").trim();
             if (name.isEmpty()) {
                 return "0";
             }
-            for (JsonObject c : rows(s, "task_categories")) {
-                if (c.get("uid").getAsInt() == call.uid() && c.get("category_name").getAsString().equals(name)) {
-                    return "2";
-                }
+            if (s.find("task_categories", call.uid(), "category_name", name) != null) {
+                return "2";
             }
             JsonObject c = new JsonObject();
             c.addProperty("category_id", s.nextId("task_categories", "category_id"));
@@ -132,7 +126,7 @@ public final class Messages {
 
     /** The conversation of the two users, started if there is none. */
     private static JsonObject pair(StubServer s, int a, int b) {
-        for (JsonObject l : rows(s, "message_lists")) {
+        for (JsonObject l : s.rows("message_lists")) {
             if (member(l, a) && member(l, b)) {
                 return l;
             }
@@ -174,7 +168,7 @@ public final class Messages {
     /** The conversation's messages, the oldest first. */
     private static List<JsonObject> messages(StubServer s, JsonObject l) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : rows(s, "messages")) {
+        for (JsonObject m : s.rows("messages")) {
             if (m.get("list_id").getAsInt() == l.get("list_id").getAsInt()) {
                 out.add(m);
             }
@@ -196,7 +190,7 @@ public final class Messages {
         o.add("message_id", m.get("message_id"));
         o.add("list_id", m.get("list_id"));
         o.add("content", m.get("content"));
-        o.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(m.get("ctime").getAsLong() * 1000)));
+        o.addProperty("ctime", Weibo.time(m.get("ctime").getAsLong()));
         o.add("timestamp", m.get("ctime"));
         o.add("from_uid", from.get("uid"));
         o.add("from_uname", from.get("uname"));
@@ -208,13 +202,5 @@ public final class Messages {
         String key = String.valueOf(viewer);
         o.addProperty("unread_count", unread.has(key) ? unread.get(key).getAsInt() : 0);
         return o;
-    }
-
-    private static List<JsonObject> rows(StubServer s, String table) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s.table(table)) {
-            out.add(e.getAsJsonObject());
-        }
-        return out;
     }
 }

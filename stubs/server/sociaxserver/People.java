@@ -58,8 +58,9 @@ final class People {
             JsonObject me = s.find("users", "uid", String.valueOf(call.uid()));
             int version = me.has("face_version") ? me.get("face_version").getAsInt() + 1 : 1;
             me.addProperty("face_version", version);
-            me.addProperty("face_data", face);
-            me.addProperty("face", "avatar/" + call.uid() + "_" + version + ".jpg");
+            String path = "/data/avatar/" + call.uid() + "_" + version + ".jpg";
+            s.files.put(path, Base64.getDecoder().decode(face));
+            me.addProperty("face", "http://127.0.0.1:" + s.port() + path);
             return "1";
         });
         s.on("User/save_profile", call -> {
@@ -84,8 +85,8 @@ final class People {
         s.on("User/photos", call -> {
             int uid = call.getInt("uid", call.uid());
             List<JsonObject> photos = new ArrayList<>();
-            for (JsonObject w : rows(s, "weibos")) {
-                if (w.get("uid").getAsInt() != uid || !w.has("attach") || (w.has("is_del") && w.get("is_del").getAsInt() == 1)) {
+            for (JsonObject w : s.rows("weibos")) {
+                if (w.get("uid").getAsInt() != uid || !w.has("attach") || Weibo.live(s, w.get("weibo_id").getAsInt()) == null) {
                     continue;
                 }
                 for (JsonElement a : w.getAsJsonArray("attach")) {
@@ -117,12 +118,11 @@ final class People {
         // category or verified category, others than the caller ("default"), or everybody.
         s.on("User/find_users", call -> page(s, call, u -> {
             String field = call.get("type") == null || call.get("type").isEmpty() ? "uname" : call.get("type");
-            return text(u, field).contains(call.get("key") == null ? "" : call.get("key"));
+            return text(u, field).contains(call.get("key", ""));
         }));
         s.on("User/get_users", call -> page(s, call, u -> {
-            String type = call.get("type") == null ? "" : call.get("type");
-            String key = call.get("key") == null ? "" : call.get("key");
-            switch (type) {
+            String key = call.get("key", "");
+            switch (call.get("type", "")) {
             case "area":
                 return text(u, "location").equals(key);
             case "user_category":
@@ -138,7 +138,7 @@ final class People {
         s.on("User/get_user_tags", call -> {
             Set<String> seen = new LinkedHashSet<>();
             JsonArray out = new JsonArray();
-            for (JsonObject u : rows(s, "users")) {
+            for (JsonObject u : s.rows("users")) {
                 String[][] tags = {{"area", text(u, "location")}, {"user_category", text(u, "category")},
                         {"verify_category", text(u, "verify_category")}};
                 for (String[] tag : tags) {
@@ -158,9 +158,9 @@ final class People {
         // phone, contact_state 1 when the caller saved the user. "count" users a page, page "page"
         // (from 1) or those after the user "max_id".
         s.on("User/contacts", call -> {
-            String key = call.get("key") == null ? "" : call.get("key");
+            String key = call.get("key", "");
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject u : rows(s, "users")) {
+            for (JsonObject u : s.rows("users")) {
                 if (text(u, "uname").contains(key)) {
                     found.add(u);
                 }
@@ -210,7 +210,7 @@ final class People {
     }
 
     /** The user as the app's model reads it, seen by the user "me". */
-    private static JsonObject user(StubServer s, JsonObject row, int me) {
+    static JsonObject user(StubServer s, JsonObject row, int me) {
         int uid = row.get("uid").getAsInt();
         JsonObject u = new JsonObject();
         u.addProperty("uid", uid);
@@ -264,12 +264,7 @@ final class People {
     }
 
     private static boolean has(StubServer s, String table, int uid, int fuid) {
-        for (JsonObject row : rows(s, table)) {
-            if (row.get("uid").getAsInt() == uid && row.get("fuid").getAsInt() == fuid) {
-                return true;
-            }
-        }
-        return false;
+        return s.find(table, uid, "fuid", fuid) != null;
     }
 
     /** Whom the user follows (following), or who follows the user; newest first. */
@@ -279,7 +274,7 @@ final class People {
             return out;
         }
         int uid = user.get("uid").getAsInt();
-        List<JsonObject> rows = rows(s, "user_follows");
+        List<JsonObject> rows = s.rows("user_follows");
         for (int i = rows.size() - 1; i >= 0; i--) {
             JsonObject f = rows.get(i);
             if (f.get(following ? "uid" : "fuid").getAsInt() == uid) {
@@ -313,7 +308,7 @@ final class People {
     private static String page(StubServer s, StubServer.Call call, Predicate<JsonObject> match) {
         List<JsonObject> found = new ArrayList<>();
         List<Integer> uids = new ArrayList<>();
-        for (JsonObject u : rows(s, "users")) {
+        for (JsonObject u : s.rows("users")) {
             if (match.test(u)) {
                 found.add(u);
                 uids.add(u.get("uid").getAsInt());
@@ -342,13 +337,5 @@ final class People {
 
     private static String text(JsonObject row, String field) {
         return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
-    }
-
-    private static List<JsonObject> rows(StubServer s, String table) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s.table(table)) {
-            out.add(e.getAsJsonObject());
-        }
-        return out;
     }
 }

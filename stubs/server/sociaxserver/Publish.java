@@ -36,7 +36,7 @@ final class Publish {
             }
             byte[] pic;
             try {
-                pic = Base64.getDecoder().decode(call.get("pic") == null ? "" : call.get("pic"));
+                pic = Base64.getDecoder().decode(call.get("pic", ""));
             } catch (IllegalArgumentException e) {
                 return StubServer.error(400, "图片格式不对");
             }
@@ -59,7 +59,7 @@ final class Publish {
         });
         // A repost's own text may be empty.
         s.on("WeiboStatuses/repost", call -> {
-            if (live(s, call.getInt("id", 0)) == null) {
+            if (Weibo.live(s, call.getInt("id", 0)) == null) {
                 return StubServer.error(404, "微博不存在");
             }
             String refused = refused(content(call), null);
@@ -74,7 +74,7 @@ final class Publish {
                 return StubServer.error(404, "评论不存在");
             }
             int weiboId = reply != null ? reply.get("weibo_id").getAsInt() : call.getInt("id", 0);
-            if (live(s, weiboId) == null) {
+            if (Weibo.live(s, weiboId) == null) {
                 return StubServer.error(404, "微博不存在");
             }
             String refused = refused(content(call), "评论不能为空");
@@ -97,12 +97,12 @@ final class Publish {
         // The topics (#name#) of the live weibos, the newest weibo's first, each once, as
         // [{"name"}]: count (20) of them after the topic "max_name", or those before "since_name".
         s.on("WeiboStatuses/topics", call -> {
-            List<JsonObject> weibos = Weibo.rows(s, "weibos");
+            List<JsonObject> weibos = s.rows("weibos");
             weibos.sort((a, b) -> b.get("weibo_id").getAsInt() - a.get("weibo_id").getAsInt());
             LinkedHashSet<String> names = new LinkedHashSet<>();
             for (JsonObject w : weibos) {
                 Matcher m = TOPIC.matcher(w.get("content").getAsString());
-                if (live(s, w.get("weibo_id").getAsInt()) == null) {
+                if (Weibo.live(s, w.get("weibo_id").getAsInt()) == null) {
                     continue;
                 }
                 while (m.find()) {
@@ -123,7 +123,7 @@ final class Publish {
     }
 
     private static String content(StubServer.Call call) {
-        return call.get("content") == null ? "" : call.get("content").trim();
+        return call.get("content", "").trim();
     }
 
     /** The error for text over 140 characters, or empty where that message is given; else null. */
@@ -136,12 +136,6 @@ final class Publish {
 
     private static String id(JsonObject weibo) {
         return weibo.get("weibo_id").getAsString();
-    }
-
-    /** A weibo that isn't deleted, or null. */
-    private static JsonObject live(StubServer s, int id) {
-        JsonObject w = s.find("weibos", "weibo_id", String.valueOf(id));
-        return w == null || (w.has("is_del") && w.get("is_del").getAsInt() == 1) ? null : w;
     }
 
     /** Stores the caller's new weibo, the newest of all. */

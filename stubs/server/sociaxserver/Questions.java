@@ -16,19 +16,15 @@ final class Questions {
         // Without cate_id all questions (the hot list); with it, that category's.
         s.on("Support/get_questions", call -> questions(s, q -> call.get("cate_id") == null
                 || q.get("cate_id").getAsInt() == call.getInt("cate_id", 0)));
-        s.on("Support/search_question", call -> questions(s, q -> q.get("title").getAsString().contains(keyword(call))
-                || q.get("question").getAsString().contains(keyword(call))));
+        s.on("Support/search_question", call -> questions(s, q -> q.get("title").getAsString().contains(call.get("keyword", ""))
+                || q.get("question").getAsString().contains(call.get("keyword", ""))));
         s.on("Support/get_categories", call -> categories(s, c -> c.get("pid").getAsInt() == 0));
         s.on("Support/search_category", call -> categories(s,
-                c -> c.get("name").getAsString().contains(keyword(call))));
+                c -> c.get("name").getAsString().contains(call.get("keyword", ""))));
         s.on("Support/get_question_detail", call -> {
             JsonObject q = s.find("questions", "id", String.valueOf(call.getInt("id", 0)));
             return q == null ? StubServer.error(404, "问题不存在") : question(q).toString();
         });
-    }
-
-    private static String keyword(StubServer.Call call) {
-        return call.get("keyword") == null ? "" : call.get("keyword");
     }
 
     private static String questions(StubServer s, Predicate<JsonObject> which) {

@@ -70,10 +70,9 @@ public class StubServer {
         }
 
         /** Keeps the rows with an id below max_id and above since_id, at most count of them. */
-        public List<JsonObject> window(List<JsonObject> newestFirst, String idField) {
+        public List<JsonObject> window(List<JsonObject> newestFirst, String idField, int count) {
             int maxId = getInt("max_id", 0);
             int sinceId = getInt("since_id", 0);
-            int count = Math.max(1, getInt("count", 20));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : newestFirst) {
                 int id = o.get(idField).getAsInt();

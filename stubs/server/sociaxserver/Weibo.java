@@ -206,7 +206,7 @@ final class Weibo {
 
     private static String weibos(StubServer s, StubServer.Call call, Predicate<JsonObject> which) {
         JsonArray out = new JsonArray();
-        for (JsonObject w : call.window(select(s, call, which), "weibo_id")) {
+        for (JsonObject w : call.window(select(s, call, which), "weibo_id", Math.max(1, call.getInt("count", 20)))) {
             out.add(weibo(s, w, call.uid()));
         }
         return out.toString();
@@ -272,7 +272,7 @@ final class Weibo {
         }
         found.sort((a, b) -> b.get("comment_id").getAsInt() - a.get("comment_id").getAsInt());
         JsonArray out = new JsonArray();
-        for (JsonObject c : call.window(found, "comment_id")) {
+        for (JsonObject c : call.window(found, "comment_id", Math.max(1, call.getInt("count", 20)))) {
             out.add(comment(s, c));
         }
         return out.toString();

@@ -1,4 +1,4 @@
-// Stand-in for the QQ Connect SDK's request callback interface; nothing in the stand-ins calls it.
+// Stand-in for the QQ Connect SDK's request callback interface; the stand-in Tencent's requestAsync calls onNetworkUnavailableException.
 package com.tencent.tauth;
 
 import java.io.IOException;

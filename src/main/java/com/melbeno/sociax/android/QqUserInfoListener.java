@@ -15,8 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the QQ user-info request: on success opens registration with nickname and gender; every
- * error callback is empty.
+ * Handles the QQ user-info request: on success opens registration with nickname and gender; on ret
+ * 100030 asks once for a new authorization (RetryAuthRunnable); every error callback is empty.
  */
 final class QqUserInfoListener implements IRequestListener{
 	
@@ -42,8 +42,9 @@ final class QqUserInfoListener implements IRequestListener{
 			// 需要重新授权
 			if(jsonObject.getInt("ret")== 100030)
 			{
-				if(retried)
+				if(!retried)
 				{
+					retried = true;
 					RetryAuthRunnable r = new RetryAuthRunnable(this);
 					activity.runOnUiThread(r);
 				}

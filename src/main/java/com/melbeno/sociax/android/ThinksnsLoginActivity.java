@@ -30,7 +30,7 @@ import java.util.Properties;
 
 /**
  * The login screen: user name and password, the site's web sign-in (site button), the sign-in
- * of other sites (Sina, Tencent Weibo) and the way to register.
+ * of other sites (Sina, Tencent Weibo, QQ) and the way to register.
  */
 public class ThinksnsLoginActivity extends Activity {
 	static Handler loginCallbacks;
@@ -56,6 +56,7 @@ public class ThinksnsLoginActivity extends Activity {
 		siteButton = findViewById(R.id.login_site);
 		weiboDataSet = ((Thinksns) getApplication()).getWeiboDataSet();
 		authUserStore = new AuthUserStore((Thinksns) getApplication(), "login");
+		tencent = Tencent.createInstance(getString(R.string.qq_app_id), getApplicationContext());
 		progressDialog = new ErrorDialog(this, getString(R.string.please_wait));
 		siteInfo = new LoginUiHandler(this, progressDialog);
 		loginHandler = new LoginWorkerHandler(authUserStore.getLooper(), this);
@@ -98,6 +99,12 @@ public class ThinksnsLoginActivity extends Activity {
 						config.getProperty("APP_KEY_SEC", ""),
 						new TencentAuthListener(ThinksnsLoginActivity.this, getApplicationContext()));
 				AuthHelper.auth(ThinksnsLoginActivity.this, "");
+			}
+		});
+		findViewById(R.id.login_qq).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				tencent.login(ThinksnsLoginActivity.this, "all", new RetryAuthListener(ThinksnsLoginActivity.this, (byte) 0));
 			}
 		});
 	}

@@ -1,7 +1,6 @@
 package com.melbeno.sociax.android;
 
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 
 import com.facebolw.sociax.android.R;
@@ -12,9 +11,6 @@ import com.melbeno.sociax.component.TitleBar;
 import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.Weibo2;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * All the comments of the weibo in "data", paged at the footer; the title's button writes one.
@@ -66,14 +62,9 @@ public class ThinksnsWeiboComment extends ThinksnsAbscractActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Weibo2 weibo;
-		try {
-			weibo = new Weibo2(new JSONObject(getIntentData().getString("data")));
-		} catch (JSONException e) {
-			Log.e("ThinksnsWeiboComment", "no weibo in data: " + e.toString());
-			finish();
+		Weibo2 weibo = ThinksnsWeiboContent.readWeibo(this);
+		if (weibo == null)
 			return;
-		}
 		commentList = (SociaxList) findViewById(R.id.weibo_comment_list);
 		commentAdapter = new CommentListAdapter(this, new ContactList(), weibo);
 		commentList.bindAdapter(commentAdapter, System.currentTimeMillis(), this);

@@ -95,13 +95,10 @@ public class ThinksnsWeiboContent extends ThinksnsAbscractActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		try {
-			weibo = new Weibo2(new JSONObject(getIntentData().getString("data")));
-		} catch (JSONException e) {
-			Log.e("ThinksnsWeiboContent", "no weibo in data: " + e.toString());
-			finish();
+		Weibo2 data = readWeibo(this);
+		if (data == null)
 			return;
-		}
+		weibo = data;
 		Thinksns app = (Thinksns) getApplicationContext();
 		resultHandler = new ContentUpdateHandler(this, (byte) 0);
 		authUserStore = new AuthUserStore(app, "statuses weibo");
@@ -124,6 +121,17 @@ public class ThinksnsWeiboContent extends ThinksnsAbscractActivity {
 		commentListView.bindAdapter(commentAdapter, System.currentTimeMillis(), this);
 		updateWeibo(weibo);
 		loadComments();
+	}
+
+	/** The weibo in the screen's "data"; null (and the screen finishes) when there is none. */
+	static Weibo2 readWeibo(ThinksnsAbscractActivity activity) {
+		try {
+			return new Weibo2(new JSONObject(activity.getIntentData().getString("data")));
+		} catch (JSONException e) {
+			Log.e(activity.getClass().getSimpleName(), "no weibo in data: " + e.toString());
+			activity.finish();
+			return null;
+		}
 	}
 
 	/** Shows the weibo as the server has it now. */

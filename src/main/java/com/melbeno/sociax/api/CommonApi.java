@@ -100,13 +100,7 @@ public final class CommonApi {
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
 		if (user != null)
 			ApiClient.apiRequest.addParam(anchor, Integer.valueOf(user.getUid()));
-		JSONArray array = parseArray(ApiClient.request(ApiClient.apiRequest));
-		if (array == null)
-			return null;
-		ContactList list = new ContactList();
-		for (int i = 0; i < array.length(); i++)
-			list.add(new UserItem(array.optJSONObject(i)));
-		return list;
+		return parseUsers(ApiClient.request(ApiClient.apiRequest));
 	}
 
 	private static ContactList getTopicList(String anchor, TopicItem item) {
@@ -170,8 +164,19 @@ public final class CommonApi {
 		return list;
 	}
 
+	/** The users of a list body. */
+	static ContactList parseUsers(Object body) {
+		JSONArray array = parseArray(body);
+		if (array == null)
+			return null;
+		ContactList list = new ContactList();
+		for (int i = 0; i < array.length(); i++)
+			list.add(new UserItem(array.optJSONObject(i)));
+		return list;
+	}
+
 	/** The array of a list body; an error body throws its message, any other body gives null. */
-	private static JSONArray parseArray(Object body) {
+	static JSONArray parseArray(Object body) {
 		ApiClient.checkResult(body);
 		try {
 			return new JSONArray((String) body);

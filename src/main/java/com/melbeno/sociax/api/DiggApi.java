@@ -55,19 +55,13 @@ public final class DiggApi {
 		ApiClient.apiRequest.addParam("uid", Integer.valueOf(uid));
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(size));
 		ApiClient.apiRequest.addParam("page", Integer.valueOf(page));
-		Object localObject = ApiClient.request(ApiClient.apiRequest);
-		ApiClient.checkResult(localObject);
-		try {
-			if (((String) localObject).startsWith("{"))
-				ApiClient.checkError(new JSONObject((String) localObject));
-			JSONArray array = new JSONArray((String) localObject);
-			ContactList list = new ContactList();
-			for (int i = 0; i < array.length(); i++)
-				list.add(new PhotoItem(array.optJSONObject(i)));
-			return list;
-		} catch (JSONException e) {
+		JSONArray array = CommonApi.parseArray(ApiClient.request(ApiClient.apiRequest));
+		if (array == null)
 			throw new ApiException("数据解析错误");
-		}
+		ContactList list = new ContactList();
+		for (int i = 0; i < array.length(); i++)
+			list.add(new PhotoItem(array.optJSONObject(i)));
+		return list;
 	}
 
 	/** Comments on the weibo of the comment's target id, or replies to its reply comment. */
@@ -88,14 +82,6 @@ public final class DiggApi {
 		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", action);
 		ApiClient.requestSender.setUrl(localBuilder);
 		ApiClient.requestSender.addParam("id", Integer.valueOf(weiboId));
-		Object localObject = ApiClient.request(ApiClient.requestSender);
-		ApiClient.checkResult(localObject);
-		if (((String) localObject).indexOf("{") != -1)
-			try {
-				ApiClient.checkError(new JSONObject((String) localObject));
-			} catch (JSONException e) {
-				throw new ApiException("操作失败");
-			}
-		return (String) localObject;
+		return UserRepository.post(ApiClient.requestSender);
 	}
 }

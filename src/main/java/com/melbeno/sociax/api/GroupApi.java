@@ -99,16 +99,10 @@ public final class GroupApi {
 
 	/** The array of a list body; an error body throws its message. */
 	private static JSONArray parseArray(Object body) throws ApiException {
-		ApiClient.checkResult(body);
-		try {
-			return new JSONArray((String) body);
-		} catch (JSONException e) {
-			try {
-				ApiClient.checkError(new JSONObject((String) body));
-			} catch (JSONException e2) {
-			}
+		JSONArray array = CommonApi.parseArray(body);
+		if (array == null)
 			throw new ApiException("数据解析错误");
-		}
+		return array;
 	}
 
 	private static byte[] readFile(File file) throws ApiException {

@@ -3,9 +3,6 @@ package com.melbeno.sociax.api;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.model.AccessTokenModel;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * Shielding a user: their weibos no longer reach the current user.
  */
@@ -23,13 +20,6 @@ public final class ShieldApi {
 	private static boolean setShield(AccessTokenModel user, String action) throws ApiException {
 		ApiClient.requestSender.setUrl(ApiClient.createApiUrl("User", action));
 		ApiClient.requestSender.addParam("user_id", Integer.valueOf(user.getUid()));
-		String body = (String) ApiClient.request(ApiClient.requestSender);
-		if (body.indexOf("{") != -1)
-			try {
-				ApiClient.checkError(new JSONObject(body));
-			} catch (JSONException e) {
-				throw new ApiException("操作失败");
-			}
-		return body.equals("1");
+		return "1".equals(UserRepository.post(ApiClient.requestSender));
 	}
 }

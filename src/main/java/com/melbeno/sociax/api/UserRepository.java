@@ -7,7 +7,6 @@ import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.UserItem;
 import com.melbeno.sociax.net.RequestSender;
 
 import java.io.ByteArrayOutputStream;
@@ -31,13 +30,7 @@ public final class UserRepository {
 		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Oauth", "get_user"));
 		ApiClient.apiRequest.addParam("oauth_token", token.getToken());
 		ApiClient.apiRequest.addParam("oauth_token_secret", token.getSecret());
-		try {
-			JSONObject json = new JSONObject((String) ApiClient.request(ApiClient.apiRequest));
-			ApiClient.checkError(json);
-			return new AccessTokenModel(json);
-		} catch (JSONException e) {
-			throw new ApiException("数据解析错误");
-		}
+		return WeiboDataSet.parseToken(ApiClient.request(ApiClient.apiRequest));
 	}
 
 	/** The profile of the user with that uid (without one, that name), as the current user sees it. */
@@ -47,13 +40,7 @@ public final class UserRepository {
 			ApiClient.apiRequest.addParam("user_id", Integer.valueOf(user.getUid()));
 		else
 			ApiClient.apiRequest.addParam("uname", user.getUserName());
-		try {
-			JSONObject json = new JSONObject((String) ApiClient.request(ApiClient.apiRequest));
-			ApiClient.checkError(json);
-			return new AccessTokenModel(json);
-		} catch (JSONException e) {
-			throw new ApiException("数据解析错误");
-		}
+		return WeiboDataSet.parseToken(ApiClient.request(ApiClient.apiRequest));
 	}
 
 	/** Sends the picture as the current user's face (JPEG, base64); true when the server took it. */
@@ -114,7 +101,7 @@ public final class UserRepository {
 	/** The ways to find people, each {kind, name}: kind area, user_category or verify_category. */
 	public static ContactList getUserTags() {
 		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("User", "get_user_tags"));
-		JSONArray array = array(ApiClient.request(ApiClient.apiRequest));
+		JSONArray array = CommonApi.parseArray(ApiClient.request(ApiClient.apiRequest));
 		ContactList list = new ContactList();
 		for (int i = 0; array != null && i < array.length(); i++)
 			list.add(new String[] { array.optJSONObject(i).optString("kind"),
@@ -135,7 +122,7 @@ public final class UserRepository {
 		if (item != null)
 			ApiClient.apiRequest.addParam(anchor, Integer.valueOf(item.getUid()));
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
-		return users(ApiClient.request(ApiClient.apiRequest));
+		return CommonApi.parseUsers(ApiClient.request(ApiClient.apiRequest));
 	}
 
 	private static ContactList findUsers(String action, String type, String key, int page) {
@@ -144,32 +131,11 @@ public final class UserRepository {
 		ApiClient.apiRequest.addParam("key", key);
 		ApiClient.apiRequest.addParam("page", Integer.valueOf(page));
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
-		return users(ApiClient.request(ApiClient.apiRequest));
-	}
-
-	private static ContactList users(Object body) {
-		JSONArray array = array(body);
-		if (array == null)
-			return null;
-		ContactList list = new ContactList();
-		for (int i = 0; i < array.length(); i++)
-			list.add(new UserItem(array.optJSONObject(i)));
-		return list;
-	}
-
-	/** The array of a list body; an error body throws its message, any other body gives null. */
-	private static JSONArray array(Object body) {
-		try {
-			if (((String) body).trim().startsWith("{"))
-				ApiClient.checkError(new JSONObject((String) body));
-			return new JSONArray((String) body);
-		} catch (JSONException e) {
-			return null;
-		}
+		return CommonApi.parseUsers(ApiClient.request(ApiClient.apiRequest));
 	}
 
 	/** The body of a write; an error body throws its message. */
-	private static String post(RequestSender sender) throws ApiException {
+	static String post(RequestSender sender) throws ApiException {
 		String body = (String) ApiClient.request(sender);
 		if (body.indexOf("{") != -1)
 			try {

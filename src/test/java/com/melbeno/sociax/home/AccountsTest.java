@@ -29,10 +29,14 @@ import com.melbeno.sociax.android.ThinksnsActivity;
 import com.melbeno.sociax.android.ThinksnsLoginActivity;
 import com.melbeno.sociax.android.home.MainGridActivity;
 import com.melbeno.sociax.android.home.SettingsActivity;
+import com.melbeno.sociax.api.WeiboDataSet;
 import com.melbeno.sociax.db.AccountManager;
 import com.melbeno.sociax.model.Weibo2;
+import com.tencent.tauth.IRequestListener;
+import com.tencent.tauth.IUiListener;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -184,6 +188,31 @@ public class AccountsTest extends ServerTestBase {
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_VIEW, shadowOf(home).getNextStartedActivity().getAction());
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("sociax 2"));
+    }
+
+    @Test
+    public void qqAsksOnceMoreForAuthorizationThenRegistersTheUserItNames() throws Exception {
+        ThinksnsLoginActivity login = loginScreen();
+        ((IUiListener) create("RetryAuthListener", login, (byte) 0)).onComplete(new JSONObject("{\"openid\":\"QQ7\",\"access_token\":\"t7\"}"));
+        IRequestListener userInfo = (IRequestListener) create("QqUserInfoListener", login, "all");
+        userInfo.onComplete(new JSONObject("{\"ret\":100030}"), null);
+        waitUntil(() -> "Auth cancel".equals(ShadowToast.getTextOfLatestToast()));
+        userInfo.onComplete(new JSONObject("{\"ret\":0,\"nickname\":\"企鹅\",\"gender\":\"男\"}"), null);
+        RegisterActivity register = next(login, RegisterActivity.class);
+        assertEquals("企鹅", ((EditText) register.findViewById(R.id.et_name)).getText().toString());
+        ((EditText) register.findViewById(R.id.et_email)).setText("qq7@example.com");
+        register.getCustomTitle().getRightButton().performClick();
+        waitUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
+        next(register, MainGridActivity.class);
+        assertEquals("企鹅", Thinksns.getCurrentUser().getUserName());
+        assertEquals("1", server.find("users", "uname", "企鹅").get("sex").getAsString());
+        assertTrue(new WeiboDataSet().loginThirdParty("qq", "QQ7").toString().contains("oauth_token"));
+    }
+
+    private static Object create(String name, Object... args) throws Exception {
+        Constructor<?> c = Class.forName("com.melbeno.sociax.android." + name).getDeclaredConstructors()[0];
+        c.setAccessible(true);
+        return c.newInstance(args);
     }
 
     private SettingsActivity openSettings() {

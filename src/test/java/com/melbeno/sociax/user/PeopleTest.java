@@ -84,8 +84,8 @@ public class PeopleTest extends ServerTestBase {
 
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject me = user(1);
-        assertTrue(me.get("face_data").getAsString().length() > 0);
-        assertEquals("avatar/1_1.jpg", me.get("face").getAsString());
+        assertTrue(me.get("face").getAsString().endsWith("/data/avatar/1_1.jpg"));
+        assertTrue(server.files.get("/data/avatar/1_1.jpg").length > 0);
     }
 
     @Test
