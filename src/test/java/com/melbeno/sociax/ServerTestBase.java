@@ -1,14 +1,26 @@
 package com.melbeno.sociax;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
+import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.android.home.MainGridActivity;
 import com.melbeno.sociax.api.ApiClient;
 import com.melbeno.sociax.api.UserRepository;
 import com.melbeno.sociax.api.WeiboDataSet;
+import com.melbeno.sociax.component.SociaxList;
 import com.melbeno.sociax.model.AccessTokenModel;
+import com.melbeno.sociax.model.App;
 
 import java.util.function.BooleanSupplier;
 
@@ -54,7 +66,8 @@ public abstract class ServerTestBase {
     }
 
     /** Waits (up to 10 s) until the condition holds, running the main looper's posted work meanwhile. */
-    protected static void waitUntil(BooleanSupplier condition) {
+    protected static void waitFor(BooleanSupplier condition) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(50);
@@ -71,5 +84,76 @@ public abstract class ServerTestBase {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The position of the home grid's app of that name, or -1. */
+    protected static int appAt(MainGridActivity home, String name) {
+        ListAdapter apps = ((GridView) home.findViewById(R.id.main_grid)).getAdapter();
+        for (int i = 0; i < apps.getCount(); i++) {
+            if (((App) apps.getItem(i)).getName().equals(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the home grid's app of that name. */
+    protected static void tapApp(MainGridActivity home, String name) {
+        GridView grid = (GridView) home.findViewById(R.id.main_grid);
+        int i = appAt(home, name);
+        org.junit.Assert.assertTrue("no app " + name, i >= 0);
+        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+    }
+
+    /** The loaded rows, the header and footer aside. */
+    protected static int rows(SociaxList list) {
+        return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    protected static View row(SociaxList list, int i) {
+        Shadows.shadowOf(list).populateItems();
+        return list.getChildAt(list.getHeaderViewsCount() + i);
+    }
+
+    /** The text of the view's TextView of that id, or of the view itself for id 0. */
+    protected static String text(View view, int id) {
+        return ((TextView) (id == 0 ? view : view.findViewById(id))).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A content provider that answers nothing; a test's provider overrides the call the app makes. */
+    protected abstract static class EmptyProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

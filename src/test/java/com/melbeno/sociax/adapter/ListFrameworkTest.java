@@ -46,11 +46,11 @@ public class ListFrameworkTest extends ServerTestBase {
         WeiboAppActivity app = Robolectric.buildActivity(WeiboAppActivity.class).setup().get();
         SociaxList list = app.findViewById(R.id.weibo_new_list);
         BaseDataAdapter adapter = (BaseDataAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        waitUntil(() -> adapter.getCount() == 20);
+        waitFor(() -> adapter.getCount() == 20);
         assertEquals("第21条", content(adapter, 0));
 
         adapter.moreView.performClick();
-        waitUntil(() -> adapter.getCount() == 25);
+        waitFor(() -> adapter.getCount() == 25);
         assertEquals("今天天气不错 #摄影#", content(adapter, 24));
         TextView footerText = adapter.moreView.findViewById(R.id.footer_text);
         assertEquals(app.getString(R.string.no_more_data), footerText.getText().toString());
@@ -58,13 +58,13 @@ public class ListFrameworkTest extends ServerTestBase {
 
         addWeibo("刚发的一条");
         app.findViewById(R.id.weibo_tab_new).performClick();
-        waitUntil(() -> adapter.getCount() == 26);
+        waitFor(() -> adapter.getCount() == 26);
         assertEquals("刚发的一条", content(adapter, 0));
         assertEquals("第21条", content(adapter, 1));
 
         server.stop();
         app.findViewById(R.id.weibo_tab_new).performClick();
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("网络服务故障,请稍后重试", ShadowToast.getTextOfLatestToast());
         assertEquals(26, adapter.getCount());
         assertEquals("刚发的一条", content(adapter, 0));
@@ -81,7 +81,7 @@ public class ListFrameworkTest extends ServerTestBase {
         ImageView face = placeholderView();
         Drawable placeholder = face.getDrawable();
         new ImageLoadTask(face, ImageKind.FACE).execute(url);
-        waitUntil(() -> face.getDrawable() != placeholder);
+        waitFor(() -> face.getDrawable() != placeholder);
         assertEquals(3, ((BitmapDrawable) face.getDrawable()).getBitmap().getWidth());
         assertEquals(2, ((BitmapDrawable) face.getDrawable()).getBitmap().getHeight());
 
@@ -89,7 +89,7 @@ public class ListFrameworkTest extends ServerTestBase {
         ImageView other = placeholderView();
         Drawable otherPlaceholder = other.getDrawable();
         AsyncTask<String, Void, ?> failed = new ImageLoadTask(other, ImageKind.FACE).execute(url);
-        waitUntil(() -> failed.getStatus() == AsyncTask.Status.FINISHED);
+        waitFor(() -> failed.getStatus() == AsyncTask.Status.FINISHED);
         assertSame(otherPlaceholder, other.getDrawable());
     }
 

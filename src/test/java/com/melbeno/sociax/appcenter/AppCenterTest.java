@@ -1,14 +1,10 @@
 package com.melbeno.sociax.appcenter;
 
-import static com.melbeno.sociax.channel.ChannelTest.tapApp;
-import static com.melbeno.sociax.channel.ChannelTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
-import android.widget.GridView;
-import android.widget.ListAdapter;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.ServerTestBase;
@@ -18,7 +14,6 @@ import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.home.MainGridActivity;
 import com.melbeno.sociax.android.xpapps.XpappsListActivity;
 import com.melbeno.sociax.component.MobileAppList;
-import com.melbeno.sociax.model.App;
 
 import com.google.gson.JsonElement;
 
@@ -43,22 +38,12 @@ public class AppCenterTest extends ServerTestBase {
         return false;
     }
 
-    private static boolean onGrid(MainGridActivity home, String name) {
-        ListAdapter apps = ((GridView) home.findViewById(R.id.main_grid)).getAdapter();
-        for (int i = 0; i < apps.getCount(); i++) {
-            if (((App) apps.getItem(i)).getName().equals(name)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aTapInstallsOrUninstallsAndTheGridOpensInstalledApps() throws Exception {
         loginAs("demo", "123456");
         ActivityController<MainGridActivity> grid = Robolectric.buildActivity(MainGridActivity.class).setup();
         MainGridActivity home = grid.get();
-        waitFor(() -> onGrid(home, "群组"));
+        waitFor(() -> appAt(home, "群组") >= 0);
         tapApp(home, home.getString(R.string.appcenter));
         MobileAppListActivity center = next(home, MobileAppListActivity.class);
         MobileAppList list = (MobileAppList) center.findViewById(R.id.mobileapp_list);
@@ -73,7 +58,7 @@ public class AppCenterTest extends ServerTestBase {
         assertFalse(installed(1, 1));
 
         grid.pause().resume();
-        waitFor(() -> onGrid(home, "投票") && !onGrid(home, "群组"));
+        waitFor(() -> appAt(home, "投票") >= 0 && appAt(home, "群组") < 0);
         tapApp(home, "投票");
         SociaxWebView web = next(home, SociaxWebView.class);
         String link = web.getIntent().getStringExtra("link");
@@ -96,7 +81,7 @@ public class AppCenterTest extends ServerTestBase {
     public void theWebViewShowsTheServersPageWithItsButtonsAndBridge() throws Exception {
         loginAs("friend", "654321");
         MainGridActivity home = Robolectric.buildActivity(MainGridActivity.class).setup().get();
-        waitFor(() -> onGrid(home, "投票"));
+        waitFor(() -> appAt(home, "投票") >= 0);
         tapApp(home, "投票");
         SociaxWebView web = next(home, SociaxWebView.class);
         String link = web.getIntent().getStringExtra("link");

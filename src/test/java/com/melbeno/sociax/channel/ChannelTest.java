@@ -1,11 +1,8 @@
 package com.melbeno.sociax.channel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.facebolw.sociax.android.R;
@@ -16,42 +13,17 @@ import com.melbeno.sociax.android.home.MainGridActivity;
 import com.melbeno.sociax.component.ScrollLayout;
 import com.melbeno.sociax.component.WeiboList;
 import com.melbeno.sociax.db.ChannelCache;
-import com.melbeno.sociax.model.App;
 import com.melbeno.sociax.model.Weibo2;
 
 import com.google.gson.JsonElement;
 
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 public class ChannelTest extends ServerTestBase {
-    /** Runs the main looper until the condition holds, for up to 5 s. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** Taps the home grid's app of that name. */
-    public static void tapApp(MainGridActivity home, String name) {
-        GridView grid = (GridView) home.findViewById(R.id.main_grid);
-        ListAdapter apps = grid.getAdapter();
-        for (int i = 0; i < apps.getCount(); i++) {
-            if (((App) apps.getItem(i)).getName().equals(name)) {
-                grid.performItemClick(apps.getView(i, null, grid), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no app " + name);
-    }
-
     @Test
     public void channelsShowInPagesOfTwelveAndOpenTheirFeed() throws Exception {
         loginAs("demo", "123456");

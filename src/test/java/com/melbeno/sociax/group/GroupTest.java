@@ -3,22 +3,18 @@ package com.melbeno.sociax.group;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.facebolw.sociax.android.R;
 import com.google.gson.JsonArray;
@@ -31,14 +27,12 @@ import com.melbeno.sociax.android.home.MainGridActivity;
 import com.melbeno.sociax.android.weibo.AtContactActivity;
 import com.melbeno.sociax.android.weibo.AtTopicActivity;
 import com.melbeno.sociax.component.SociaxList;
-import com.melbeno.sociax.model.App;
 import com.melbeno.sociax.model.ContactGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Base64;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -174,29 +168,9 @@ public class GroupTest extends ServerTestBase {
     /** Home grid → the installed group app. */
     private GroupMainActivity openGroups() {
         MainGridActivity home = Robolectric.buildActivity(MainGridActivity.class).setup().get();
-        GridView grid = home.findViewById(R.id.main_grid);
-        waitFor(() -> {
-            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                if (((App) grid.getAdapter().getItem(i)).getName().equals("群组")) {
-                    grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-                    return true;
-                }
-            }
-            return false;
-        });
+        waitFor(() -> appAt(home, "群组") >= 0);
+        tapApp(home, "群组");
         return next(home, GroupMainActivity.class);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The picker's answer, delivered as Android does: paused, onActivityResult, resumed. */
@@ -245,18 +219,5 @@ public class GroupTest extends ServerTestBase {
 
     private static SociaxList newPosts(GroupMainActivity main) {
         return (SociaxList) ((LinearLayout) main.findViewById(R.id.group_new_layout)).getChildAt(0);
-    }
-
-    private static int rows(SociaxList list) {
-        return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private static View row(SociaxList list, int i) {
-        shadowOf(list).populateItems();
-        return list.getChildAt(list.getHeaderViewsCount() + i);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) (id == 0 ? view : view.findViewById(id))).getText().toString();
     }
 }

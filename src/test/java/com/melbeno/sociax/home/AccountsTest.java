@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,7 +37,6 @@ import com.tencent.tauth.IUiListener;
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -196,13 +194,13 @@ public class AccountsTest extends ServerTestBase {
         ((IUiListener) create("RetryAuthListener", login, (byte) 0)).onComplete(new JSONObject("{\"openid\":\"QQ7\",\"access_token\":\"t7\"}"));
         IRequestListener userInfo = (IRequestListener) create("QqUserInfoListener", login, "all");
         userInfo.onComplete(new JSONObject("{\"ret\":100030}"), null);
-        waitUntil(() -> "Auth cancel".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Auth cancel".equals(ShadowToast.getTextOfLatestToast()));
         userInfo.onComplete(new JSONObject("{\"ret\":0,\"nickname\":\"企鹅\",\"gender\":\"男\"}"), null);
         RegisterActivity register = next(login, RegisterActivity.class);
         assertEquals("企鹅", ((EditText) register.findViewById(R.id.et_name)).getText().toString());
         ((EditText) register.findViewById(R.id.et_email)).setText("qq7@example.com");
         register.getCustomTitle().getRightButton().performClick();
-        waitUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
         next(register, MainGridActivity.class);
         assertEquals("企鹅", Thinksns.getCurrentUser().getUserName());
         assertEquals("1", server.find("users", "uname", "企鹅").get("sex").getAsString());
@@ -228,23 +226,5 @@ public class AccountsTest extends ServerTestBase {
 
     private static String dialogText(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,10 +1,8 @@
 package com.melbeno.sociax.support;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TableLayout;
@@ -19,8 +17,6 @@ import com.melbeno.sociax.android.support.SuppQuseActivity;
 import com.melbeno.sociax.android.support.SuppQuseDetailActivity;
 import com.melbeno.sociax.component.EditCancel;
 import com.melbeno.sociax.component.SociaxList;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,21 +119,5 @@ public class QuestionTest extends ServerTestBase {
             out.append(i == 0 ? "" : ", ").append(title.getText());
         }
         return out.append("]").toString();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -29,7 +28,6 @@ import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.PhotoItem;
 
 import java.io.ByteArrayInputStream;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -168,10 +166,6 @@ public class PeopleTest extends ServerTestBase {
         return Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The user names of a list's rows, comma separated. */
     private static String names(AdapterView<?> list) {
         ListAdapter adapter = (ListAdapter) list.getAdapter();
@@ -201,19 +195,6 @@ public class PeopleTest extends ServerTestBase {
                     return true;
             }
             return false;
-        }
-    }
-
-    /** Runs the main looper until the condition holds, for up to 5 seconds. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call())
-                return;
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out waiting");
-            Thread.sleep(20);
         }
     }
 }

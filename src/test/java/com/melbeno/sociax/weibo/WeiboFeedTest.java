@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
@@ -24,8 +23,6 @@ import com.melbeno.sociax.android.weibo.NotifyActivity;
 import com.melbeno.sociax.android.weibo.TopicSpan;
 import com.melbeno.sociax.android.weibo.WeiboAppActivity;
 import com.melbeno.sociax.component.SociaxList;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -245,39 +242,13 @@ public class WeiboFeedTest extends ServerTestBase {
         return server.find("weibos", "weibo_id", String.valueOf(id));
     }
 
-    /** The loaded rows, the footer aside. */
-    private static int rows(SociaxList list) {
-        return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private static View row(SociaxList list, int i) {
-        shadowOf(list).populateItems();
-        return list.getChildAt(list.getHeaderViewsCount() + i);
-    }
-
     private static String contentOf(SociaxList list, int i) {
         return text(row(list, i), R.id.weibo_content);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) (id == 0 ? view : view.findViewById(id))).getText().toString();
     }
 
     private static void clickFooter(SociaxList list) {
         shadowOf(list).populateItems();
         View footer = list.getChildAt(list.getChildCount() - 1);
         list.performItemClick(footer, list.getCount() - 1, -1);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,11 +1,9 @@
 package com.melbeno.sociax.weibo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.facebolw.sociax.android.R;
@@ -14,8 +12,6 @@ import com.melbeno.sociax.ServerTestBase;
 import com.melbeno.sociax.android.MessageListActivity;
 import com.melbeno.sociax.android.weibo.CommentSendActivity;
 import com.melbeno.sociax.component.SociaxList;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,17 +65,5 @@ public class WeiboMessageTest extends ServerTestBase {
         }
         shadowOf(list).populateItems();
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
