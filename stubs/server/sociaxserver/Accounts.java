@@ -90,7 +90,8 @@ final class Accounts {
         });
         s.onOpen("Oauth/web_done", call -> "<html><body>登录成功</body></html>");
 
-        // The counts of what is new for the user, one line per kind that has any.
+        // The counts of what is new for the user, one line per kind that has any; followers count
+        // from the last clear_remind of new_follower.
         s.on("Notify/get_remind_list", call -> {
             int uid = call.uid();
             String uname = call.user.get("uname").getAsString();
@@ -110,6 +111,8 @@ final class Accounts {
             for (JsonElement e : s.table("user_follows")) {
                 follower += e.getAsJsonObject().get("fuid").getAsInt() == uid ? 1 : 0;
             }
+            JsonObject seen = s.find("remind_clears", uid, "type", "new_follower");
+            follower -= seen == null ? 0 : seen.get("count").getAsInt();
             JsonArray out = new JsonArray();
             remind(out, "notify", "系统通知", notify);
             remind(out, "atme", "提到我的", atme);

@@ -1,7 +1,8 @@
 // The group calls of the stand-in server: the caller's groups, a group's posts, the posts that
 // @mention the caller, the comments on the caller's posts, the members, and a new post.
 // State: "groups" (group_id, name, members: [uid], weibos: [weibo_id, uid, content, ctime in
-// seconds, from, type, attach, photo_data, comments: [comment_id, uid, content, ctime]]). A call names
+// seconds, from, type, attach, photo_data, comments: [comment_id, uid, content, ctime]]); a post's
+// photo is also kept in s.files and handed back by the URL in its attach. A call names
 // its group by "group_id"; 0 or none is the caller's first group. Only members see a group.
 // Post ids start at 101, above the weibos', so the weibo page a post opens shows no other weibo.
 package sociaxserver;
@@ -114,7 +115,9 @@ final class Groups {
                     return StubServer.error(400, "图片格式不对");
                 }
                 String name = call.get("name") == null ? id + ".jpg" : call.get("name");
-                String url = "group/" + g.get("group_id").getAsInt() + "/" + id + "_" + name;
+                String path = "/data/group/" + g.get("group_id").getAsInt() + "/" + id + "_" + name;
+                s.files.put(path, Base64.getDecoder().decode(photo));
+                String url = "http://127.0.0.1:" + s.port() + path;
                 JsonObject a = new JsonObject();
                 a.addProperty("name", name);
                 a.addProperty("thumb_url", url);

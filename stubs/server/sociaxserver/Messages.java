@@ -106,22 +106,18 @@ public final class Messages {
      */
     public static void send(StubServer s, int fromUid, int listId, String content) {
         synchronized (s) {
-            store(s, fromUid, listId, content);
+            JsonObject l = s.find("message_lists", "list_id", String.valueOf(listId));
+            JsonObject m = new JsonObject();
+            m.addProperty("message_id", s.nextId("messages", "message_id"));
+            m.addProperty("list_id", listId);
+            m.addProperty("from_uid", fromUid);
+            m.addProperty("content", content);
+            m.addProperty("ctime", System.currentTimeMillis() / 1000);
+            s.table("messages").add(m);
+            String other = String.valueOf(other(l, fromUid));
+            JsonObject unread = l.getAsJsonObject("unread");
+            unread.addProperty(other, (unread.has(other) ? unread.get(other).getAsInt() : 0) + 1);
         }
-    }
-
-    private static void store(StubServer s, int fromUid, int listId, String content) {
-        JsonObject l = s.find("message_lists", "list_id", String.valueOf(listId));
-        JsonObject m = new JsonObject();
-        m.addProperty("message_id", s.nextId("messages", "message_id"));
-        m.addProperty("list_id", listId);
-        m.addProperty("from_uid", fromUid);
-        m.addProperty("content", content);
-        m.addProperty("ctime", System.currentTimeMillis() / 1000);
-        s.table("messages").add(m);
-        String other = String.valueOf(other(l, fromUid));
-        JsonObject unread = l.getAsJsonObject("unread");
-        unread.addProperty(other, (unread.has(other) ? unread.get(other).getAsInt() : 0) + 1);
     }
 
     /** The conversation of the two users, started if there is none. */

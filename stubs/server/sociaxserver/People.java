@@ -37,11 +37,14 @@ final class People {
         // The follower notice was seen: how many followers the user had then is kept, so that a
         // count of new followers can leave them out.
         s.on("Notify/clear_remind", call -> {
-            JsonObject seen = new JsonObject();
-            seen.addProperty("uid", call.uid());
-            seen.addProperty("type", call.get("type"));
+            JsonObject seen = s.find("remind_clears", call.uid(), "type", call.get("type"));
+            if (seen == null) {
+                seen = new JsonObject();
+                seen.addProperty("uid", call.uid());
+                seen.addProperty("type", call.get("type"));
+                s.table("remind_clears").add(seen);
+            }
             seen.addProperty("count", follows(s, call.user, false).size());
-            s.table("remind_clears").add(seen);
             return "1";
         });
 
@@ -317,11 +320,9 @@ final class People {
         if (call.get("page") == null) {
             return list(s, call, uids);
         }
-        int count = call.getInt("count", 20);
-        int from = (Math.max(call.getInt("page", 1), 1) - 1) * count;
         JsonArray out = new JsonArray();
-        for (int i = from; i < found.size() && i < from + count; i++) {
-            out.add(user(s, found.get(i), call.uid()));
+        for (JsonObject u : call.page(found)) {
+            out.add(user(s, u, call.uid()));
         }
         return out.toString();
     }

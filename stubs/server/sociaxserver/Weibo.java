@@ -35,7 +35,7 @@ final class Weibo {
         s.on("WeiboStatuses/search", call -> {
             String key = call.get("keyword", "");
             JsonArray out = new JsonArray();
-            for (JsonObject w : call.page(select(s, call, w -> w.get("content").getAsString().contains(key)))) {
+            for (JsonObject w : call.page(select(s, w -> w.get("content").getAsString().contains(key)))) {
                 out.add(weibo(s, w, call.uid()));
             }
             return out.toString();
@@ -193,7 +193,7 @@ final class Weibo {
     }
 
     /** The live weibos that match, the newest first. */
-    private static List<JsonObject> select(StubServer s, StubServer.Call call, Predicate<JsonObject> which) {
+    private static List<JsonObject> select(StubServer s, Predicate<JsonObject> which) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject w : s.rows("weibos")) {
             if (live(s, w.get("weibo_id").getAsInt()) != null && which.test(w)) {
@@ -206,7 +206,7 @@ final class Weibo {
 
     private static String weibos(StubServer s, StubServer.Call call, Predicate<JsonObject> which) {
         JsonArray out = new JsonArray();
-        for (JsonObject w : call.window(select(s, call, which), "weibo_id", Math.max(1, call.getInt("count", 20)))) {
+        for (JsonObject w : call.window(select(s, which), "weibo_id", Math.max(1, call.getInt("count", 20)))) {
             out.add(weibo(s, w, call.uid()));
         }
         return out.toString();

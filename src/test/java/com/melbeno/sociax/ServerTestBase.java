@@ -22,6 +22,11 @@ import com.melbeno.sociax.component.SociaxList;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.App;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -42,6 +47,12 @@ public abstract class ServerTestBase {
     @Before
     public void startServer() throws Exception {
         server = new StubServer();
+        // What users made before the test (weibos, follows, posts...): the tests' own data.
+        JsonObject made = JsonParser.parseReader(new InputStreamReader(
+                getClass().getResourceAsStream("/fixtures.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String table : made.keySet()) {
+            server.table(table).addAll(made.getAsJsonArray(table));
+        }
         int port = server.start(0);
         ApiClient.init(RuntimeEnvironment.getApplication(), true, new String[] {"127.0.0.1:" + port, "index.php"});
     }

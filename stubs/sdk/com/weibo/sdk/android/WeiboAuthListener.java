@@ -1,4 +1,4 @@
-// Stand-in for the Sina Weibo SDK's sign-in callback interface; nothing in the stand-ins calls it.
+// Stand-in for the Sina Weibo SDK's sign-in callback interface; the stand-in Weibo.authorize calls onCancel.
 package com.weibo.sdk.android;
 
 import android.os.Bundle;

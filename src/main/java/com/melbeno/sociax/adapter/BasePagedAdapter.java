@@ -29,4 +29,11 @@ public abstract class BasePagedAdapter extends BaseDataAdapter {
 		builder.bindWeiboView((Weibo2) getItemAt(position), convertView);
 		return convertView;
 	}
+
+	/** The newer weibos above those shown, as the refresh replaces the rows. */
+	final ContactList aboveShown(ContactList newer) {
+		if (newer != null)
+			newer.addAll(dataList);
+		return newer;
+	}
 }

@@ -30,9 +30,6 @@ public final class GroupAtMeAdapter extends BasePagedAdapter {
         if (param == null) {
             return loadFirstPage();
         }
-        ContactList newer = GroupApi.getMentions(activity.getIntentData().getInt("group_id"), null, (Weibo2) param);
-        if (newer != null)
-            newer.addAll(dataList);
-        return newer;
+        return aboveShown(GroupApi.getMentions(activity.getIntentData().getInt("group_id"), null, (Weibo2) param));
     }
 }

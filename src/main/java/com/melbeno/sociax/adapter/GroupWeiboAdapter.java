@@ -36,10 +36,6 @@ public final class GroupWeiboAdapter extends BasePagedAdapter {
         if (param == null) {
             return loadFirstPage();
         }
-        // The newer posts go above those shown, as the refresh replaces the rows.
-        ContactList newer = GroupApi.getWeibos(activity.getIntentData().getInt("group_id"), weiboType, null, (Weibo2) param);
-        if (newer != null)
-            newer.addAll(dataList);
-        return newer;
+        return aboveShown(GroupApi.getWeibos(activity.getIntentData().getInt("group_id"), weiboType, null, (Weibo2) param));
     }
 }

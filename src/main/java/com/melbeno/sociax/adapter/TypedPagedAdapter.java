@@ -35,11 +35,7 @@ public final class TypedPagedAdapter extends BasePagedAdapter {
             return loadFirstPage();
         } else {
             app.getCommonApi();
-            // The newer weibos go above those shown, as the refresh replaces the rows.
-            ContactList newer = CommonApi.getNewWeibosByType((Weibo2) paramAgentPageParam, type);
-            if (newer != null)
-                newer.addAll(dataList);
-            return newer;
+            return aboveShown(CommonApi.getNewWeibosByType((Weibo2) paramAgentPageParam, type));
         }
     }
 

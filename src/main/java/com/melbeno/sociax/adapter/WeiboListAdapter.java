@@ -37,11 +37,7 @@ public final class WeiboListAdapter extends BasePagedAdapter {
             return CommonApi.getWeibos();
         } else {
             app.getCommonApi();
-            // The newer weibos go above those shown, as the refresh replaces the rows.
-            ContactList newer = CommonApi.getNewWeibos((Weibo2) paramAgentPageParam);
-            if (newer != null)
-                newer.addAll(dataList);
-            return newer;
+            return aboveShown(CommonApi.getNewWeibos((Weibo2) paramAgentPageParam));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.melbeno.sociax.android;
 
+import android.content.Context;
 import android.os.Message;
 
 import com.melbeno.sociax.api.UserRepository;
@@ -40,7 +41,7 @@ final class RegisterRunnable implements Runnable {
 	}
 
 	// 注册成功即登录: 取帐号信息, 设为当前用户并保存
-	static void logIn(RegisterActivity activity, AccessTokenModel token)
+	static void logIn(Context activity, AccessTokenModel token)
 			throws ApiException, NetworkException {
 		AccessTokenModel user = UserRepository.fetchAccessToken(token);
 		user.setToken(token.getToken());

@@ -48,7 +48,12 @@ final class TencentAuthListener implements OnAuthListener
             // Authorization time is stored in whole seconds, e.g. 1700000000123 ms becomes
             // "1700000000".
             Util.saveSharePersistent(context, "AUTHORIZETIME",String.valueOf(System.currentTimeMillis()/1000l));
-            new QqAuthCompleteListener(activity).doComplate();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    new QqAuthCompleteListener(activity).doComplate();
+                }
+            }).start();
         }
 
         

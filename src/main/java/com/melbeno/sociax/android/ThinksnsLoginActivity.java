@@ -8,13 +8,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.facebolw.sociax.android.R;
-import com.melbeno.sociax.api.UserRepository;
 import com.melbeno.sociax.api.WeiboDataSet;
 import com.melbeno.sociax.component.ErrorDialog;
-import com.melbeno.sociax.db.AccountManager;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
-import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.thread.AuthUserStore;
 import com.tencent.tauth.Tencent;
 import com.tencent.weibo.sdk.android.api.UserAPI;
@@ -142,12 +139,7 @@ public class ThinksnsLoginActivity extends Activity {
 	void handleLoginResult(Object loginResult) {
 		Message message = new Message();
 		try {
-			AccessTokenModel token = WeiboDataSet.parseToken(loginResult);
-			AccessTokenModel user = UserRepository.fetchAccessToken(token);
-			user.setToken(token.getToken());
-			user.setSecret(token.getSecret());
-			Thinksns.saveAccessToken(user);
-			AccountManager.getInstance(this).saveUser(user);
+			RegisterRunnable.logIn(this, WeiboDataSet.parseToken(loginResult));
 			message.arg1 = 2;
 		} catch (NetworkException e) {
 			message.obj = e.getMessage();

@@ -17,7 +17,7 @@ public final class CommentService {
 	public static ContactList getNotifyList() throws ApiException {
 		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "Notify", "get_system_notify");
 		ApiClient.apiRequest.setUrl(localBuilder);
-		JSONArray array = parseArray(ApiClient.request(ApiClient.apiRequest));
+		JSONArray array = CommonApi.parseArray(ApiClient.request(ApiClient.apiRequest), "暂无更多数据");
 		ContactList list = new ContactList();
 		for (int i = 0; i < array.length(); i++)
 			list.add(new Comment(array.optJSONObject(i)));
@@ -27,18 +27,10 @@ public final class CommentService {
 	/** The counts of what is new for the user (Remind rows: notices, @me, comments, followers). */
 	public ContactList getRemindList() throws ApiException {
 		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Notify", "get_remind_list"));
-		JSONArray array = parseArray(ApiClient.request(ApiClient.apiRequest));
+		JSONArray array = CommonApi.parseArray(ApiClient.request(ApiClient.apiRequest), "暂无更多数据");
 		ContactList list = new ContactList();
 		for (int i = 0; i < array.length(); i++)
 			list.add(new Remind(array.optJSONObject(i)));
 		return list;
-	}
-
-	/** The array of a list body; an error body throws its message, any other body "no more". */
-	private static JSONArray parseArray(Object body) throws ApiException {
-		JSONArray array = CommonApi.parseArray(body);
-		if (array == null)
-			throw new ApiException("暂无更多数据");
-		return array;
 	}
 }

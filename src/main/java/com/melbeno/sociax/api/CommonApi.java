@@ -3,6 +3,7 @@ package com.melbeno.sociax.api;
 import android.net.Uri;
 import android.util.Log;
 
+import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.DataException;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.Comment;
@@ -188,5 +189,13 @@ public final class CommonApi {
 			}
 			return null;
 		}
+	}
+
+	/** The array of a list body; an error body throws its message, any other body the given one. */
+	static JSONArray parseArray(Object body, String message) throws ApiException {
+		JSONArray array = parseArray(body);
+		if (array == null)
+			throw new ApiException(message);
+		return array;
 	}
 }

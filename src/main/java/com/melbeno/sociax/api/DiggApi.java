@@ -55,9 +55,7 @@ public final class DiggApi {
 		ApiClient.apiRequest.addParam("uid", Integer.valueOf(uid));
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(size));
 		ApiClient.apiRequest.addParam("page", Integer.valueOf(page));
-		JSONArray array = CommonApi.parseArray(ApiClient.request(ApiClient.apiRequest));
-		if (array == null)
-			throw new ApiException("数据解析错误");
+		JSONArray array = CommonApi.parseArray(ApiClient.request(ApiClient.apiRequest), "数据解析错误");
 		ContactList list = new ContactList();
 		for (int i = 0; i < array.length(); i++)
 			list.add(new PhotoItem(array.optJSONObject(i)));

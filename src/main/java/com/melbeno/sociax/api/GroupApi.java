@@ -26,7 +26,7 @@ public final class GroupApi {
 
 	public ContactList getGroupList() throws ApiException {
 		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Group", "group_list"));
-		JSONArray array = parseArray(ApiClient.request(ApiClient.apiRequest));
+		JSONArray array = CommonApi.parseArray(ApiClient.request(ApiClient.apiRequest), "数据解析错误");
 		ContactList list = new ContactList();
 		for (int i = 0; i < array.length(); i++)
 			list.add(new ContactGroup(array.optJSONObject(i)));
@@ -49,7 +49,7 @@ public final class GroupApi {
 	/** The comments on the user's posts in the group. */
 	public static ContactList getComments(int groupId, Comment last) throws ApiException {
 		setPage("comments", groupId, last == null ? 0 : last.getCommentId(), 0);
-		JSONArray array = parseArray(ApiClient.request(ApiClient.apiRequest));
+		JSONArray array = CommonApi.parseArray(ApiClient.request(ApiClient.apiRequest), "数据解析错误");
 		ContactList list = new ContactList();
 		for (int i = 0; i < array.length(); i++)
 			list.add(new Comment(array.optJSONObject(i)));
@@ -59,7 +59,7 @@ public final class GroupApi {
 	/** The members of the group, after the member "last". */
 	public static ContactList getMembers(int groupId, AccessTokenModel last) throws ApiException {
 		setPage("members", groupId, last == null ? 0 : last.getUid(), 0);
-		JSONArray array = parseArray(ApiClient.request(ApiClient.apiRequest));
+		JSONArray array = CommonApi.parseArray(ApiClient.request(ApiClient.apiRequest), "数据解析错误");
 		ContactList list = new ContactList();
 		for (int i = 0; i < array.length(); i++)
 			list.add(new AccessTokenModel(array.optJSONObject(i)));
@@ -95,14 +95,6 @@ public final class GroupApi {
 			ApiClient.apiRequest.addParam("max_id", Integer.valueOf(maxId));
 		if (sinceId > 0)
 			ApiClient.apiRequest.addParam("since_id", Integer.valueOf(sinceId));
-	}
-
-	/** The array of a list body; an error body throws its message. */
-	private static JSONArray parseArray(Object body) throws ApiException {
-		JSONArray array = CommonApi.parseArray(body);
-		if (array == null)
-			throw new ApiException("数据解析错误");
-		return array;
 	}
 
 	private static byte[] readFile(File file) throws ApiException {

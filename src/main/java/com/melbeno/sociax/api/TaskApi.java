@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Static wrappers over the Task endpoints; every call reuses the shared ApiClient.apiRequest or
- * requestSender, so two calls must not run at once.
+ * requestSender.
  */
 public final class TaskApi {
 	public static ContactList searchTasks(String keyword) {

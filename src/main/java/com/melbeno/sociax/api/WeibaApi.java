@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Static calls share the request object imported from ApiClient, while the post and comment methods
- * use the shared requestSender, so concurrent calls on either can mix each other's parameters.
+ * use the shared requestSender.
  */
 public final class WeibaApi {
     public static List getWeibas() {

@@ -17,8 +17,9 @@ import java.util.Map;
 
 /**
  * A read: GET with the parameters in the query. The current user's token pair goes with every
- * call, and the parameters are cleared after each one. The url and parameters are kept per thread,
- * so calls made at once from several threads on the shared sender don't mix.
+ * call that names no pair of its own, and the parameters are cleared after each one. The url and
+ * parameters are kept per thread, so calls made at once from several threads on the shared sender
+ * don't mix.
  */
 public class ApiRequest implements RequestSender {
 	private final ThreadLocal<Uri.Builder> url = new ThreadLocal<Uri.Builder>();
@@ -39,8 +40,8 @@ public class ApiRequest implements RequestSender {
 		try {
 			AccessTokenModel user = Thinksns.getCurrentUser();
 			if (user != null) {
-				addParam("oauth_token", user.getToken());
-				addParam("oauth_token_secret", user.getSecret());
+				params.get().putIfAbsent("oauth_token", user.getToken());
+				params.get().putIfAbsent("oauth_token_secret", user.getSecret());
 			}
 			Uri uri = url.get().build();
 			if (TextUtils.isEmpty(uri.getHost()))

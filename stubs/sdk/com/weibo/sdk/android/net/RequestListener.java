@@ -1,4 +1,4 @@
-// Stand-in for the Sina Weibo SDK's request callback interface; nothing in the stand-ins calls it.
+// Stand-in for the Sina Weibo SDK's request callback interface; the stand-in UsersAPI.show calls onIOException.
 package com.weibo.sdk.android.net;
 
 import com.weibo.sdk.android.WeiboException;

@@ -1,7 +1,6 @@
 package com.melbeno.sociax.android.group;
 
 import android.view.View;
-import android.widget.TextView;
 
 /**
  * Switches to the tab of the group's posts that mention the user and loads them afresh.
@@ -17,13 +16,7 @@ final class AtTabClickListener implements View.OnClickListener
 
 	public final void onClick( View v )
 	{
-		activity.currentType = "at";
-		activity.highlightTab(v);
-		((TextView) activity.getCustomTitle().getTitleView()).setText(activity.getTitleText());
-		activity.weiboContainer.setVisibility(View.GONE);
-		activity.atList.setVisibility(View.VISIBLE);
-		activity.commentList.setVisibility(View.GONE);
-		activity.memberList.setVisibility(View.GONE);
+		activity.showTab(v, "at", activity.atList);
 		activity.loadAtList();
 	}
 }

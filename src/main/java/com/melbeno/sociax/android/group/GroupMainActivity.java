@@ -45,6 +45,18 @@ public class GroupMainActivity extends ThinksnsAbscractActivity
 		weiboAdapter.loadInitData();
 	}
 
+	/** A tab chosen: it is highlighted, the title follows it and only its list shows. */
+	void showTab( View tab, String type, View shown )
+	{
+		currentType = type;
+		highlightTab(tab);
+		((TextView) getCustomTitle().getTitleView()).setText(getTitleText());
+		weiboContainer.setVisibility(shown == weiboContainer ? View.VISIBLE : View.GONE);
+		atList.setVisibility(shown == atList ? View.VISIBLE : View.GONE);
+		commentList.setVisibility(shown == commentList ? View.VISIBLE : View.GONE);
+		memberList.setVisibility(shown == memberList ? View.VISIBLE : View.GONE);
+	}
+
 	void highlightTab( View tab )
 	{
 		// Uses the same scheme as the other tab bars: the chosen tab gets the pressed look and all

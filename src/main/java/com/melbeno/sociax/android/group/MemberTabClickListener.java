@@ -1,7 +1,6 @@
 package com.melbeno.sociax.android.group;
 
 import android.view.View;
-import android.widget.TextView;
 
 /**
  * Switches to the tab of the group's members and loads them afresh.
@@ -17,13 +16,7 @@ final class MemberTabClickListener implements View.OnClickListener
 
 	public final void onClick( View v )
 	{
-		activity.currentType = "member";
-		activity.highlightTab(v);
-		((TextView) activity.getCustomTitle().getTitleView()).setText(activity.getTitleText());
-		activity.weiboContainer.setVisibility(View.GONE);
-		activity.atList.setVisibility(View.GONE);
-		activity.commentList.setVisibility(View.GONE);
-		activity.memberList.setVisibility(View.VISIBLE);
+		activity.showTab(v, "member", activity.memberList);
 		activity.loadMemberList();
 	}
 }

@@ -20,8 +20,7 @@ final class UserInfoFollowButtonClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Disabled until the result arrives, to stop repeated requests; success re-enables it and
-		// error keeps it off.
+		// Disabled until the result arrives, to stop repeated requests.
 		v.setClickable(false);
 		Message newMsg = activity.followHandler.obtainMessage();
 		// 取反

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent Weibo SDK's request result: holds the reply object; no Weibo service is reached.
+// Stand-in for the Tencent Weibo SDK's request result: its reply object, never set since no Weibo service is reached.
 package com.tencent.weibo.sdk.android.model;
 
 public class ModelResult {
@@ -6,9 +6,5 @@ public class ModelResult {
 
 	public Object getObj() {
 		return obj;
-	}
-
-	public void setObj(Object obj) {
-		this.obj = obj;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent Weibo SDK's request callback interface; nothing in the stand-ins calls it.
+// Stand-in for the Tencent Weibo SDK's request callback interface; the stand-in UserAPI.getUserInfo calls onResult(null).
 package com.tencent.weibo.sdk.android.network;
 
 public interface HttpCallback {

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent Weibo SDK's single-sign-on callback interface; nothing in the stand-ins calls it.
+// Stand-in for the Tencent Weibo SDK's single-sign-on callback interface; the stand-in AuthHelper.auth calls onWeiBoNotInstalled.
 package com.tencent.weibo.sdk.android.component.sso;
 
 public interface OnAuthListener {

@@ -1,4 +1,0 @@
-package com.melbeno.sociax.exception;
-
-public class PublishException extends Exception {
-}
