@@ -99,12 +99,13 @@ public class GroupTest extends ServerTestBase {
     }
 
     @Test
-    public void chooseMemberListsTheGroupsMembers() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseMemberActivity.class).putExtra("group_id", 2);
-        ChooseMemberActivity choose = Robolectric.buildActivity(ChooseMemberActivity.class, intent).setup().get();
+    public void aLongPressOnTheMembersTabListsTheGroupsMembersOnTheirOwnScreen() {
+        GroupMainActivity main = openGroups();
+        main.findViewById(R.id.group_member).performLongClick();
+        ChooseMemberActivity choose = next(main, ChooseMemberActivity.class);
         SociaxList members = choose.findViewById(R.id.group_member_list);
-        waitFor(() -> rows(members) == 1);
-        assertEquals("demo", text(row(members, 0), R.id.username));
+        waitFor(() -> rows(members) == 2);
+        assertEquals("friend", text(row(members, 1), R.id.username));
     }
 
     @Test

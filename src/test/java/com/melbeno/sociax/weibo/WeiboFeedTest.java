@@ -165,8 +165,10 @@ public class WeiboFeedTest extends ServerTestBase {
     }
 
     @Test
-    public void myWeiboListsOnlyMineAndRefreshes() {
-        ThinksnsMyWeibo mine = Robolectric.buildActivity(ThinksnsMyWeibo.class).setup().get();
+    public void myWeiboFromMyProfileListsOnlyMineAndRefreshes() {
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        profile.findViewById(R.id.user_info_weibo).performClick();
+        ThinksnsMyWeibo mine = next(profile, ThinksnsMyWeibo.class);
         SociaxList list = mine.findViewById(R.id.my_weibo_list);
         waitFor(() -> rows(list) == 1);
         assertEquals("第一条微博", contentOf(list, 0));

@@ -10,6 +10,7 @@ import com.facebolw.sociax.android.R;
 import com.google.gson.JsonObject;
 import com.melbeno.sociax.ServerTestBase;
 import com.melbeno.sociax.android.MessageListActivity;
+import com.melbeno.sociax.android.user.UserInfoActivity;
 import com.melbeno.sociax.android.weibo.CommentSendActivity;
 import com.melbeno.sociax.component.SociaxList;
 
@@ -38,7 +39,7 @@ public class WeiboMessageTest extends ServerTestBase {
     }
 
     @Test
-    public void myCommentsListTheCommentsISent() {
+    public void myCommentsFromMyProfileListTheCommentsISent() {
         JsonObject c = new JsonObject();
         c.addProperty("comment_id", 2);
         c.addProperty("weibo_id", 1);
@@ -47,7 +48,9 @@ public class WeiboMessageTest extends ServerTestBase {
         c.addProperty("ctime", 1700000800);
         server.table("weibo_comments").add(c);
 
-        CommentSendActivity mine = Robolectric.buildActivity(CommentSendActivity.class).setup().get();
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        profile.findViewById(R.id.user_info_comment).performClick();
+        CommentSendActivity mine = next(profile, CommentSendActivity.class);
         SociaxList list = mine.findViewById(R.id.comment_send_list);
         waitFor(() -> text(list, 0, R.id.comment_content).equals("拍得真好"));
         assertEquals(1, list.getCount() - 1);

@@ -243,6 +243,7 @@ public class GroupMainActivity extends ThinksnsAbscractActivity
 		tabAt.setOnClickListener(new AtTabClickListener(this));
 		tabComment.setOnClickListener(new CommentTabClickListener(this));
 		tabMember.setOnClickListener(new MemberTabClickListener(this));
+		tabMember.setOnLongClickListener(new MemberTabLongClickListener(this));
 		getCustomTitle().getTitleView().setOnClickListener(
 				new GroupPopupClickListener(this));
 		// The handler must exist before the loader thread starts, because run() takes its message

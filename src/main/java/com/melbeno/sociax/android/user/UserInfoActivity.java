@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.android.ThinksnsMyWeibo;
+import com.melbeno.sociax.android.weibo.CommentSendActivity;
 import com.melbeno.sociax.component.ButtonTitleBar;
 import com.melbeno.sociax.component.TitleBar;
 import com.melbeno.sociax.model.AccessTokenModel;
@@ -30,7 +32,8 @@ import java.io.IOException;
 
 /**
  * A user's profile ("uid", "uname"; without them the current user's): name, face, counts, intro,
- * follow, blacklist and shield, and the ways to the user's lists, photos, details and messages.
+ * follow, blacklist and shield, and the ways to the user's lists, photos, details and messages;
+ * one's own also to one's weibos and the comments one sent.
  * The work runs on followHandler's looper; resultHandler shows the outcome.
  */
 public class UserInfoActivity extends ThinksnsAbscractActivity {
@@ -95,6 +98,19 @@ public class UserInfoActivity extends ThinksnsAbscractActivity {
 			faceView.setOnClickListener(new UserAvatarPickListener(this));
 			followButton.setVisibility(View.GONE);
 			findViewById(R.id.user_info_actions).setVisibility(View.GONE);
+			findViewById(R.id.user_info_mine).setVisibility(View.VISIBLE);
+			findViewById(R.id.user_info_weibo).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Thinksns.openActivity(UserInfoActivity.this, ThinksnsMyWeibo.class, null);
+				}
+			});
+			findViewById(R.id.user_info_comment).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Thinksns.openActivity(UserInfoActivity.this, CommentSendActivity.class, null);
+				}
+			});
 		}
 	}
 
