@@ -22,6 +22,7 @@ import com.melbeno.sociax.android.user.UserInfoActivity;
 import com.melbeno.sociax.android.weibo.NotifyActivity;
 import com.melbeno.sociax.android.weibo.TopicSpan;
 import com.melbeno.sociax.android.weibo.WeiboAppActivity;
+import com.melbeno.sociax.android.weibo.WeiboCreateActivity;
 import com.melbeno.sociax.component.SociaxList;
 
 import org.junit.Before;
@@ -165,7 +166,7 @@ public class WeiboFeedTest extends ServerTestBase {
     }
 
     @Test
-    public void myWeiboFromMyProfileListsOnlyMineAndRefreshes() {
+    public void myWeiboFromMyProfileListsOnlyMineRefreshesAndWrites() {
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         profile.findViewById(R.id.user_info_weibo).performClick();
         ThinksnsMyWeibo mine = next(profile, ThinksnsMyWeibo.class);
@@ -176,6 +177,8 @@ public class WeiboFeedTest extends ServerTestBase {
         addWeibo(1, "又写了一条");
         mine.findViewById(R.id.my_weibo_refresh).performClick();
         waitFor(() -> rows(list) == 2 && "又写了一条".equals(contentOf(list, 0)));
+        mine.getCustomTitle().getRightButton().performClick();
+        next(mine, WeiboCreateActivity.class);
     }
 
     @Test
