@@ -14,7 +14,7 @@ final class Accounts {
 
     static void register(StubServer s) {
         s.onOpen("Oauth/authorize", call -> {
-            JsonObject user = check(s, call.get("uname"), call.get("password"));
+            JsonObject user = check(s, call);
             return user == null ? StubServer.error(1, "用户名或密码错误") : token(s, user).toString();
         });
 
@@ -34,10 +34,10 @@ final class Accounts {
         // A new account, logged in at once; with type and type_uid it is bound to that account of
         // another site and needs no password.
         s.onOpen("Oauth/register", call -> {
-            String uname = trim(call.get("uname"));
-            String email = trim(call.get("email"));
-            String password = trim(call.get("password"));
-            boolean third = !trim(call.get("type_uid")).isEmpty();
+            String uname = call.get("uname", "").trim();
+            String email = call.get("email", "").trim();
+            String password = call.get("password", "").trim();
+            boolean third = !call.get("type_uid", "").trim().isEmpty();
             if (uname.isEmpty() || email.isEmpty()) {
                 return StubServer.error(1, "用户名和邮箱不能为空");
             }
@@ -60,8 +60,8 @@ final class Accounts {
             s.table("users").add(user);
             if (third) {
                 JsonObject b = new JsonObject();
-                b.addProperty("type", trim(call.get("type")));
-                b.addProperty("type_uid", trim(call.get("type_uid")));
+                b.addProperty("type", call.get("type", "").trim());
+                b.addProperty("type_uid", call.get("type_uid", "").trim());
                 b.addProperty("uid", user.get("uid").getAsInt());
                 s.table("bindings").add(b);
             }
@@ -78,7 +78,7 @@ final class Accounts {
         // The page's form: on success the page moves on to web_done with the token pair and uid in
         // its address, which the app reads.
         s.onOpen("Oauth/web_authorize", call -> {
-            JsonObject user = check(s, call.get("uname"), call.get("password"));
+            JsonObject user = check(s, call);
             if (user == null) {
                 return page("用户名或密码错误");
             }
@@ -95,26 +95,22 @@ final class Accounts {
         s.on("Notify/get_remind_list", call -> {
             int uid = call.uid();
             String uname = call.user.get("uname").getAsString();
-            int notify = 0, comment = 0, atme = 0, follower = 0;
-            for (JsonElement e : s.table("notices")) {
-                notify += e.getAsJsonObject().get("uid").getAsInt() == uid ? 1 : 0;
-            }
+            int comment = 0, atme = 0;
             for (JsonElement e : s.table("weibo_comments")) {
                 JsonObject c = e.getAsJsonObject();
                 JsonObject w = Weibo.live(s, c.get("weibo_id").getAsInt());
                 comment += w != null && w.get("uid").getAsInt() == uid && c.get("uid").getAsInt() != uid ? 1 : 0;
             }
             for (JsonElement e : s.table("weibos")) {
-                JsonObject w = Weibo.live(s, e.getAsJsonObject().get("weibo_id").getAsInt());
-                atme += w != null && w.get("uid").getAsInt() != uid && w.get("content").getAsString().contains("@" + uname) ? 1 : 0;
+                JsonObject w = e.getAsJsonObject();
+                atme += !Weibo.deleted(w) && w.get("uid").getAsInt() != uid
+                        && w.get("content").getAsString().contains("@" + uname) ? 1 : 0;
             }
-            for (JsonElement e : s.table("user_follows")) {
-                follower += e.getAsJsonObject().get("fuid").getAsInt() == uid ? 1 : 0;
-            }
+            int follower = s.count("user_follows", "fuid", uid);
             JsonObject seen = s.find("remind_clears", uid, "type", "new_follower");
             follower -= seen == null ? 0 : seen.get("count").getAsInt();
             JsonArray out = new JsonArray();
-            remind(out, "notify", "系统通知", notify);
+            remind(out, "notify", "系统通知", s.count("notices", "uid", uid));
             remind(out, "atme", "提到我的", atme);
             remind(out, "comment", "评论", comment);
             remind(out, "new_folower", "粉丝", follower);
@@ -135,9 +131,9 @@ final class Accounts {
         });
     }
 
-    private static JsonObject check(StubServer s, String uname, String password) {
-        JsonObject user = s.find("users", "uname", trim(uname));
-        return user != null && user.get("password").getAsString().equals(password) ? user : null;
+    private static JsonObject check(StubServer s, StubServer.Call call) {
+        JsonObject user = s.find("users", "uname", call.get("uname", "").trim());
+        return user != null && user.get("password").getAsString().equals(call.get("password")) ? user : null;
     }
 
     /** Opens a session for the user: its token pair and uid. */
@@ -179,9 +175,5 @@ final class Accounts {
                 + "<p>" + message + "</p>"
                 + "<p>用户名 <input name=\"uname\"></p><p>密码 <input name=\"password\" type=\"password\"></p>"
                 + "<p><input type=\"submit\" value=\"登录\"></p></form></body></html>";
-    }
-
-    private static String trim(String value) {
-        return value == null ? "" : value.trim();
     }
 }

@@ -25,7 +25,7 @@ final class AppCenter {
                 if (a.has("page")) {
                     o.addProperty("link", "http://127.0.0.1:" + s.port() + "/index.php?app=api&mod=App&act=page&app_id=" + id);
                 }
-                o.addProperty("install_state", installed(s, call.uid(), id) == null ? 0 : 1);
+                o.addProperty("install_state", s.find("app_installs", call.uid(), "app_id", id) == null ? 0 : 1);
                 out.add(o);
             }
             return out.toString();
@@ -36,18 +36,10 @@ final class AppCenter {
             if (s.find("apps", "app_id", String.valueOf(id)) == null) {
                 return "0";
             }
-            if (installed(s, call.uid(), id) == null) {
-                JsonObject row = new JsonObject();
-                row.addProperty("uid", call.uid());
-                row.addProperty("app_id", id);
-                s.table("app_installs").add(row);
-            }
+            s.add("app_installs", call.uid(), "app_id", id);
             return "1";
         });
-        s.on("App/uninstall", call -> {
-            JsonObject row = installed(s, call.uid(), call.getInt("app_id", 0));
-            return row != null && s.table("app_installs").remove(row) ? "1" : "0";
-        });
+        s.on("App/uninstall", call -> s.remove("app_installs", call.uid(), "app_id", call.getInt("app_id", 0)) ? "1" : "0");
         // A web app's page; window.webview_java is the app's bridge (SociaxWebView).
         s.onOpen("App/page", call -> {
             JsonObject a = s.find("apps", "app_id", String.valueOf(call.getInt("app_id", 0)));
@@ -60,9 +52,5 @@ final class AppCenter {
                     + "<button onclick=\"window.webview_java.showMessage('欢迎使用" + name + "')\">打个招呼</button>"
                     + "</body></html>";
         });
-    }
-
-    private static JsonObject installed(StubServer s, int uid, int appId) {
-        return s.find("app_installs", uid, "app_id", appId);
     }
 }

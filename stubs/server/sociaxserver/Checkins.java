@@ -3,8 +3,6 @@
 // that answer is a sentence.
 package sociaxserver;
 
-import com.google.gson.JsonObject;
-
 import java.time.LocalDate;
 
 final class Checkins {
@@ -13,23 +11,9 @@ final class Checkins {
 
     static void register(StubServer s) {
         // 1 when today's check-in is recorded now, 0 when the user had checked in today already.
-        s.on("Checkin/checkin", call -> {
-            if (checkedIn(s, call.uid(), LocalDate.now())) {
-                return "0";
-            }
-            JsonObject row = new JsonObject();
-            row.addProperty("uid", call.uid());
-            row.addProperty("day", LocalDate.now().toString());
-            s.table("checkins").add(row);
-            return "1";
-        });
+        s.on("Checkin/checkin", call -> s.add("checkins", call.uid(), "day", LocalDate.now()) ? "1" : "0");
         s.on("Checkin/get_check_info", call -> {
-            int total = 0;
-            for (JsonObject c : s.rows("checkins")) {
-                if (c.get("uid").getAsInt() == call.uid()) {
-                    total++;
-                }
-            }
+            int total = s.count("checkins", "uid", call.uid());
             LocalDate day = LocalDate.now();
             if (!checkedIn(s, call.uid(), day)) {
                 return "今天还没有签到，共签到" + total + "天";

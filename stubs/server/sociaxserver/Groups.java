@@ -72,12 +72,7 @@ final class Groups {
             for (JsonElement m : g.getAsJsonArray("members")) {
                 uids.add(m.getAsInt());
             }
-            int from = call.getInt("max_id", 0) > 0 ? uids.indexOf(call.getInt("max_id", 0)) + 1 : 0;
-            JsonArray out = new JsonArray();
-            for (int i = from; i < uids.size() && out.size() < call.getInt("count", 20); i++) {
-                out.add(People.user(s, s.find("users", "uid", String.valueOf(uids.get(i))), call.uid()));
-            }
-            return out.toString();
+            return People.list(s, call, uids);
         });
 
         // A new post: text (at most 140) and an optional photo (base64 "photo", file "name");
@@ -89,11 +84,9 @@ final class Groups {
             }
             String content = call.get("content", "").trim();
             String photo = call.get("photo");
-            if (content.isEmpty() && photo == null) {
-                return StubServer.error(400, "内容不能为空");
-            }
-            if (content.length() > 140) {
-                return StubServer.error(400, "字数不能超过140字");
+            String refused = Publish.refused(content, photo == null ? "内容不能为空" : null);
+            if (refused != null) {
+                return refused;
             }
             int id = 0;
             for (JsonElement e : s.table("groups")) {
@@ -109,24 +102,16 @@ final class Groups {
             w.addProperty("from", 2);
             w.addProperty("type", "post");
             if (photo != null) {
+                byte[] bytes;
                 try {
-                    Base64.getDecoder().decode(photo);
+                    bytes = Base64.getDecoder().decode(photo);
                 } catch (IllegalArgumentException e) {
                     return StubServer.error(400, "图片格式不对");
                 }
                 String name = call.get("name") == null ? id + ".jpg" : call.get("name");
-                String path = "/data/group/" + g.get("group_id").getAsInt() + "/" + id + "_" + name;
-                s.files.put(path, Base64.getDecoder().decode(photo));
-                String url = "http://127.0.0.1:" + s.port() + path;
-                JsonObject a = new JsonObject();
-                a.addProperty("name", name);
-                a.addProperty("thumb_url", url);
-                a.addProperty("middle_url", url);
-                a.addProperty("origin_url", url);
-                JsonArray attach = new JsonArray();
-                attach.add(a);
+                String url = s.serve("/data/group/" + g.get("group_id").getAsInt() + "/" + id + "_" + name, bytes);
                 w.addProperty("type", "postimage");
-                w.add("attach", attach);
+                w.add("attach", Publish.attach(name, url));
                 w.addProperty("photo_data", photo);
             }
             if (!g.has("weibos")) {
@@ -138,12 +123,7 @@ final class Groups {
     }
 
     private static boolean member(JsonObject g, int uid) {
-        for (JsonElement m : g.getAsJsonArray("members")) {
-            if (m.getAsInt() == uid) {
-                return true;
-            }
-        }
-        return false;
+        return StubServer.contains(g.getAsJsonArray("members"), uid);
     }
 
     /** The group the call names (none: the caller's first), if the caller is in it; else null. */

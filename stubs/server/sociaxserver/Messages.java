@@ -144,12 +144,7 @@ public final class Messages {
     }
 
     private static boolean member(JsonObject l, int uid) {
-        for (JsonElement e : l.getAsJsonArray("member_uids")) {
-            if (e.getAsInt() == uid) {
-                return true;
-            }
-        }
-        return false;
+        return StubServer.contains(l.getAsJsonArray("member_uids"), uid);
     }
 
     private static int other(JsonObject l, int uid) {

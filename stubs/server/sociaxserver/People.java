@@ -50,8 +50,9 @@ final class People {
 
         s.on("User/upload_face", call -> {
             String face = call.get("face");
+            byte[] bytes;
             try {
-                Base64.getDecoder().decode(face == null ? "" : face);
+                bytes = Base64.getDecoder().decode(face == null ? "" : face);
             } catch (IllegalArgumentException e) {
                 return StubServer.error(400, "图片格式不对");
             }
@@ -61,9 +62,7 @@ final class People {
             JsonObject me = s.find("users", "uid", String.valueOf(call.uid()));
             int version = me.has("face_version") ? me.get("face_version").getAsInt() + 1 : 1;
             me.addProperty("face_version", version);
-            String path = "/data/avatar/" + call.uid() + "_" + version + ".jpg";
-            s.files.put(path, Base64.getDecoder().decode(face));
-            me.addProperty("face", "http://127.0.0.1:" + s.port() + path);
+            me.addProperty("face", s.serve("/data/avatar/" + call.uid() + "_" + version + ".jpg", bytes));
             return "1";
         });
         s.on("User/save_profile", call -> {
@@ -89,7 +88,7 @@ final class People {
             int uid = call.getInt("uid", call.uid());
             List<JsonObject> photos = new ArrayList<>();
             for (JsonObject w : s.rows("weibos")) {
-                if (w.get("uid").getAsInt() != uid || !w.has("attach") || Weibo.live(s, w.get("weibo_id").getAsInt()) == null) {
+                if (w.get("uid").getAsInt() != uid || !w.has("attach") || Weibo.deleted(w)) {
                     continue;
                 }
                 for (JsonElement a : w.getAsJsonArray("attach")) {
@@ -288,7 +287,7 @@ final class People {
     }
 
     /** A page of the users: "count" of them after the user "max_id", or those before "since_id". */
-    private static String list(StubServer s, StubServer.Call call, List<Integer> uids) {
+    static String list(StubServer s, StubServer.Call call, List<Integer> uids) {
         int from = 0;
         int to = uids.size();
         if (call.getInt("max_id", 0) > 0) {

@@ -44,17 +44,8 @@ final class Publish {
                 return StubServer.error(400, "没有图片");
             }
             JsonObject w = add(s, call, content(call), "postimage", 0);
-            String path = "/data/upload/" + id(w) + ".jpg";
-            s.files.put(path, pic);
-            String url = "http://127.0.0.1:" + s.port() + path;
-            JsonObject a = new JsonObject();
-            a.addProperty("name", call.get("name") == null ? id(w) + ".jpg" : call.get("name"));
-            a.addProperty("thumb_url", url);
-            a.addProperty("middle_url", url);
-            a.addProperty("origin_url", url);
-            JsonArray attach = new JsonArray();
-            attach.add(a);
-            w.add("attach", attach);
+            String url = s.serve("/data/upload/" + id(w) + ".jpg", pic);
+            w.add("attach", attach(call.get("name") == null ? id(w) + ".jpg" : call.get("name"), url));
             return id(w);
         });
         // A repost's own text may be empty.
@@ -102,7 +93,7 @@ final class Publish {
             LinkedHashSet<String> names = new LinkedHashSet<>();
             for (JsonObject w : weibos) {
                 Matcher m = TOPIC.matcher(w.get("content").getAsString());
-                if (Weibo.live(s, w.get("weibo_id").getAsInt()) == null) {
+                if (Weibo.deleted(w)) {
                     continue;
                 }
                 while (m.find()) {
@@ -127,11 +118,23 @@ final class Publish {
     }
 
     /** The error for text over 140 characters, or empty where that message is given; else null. */
-    private static String refused(String content, String emptyMessage) {
+    static String refused(String content, String emptyMessage) {
         if (content.isEmpty() && emptyMessage != null) {
             return StubServer.error(400, emptyMessage);
         }
         return content.length() > 140 ? StubServer.error(400, "字数不能超过140字") : null;
+    }
+
+    /** A picture's attach: one item, its name and its URL in every size. */
+    static JsonArray attach(String name, String url) {
+        JsonObject a = new JsonObject();
+        a.addProperty("name", name);
+        a.addProperty("thumb_url", url);
+        a.addProperty("middle_url", url);
+        a.addProperty("origin_url", url);
+        JsonArray attach = new JsonArray();
+        attach.add(a);
+        return attach;
     }
 
     private static String id(JsonObject weibo) {

@@ -190,6 +190,55 @@ public class StubServer {
         return null;
     }
 
+    /** Adds the user's row {uid, field: value} unless find finds one; true when added. */
+    public boolean add(String table, int uid, String field, Object value) {
+        if (find(table, uid, field, value) != null) {
+            return false;
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", uid);
+        if (value instanceof Number) {
+            row.addProperty(field, (Number) value);
+        } else {
+            row.addProperty(field, value.toString());
+        }
+        table(table).add(row);
+        return true;
+    }
+
+    /** Removes the user's row that find finds; true when there was one. */
+    public boolean remove(String table, int uid, String field, Object value) {
+        JsonObject row = find(table, uid, field, value);
+        return row != null && table(table).remove(row);
+    }
+
+    /** How many rows of the table have the field equal to the value. */
+    public int count(String table, String field, int value) {
+        int n = 0;
+        for (JsonObject o : rows(table)) {
+            if (o.has(field) && o.get(field).getAsInt() == value) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Whether the array of ints holds the value. */
+    public static boolean contains(JsonArray ints, int value) {
+        for (JsonElement e : ints) {
+            if (e.getAsInt() == value) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Keeps the file to be handed back by the path; returns its URL. */
+    public String serve(String path, byte[] bytes) {
+        files.put(path, bytes);
+        return "http://127.0.0.1:" + port() + path;
+    }
+
     /** The next id of a table: one more than the largest "id" field in it. */
     public int nextId(String table, String field) {
         int max = 0;

@@ -55,18 +55,10 @@ final class Weiba {
             if (s.find("weibas", "weiba_id", String.valueOf(id)) == null) {
                 return "0";
             }
-            if (!follows(s, call.uid(), id)) {
-                JsonObject f = new JsonObject();
-                f.addProperty("uid", call.uid());
-                f.addProperty("weiba_id", id);
-                s.table("weiba_follows").add(f);
-            }
+            s.add("weiba_follows", call.uid(), "weiba_id", id);
             return "1";
         });
-        s.on("Weiba/destroy", call -> {
-            JsonObject f = s.find("weiba_follows", call.uid(), "weiba_id", call.getInt("id", 0));
-            return f != null && s.table("weiba_follows").remove(f) ? "1" : "0";
-        });
+        s.on("Weiba/destroy", call -> s.remove("weiba_follows", call.uid(), "weiba_id", call.getInt("id", 0)) ? "1" : "0");
 
         // A board with post_permission 1 takes posts from its followers only.
         s.on("Weiba/create_post", call -> {
@@ -103,22 +95,11 @@ final class Weiba {
             if (s.find("weiba_posts", "post_id", String.valueOf(id)) == null) {
                 return "0";
             }
-            if (favorite(s, call.uid(), id) == null) {
-                JsonObject f = new JsonObject();
-                f.addProperty("uid", call.uid());
-                f.addProperty("post_id", id);
-                s.table("weiba_favorites").add(f);
-            }
+            s.add("weiba_favorites", call.uid(), "post_id", id);
             return "1";
         });
-        s.on("Weiba/post_unfavorite", call -> {
-            JsonObject f = favorite(s, call.uid(), call.getInt("id", 0));
-            if (f == null) {
-                return "0";
-            }
-            s.table("weiba_favorites").remove(f);
-            return "1";
-        });
+        s.on("Weiba/post_unfavorite",
+                call -> s.remove("weiba_favorites", call.uid(), "post_id", call.getInt("id", 0)) ? "1" : "0");
     }
 
     private static boolean follows(StubServer s, int uid, int weibaId) {

@@ -62,31 +62,17 @@ final class Weibo {
             if (live(s, id) == null) {
                 return StubServer.error(404, "微博不存在");
             }
-            if (mark(s, "weibo_diggs", call.uid(), id) != null) {
-                return "0";
-            }
-            s.table("weibo_diggs").add(row(call.uid(), id));
-            return "1";
+            return s.add("weibo_diggs", call.uid(), "weibo_id", id) ? "1" : "0";
         });
         s.on("WeiboStatuses/favorite_create", call -> {
             int id = call.getInt("source_id", 0);
             if (live(s, id) == null) {
                 return StubServer.error(404, "微博不存在");
             }
-            if (favorite(s, call.uid(), id) != null) {
-                return "0";
-            }
-            s.table("weibo_favorites").add(row(call.uid(), id));
-            return "1";
+            return s.add("weibo_favorites", call.uid(), "weibo_id", id) ? "1" : "0";
         });
-        s.on("WeiboStatuses/favorite_destroy", call -> {
-            JsonObject f = favorite(s, call.uid(), call.getInt("source_id", 0));
-            if (f == null) {
-                return "0";
-            }
-            s.table("weibo_favorites").remove(f);
-            return "1";
-        });
+        s.on("WeiboStatuses/favorite_destroy",
+                call -> s.remove("weibo_favorites", call.uid(), "weibo_id", call.getInt("source_id", 0)) ? "1" : "0");
 
         // A comment goes by its writer or by the owner of its weibo.
         s.on("WeiboStatuses/comment_destroy", call -> {
@@ -112,25 +98,18 @@ final class Weibo {
         s.on("WeiboStatuses/comments_by_me", call -> comments(s, call, c -> c.get("uid").getAsInt() == call.uid()));
 
         // Topics: isFollowTopic answers 1 or 0, the others what the follow state is now.
-        s.on("Friendships/isFollowTopic", call -> topicFollow(s, call.uid(), call.get("topic")) == null ? "0" : "1");
+        s.on("Friendships/isFollowTopic",
+                call -> s.find("topic_follows", call.uid(), "topic", call.get("topic")) == null ? "0" : "1");
         s.on("Friendships/followTopic", call -> {
             String topic = call.get("topic");
             if (topic == null || topic.trim().isEmpty()) {
                 return StubServer.error(400, "话题不能为空");
             }
-            if (topicFollow(s, call.uid(), topic) == null) {
-                JsonObject f = new JsonObject();
-                f.addProperty("uid", call.uid());
-                f.addProperty("topic", topic);
-                s.table("topic_follows").add(f);
-            }
+            s.add("topic_follows", call.uid(), "topic", topic);
             return followed("havefollow");
         });
         s.on("Friendships/unfollowTopic", call -> {
-            JsonObject f = topicFollow(s, call.uid(), call.get("topic"));
-            if (f != null) {
-                s.table("topic_follows").remove(f);
-            }
+            s.remove("topic_follows", call.uid(), "topic", call.get("topic"));
             return followed("unfollow");
         });
 
@@ -160,7 +139,12 @@ final class Weibo {
     /** A weibo that isn't deleted, or null. */
     static JsonObject live(StubServer s, int id) {
         JsonObject w = s.find("weibos", "weibo_id", String.valueOf(id));
-        return w == null || (w.has("is_del") && w.get("is_del").getAsInt() == 1) ? null : w;
+        return w == null || deleted(w) ? null : w;
+    }
+
+    /** Whether the weibo row is deleted. */
+    static boolean deleted(JsonObject w) {
+        return w.has("is_del") && w.get("is_del").getAsInt() == 1;
     }
 
     private static boolean follows(StubServer s, int uid, int fuid) {
@@ -175,17 +159,6 @@ final class Weibo {
         return mark(s, "weibo_favorites", uid, weiboId);
     }
 
-    private static JsonObject row(int uid, int weiboId) {
-        JsonObject o = new JsonObject();
-        o.addProperty("uid", uid);
-        o.addProperty("weibo_id", weiboId);
-        return o;
-    }
-
-    private static JsonObject topicFollow(StubServer s, int uid, String topic) {
-        return s.find("topic_follows", uid, "topic", topic);
-    }
-
     private static String followed(String state) {
         JsonObject o = new JsonObject();
         o.addProperty("is_followed", state);
@@ -196,7 +169,7 @@ final class Weibo {
     private static List<JsonObject> select(StubServer s, Predicate<JsonObject> which) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject w : s.rows("weibos")) {
-            if (live(s, w.get("weibo_id").getAsInt()) != null && which.test(w)) {
+            if (!deleted(w) && which.test(w)) {
                 found.add(w);
             }
         }
@@ -212,24 +185,14 @@ final class Weibo {
         return out.toString();
     }
 
-    private static int count(StubServer s, String table, String field, int value) {
-        int n = 0;
-        for (JsonObject o : s.rows(table)) {
-            if (o.has(field) && o.get(field).getAsInt() == value
-                    && !(table.equals("weibos") && live(s, o.get("weibo_id").getAsInt()) == null)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     /** A weibo in the keys of model.Weibo2, as the caller sees it. */
     static JsonObject weibo(StubServer s, JsonObject w, int caller) {
         int id = w.get("weibo_id").getAsInt();
         JsonObject o = basic(s, w);
-        o.addProperty("comment_count", count(s, "weibo_comments", "weibo_id", id));
-        o.addProperty("transpond_count", count(s, "weibos", "transpond_id", id));
-        o.addProperty("digg_count", count(s, "weibo_diggs", "weibo_id", id));
+        o.addProperty("comment_count", s.count("weibo_comments", "weibo_id", id));
+        o.addProperty("transpond_count",
+                select(s, r -> r.has("transpond_id") && r.get("transpond_id").getAsInt() == id).size());
+        o.addProperty("digg_count", s.count("weibo_diggs", "weibo_id", id));
         o.addProperty("is_digg", mark(s, "weibo_diggs", caller, id) == null ? 0 : 1);
         o.addProperty("is_del", w.has("is_del") ? w.get("is_del").getAsInt() : 0);
         o.addProperty("favorited", favorite(s, caller, id) == null ? 0 : 1);
