@@ -8,7 +8,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -27,6 +29,8 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -73,6 +77,33 @@ public abstract class ServerTestBase {
             Thinksns.saveAccessToken(user);
         } catch (Exception e) {
             throw new AssertionError("login as " + uname + " failed: " + e.getMessage(), e);
+        }
+    }
+
+    /** Whether the user has a row in the table whose field holds the value (StubServer.find). */
+    protected boolean has(String table, int uid, String field, Object value) {
+        synchronized (server) {
+            return server.find(table, uid, field, value) != null;
+        }
+    }
+
+    /** Adds the row, written in JSON, to the server's table. */
+    protected void add(String table, String json) {
+        synchronized (server) {
+            server.table(table).add(JsonParser.parseString(json));
+        }
+    }
+
+    /** Adds a weibo of the user's on the server, the newest; its from and type are the server's defaults. */
+    protected void addWeibo(int uid, String content) {
+        synchronized (server) {
+            int id = server.nextId("weibos", "weibo_id");
+            JsonObject w = new JsonObject();
+            w.addProperty("weibo_id", id);
+            w.addProperty("uid", uid);
+            w.addProperty("content", content);
+            w.addProperty("ctime", 1700100000 + id);
+            server.table("weibos").add(w);
         }
     }
 
@@ -124,6 +155,19 @@ public abstract class ServerTestBase {
     protected static View row(SociaxList list, int i) {
         Shadows.shadowOf(list).populateItems();
         return list.getChildAt(list.getHeaderViewsCount() + i);
+    }
+
+    /** The user names of a list's rows, the header and footer aside. */
+    protected static List<String> names(AdapterView<?> list) {
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        List<String> names = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            names.add(((AccessTokenModel) adapter.getItem(i)).getUserName());
+        }
+        return names;
     }
 
     /** The text of the view's TextView of that id, or of the view itself for id 0. */

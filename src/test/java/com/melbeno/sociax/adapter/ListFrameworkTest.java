@@ -2,6 +2,7 @@ package com.melbeno.sociax.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -12,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebolw.sociax.android.R;
-import com.google.gson.JsonObject;
 import com.melbeno.sociax.ServerTestBase;
 import com.melbeno.sociax.android.weibo.WeiboAppActivity;
 import com.melbeno.sociax.component.SociaxList;
@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The list framework through the home feed (WeiboListAdapter) as demo, who sees the 4 seeded
- * weibos of demo and friend: pages of 20, the footer, a refresh, the end, a failed load; and the
- * image loading of the rows' faces.
+ * weibos of demo and friend but none of painter (uid 3), whom demo doesn't follow: pages of 20,
+ * the footer, a refresh, the end, a failed load; and the image loading of the rows' faces.
  */
 public class ListFrameworkTest extends ServerTestBase {
 
@@ -41,8 +41,9 @@ public class ListFrameworkTest extends ServerTestBase {
     public void theFeedPagesAtTheFooterEndsRefreshesAndKeepsItsRowsWhenALoadFails() {
         loginAs("demo", "123456");
         for (int i = 1; i <= 21; i++) {
-            addWeibo("第" + i + "条");
+            addWeibo(1, "第" + i + "条");
         }
+        addWeibo(3, "不该出现");
         WeiboAppActivity app = Robolectric.buildActivity(WeiboAppActivity.class).setup().get();
         SociaxList list = app.findViewById(R.id.weibo_new_list);
         BaseDataAdapter adapter = (BaseDataAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
@@ -56,11 +57,14 @@ public class ListFrameworkTest extends ServerTestBase {
         assertEquals(app.getString(R.string.no_more_data), footerText.getText().toString());
         assertFalse(adapter.moreView.isClickable());
 
-        addWeibo("刚发的一条");
+        addWeibo(1, "刚发的一条");
         app.findViewById(R.id.weibo_tab_new).performClick();
         waitFor(() -> adapter.getCount() == 26);
         assertEquals("刚发的一条", content(adapter, 0));
         assertEquals("第21条", content(adapter, 1));
+        for (int i = 0; i < adapter.getCount(); i++) {
+            assertNotEquals("不该出现", content(adapter, i));
+        }
 
         server.stop();
         app.findViewById(R.id.weibo_tab_new).performClick();
@@ -97,19 +101,6 @@ public class ListFrameworkTest extends ServerTestBase {
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         view.setImageResource(R.drawable.header);
         return view;
-    }
-
-    /** A weibo of demo's on the server, the newest, in the fields stubs' Weibo keeps. */
-    private void addWeibo(String content) {
-        JsonObject w = new JsonObject();
-        int id = server.nextId("weibos", "weibo_id");
-        w.addProperty("weibo_id", id);
-        w.addProperty("uid", 1);
-        w.addProperty("content", content);
-        w.addProperty("ctime", 1700100000 + id);
-        w.addProperty("from", 2);
-        w.addProperty("type", "post");
-        server.table("weibos").add(w);
     }
 
     private static String content(BaseDataAdapter adapter, int position) {

@@ -15,8 +15,6 @@ import com.melbeno.sociax.android.home.MainGridActivity;
 import com.melbeno.sociax.android.xpapps.XpappsListActivity;
 import com.melbeno.sociax.component.MobileAppList;
 
-import com.google.gson.JsonElement;
-
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -29,15 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 public class AppCenterTest extends ServerTestBase {
-    private boolean installed(int uid, int appId) {
-        for (JsonElement e : server.table("app_installs")) {
-            if (e.getAsJsonObject().get("uid").getAsInt() == uid && e.getAsJsonObject().get("app_id").getAsInt() == appId) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aTapInstallsOrUninstallsAndTheGridOpensInstalledApps() throws Exception {
         loginAs("demo", "123456");
@@ -51,11 +40,11 @@ public class AppCenterTest extends ServerTestBase {
 
         list.getAdapter().getView(2, null, list).findViewById(R.id.mobile_app_check).performClick();
         assertEquals(center.getString(R.string.app_install), ShadowToast.getTextOfLatestToast());
-        assertTrue(installed(1, 3));
+        assertTrue(has("app_installs", 1, "app_id", 3));
         assertTrue(((Thinksns) center.getApplication()).getAppInstallManager().isInstalled(3));
         list.getAdapter().getView(0, null, list).findViewById(R.id.mobile_app_check).performClick();
         assertEquals(center.getString(R.string.app_unstall), ShadowToast.getTextOfLatestToast());
-        assertFalse(installed(1, 1));
+        assertFalse(has("app_installs", 1, "app_id", 1));
 
         grid.pause().resume();
         waitFor(() -> appAt(home, "投票") >= 0 && appAt(home, "群组") < 0);

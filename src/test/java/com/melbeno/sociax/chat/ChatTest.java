@@ -28,7 +28,6 @@ import com.melbeno.sociax.android.chat.ChatContactListActivity;
 import com.melbeno.sociax.android.chat.ChatInfoActivity;
 import com.melbeno.sociax.android.chat.oChatContactListActivity;
 import com.melbeno.sociax.api.MessageApi;
-import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.Message2;
 
@@ -40,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import sociaxserver.Messages;
 
@@ -110,7 +110,7 @@ public class ChatTest extends ServerTestBase {
         EditText name = (EditText) ((ViewGroup) pick.findViewById(R.id.editCancel1)).getChildAt(0);
         name.setText("pain");
         pick.findViewById(R.id.go_for_search).performClick();
-        waitFor(() -> names(users).equals(list("painter")));
+        waitFor(() -> names(users).equals(List.of("painter")));
         click(users, 0);
         assertTrue(pick.isFinishing());
 
@@ -142,7 +142,7 @@ public class ChatTest extends ServerTestBase {
 
         picker.findViewById(R.id.task_right_img).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals(list("13800000002"), shadowOf(picker).getResultIntent().getStringArrayListExtra("emailAdd"));
+        assertEquals(List.of("13800000002"), shadowOf(picker).getResultIntent().getStringArrayListExtra("emailAdd"));
     }
 
     /** The phone's address book, as the contacts provider answers a query for phone numbers. */
@@ -174,27 +174,11 @@ public class ChatTest extends ServerTestBase {
         return out;
     }
 
-    private static ArrayList<String> names(ListView list) {
-        ArrayList<String> out = new ArrayList<>();
-        for (Object row : rows(list)) {
-            out.add(((AccessTokenModel) row).getUserName());
-        }
-        return out;
-    }
-
     private static ContactList rows(ListView list) {
         ContactList out = new ContactList();
         ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             out.add(adapter.getItem(i));
-        }
-        return out;
-    }
-
-    private static ArrayList<String> list(String... items) {
-        ArrayList<String> out = new ArrayList<>();
-        for (String item : items) {
-            out.add(item);
         }
         return out;
     }

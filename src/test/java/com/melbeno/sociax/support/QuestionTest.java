@@ -1,7 +1,6 @@
 package com.melbeno.sociax.support;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -103,18 +102,18 @@ public class QuestionTest extends ServerTestBase {
     }
 
     /** Waits for the list's rows (the footer aside) to be loaded, lays them out, returns their titles. */
-    private static String titles(SociaxList list, int rows) {
-        waitFor(() -> list.getCount() - 1 >= rows);
+    private static String titles(SociaxList list, int count) {
+        waitFor(() -> rows(list) >= count);
         return shown(list);
     }
 
     private static String shown(SociaxList list) {
-        shadowOf(list).populateItems();
         StringBuilder out = new StringBuilder("[");
-        for (int i = 0; i < list.getCount() - 1; i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.img_ques_title);
+        for (int i = 0; i < rows(list); i++) {
+            View view = row(list, i);
+            TextView title = view.findViewById(R.id.img_ques_title);
             if (title == null) {
-                title = list.getChildAt(i).findViewById(R.id.ques_item_txt);
+                title = view.findViewById(R.id.ques_item_txt);
             }
             out.append(i == 0 ? "" : ", ").append(title.getText());
         }

@@ -10,24 +10,21 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.facebolw.sociax.android.R;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.melbeno.sociax.ServerTestBase;
 import com.melbeno.sociax.android.find.TagActivity;
 import com.melbeno.sociax.android.firend.MyFirendMainActivity;
 import com.melbeno.sociax.android.user.EditInfoActivity;
 import com.melbeno.sociax.android.user.UserInfoActivity;
 import com.melbeno.sociax.android.user.UserWbPhotoListActivity;
-import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.PhotoItem;
 
 import java.io.ByteArrayInputStream;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,9 +60,9 @@ public class PeopleTest extends ServerTestBase {
         waitFor(() -> "friend".equals(text(profile, R.id.user_info_name)));
 
         blacklist.performClick();
-        waitFor(() -> has("user_blacklist", 1, 2) && "移出黑名单".equals(blacklist.getText().toString()));
+        waitFor(() -> has("user_blacklist", 1, "fuid", 2) && "移出黑名单".equals(blacklist.getText().toString()));
         blacklist.performClick();
-        waitFor(() -> !has("user_blacklist", 1, 2) && "加黑名单".equals(blacklist.getText().toString()));
+        waitFor(() -> !has("user_blacklist", 1, "fuid", 2) && "加黑名单".equals(blacklist.getText().toString()));
     }
 
     @Test
@@ -88,8 +85,8 @@ public class PeopleTest extends ServerTestBase {
 
     @Test
     public void photoWallPagesTheUsersPhotos() throws Exception {
-        server.table("weibos").add(JsonParser.parseString("{\"weibo_id\": 9, \"uid\": 2, \"content\": \"海边\", \"ctime\": 1700002000,"
-                + " \"from\": 0, \"type\": \"postimage\", \"attach\": [{\"name\": \"sea.jpg\", \"origin_url\": \"photos/sea.jpg\"}]}"));
+        add("weibos", "{\"weibo_id\": 9, \"uid\": 2, \"content\": \"海边\", \"ctime\": 1700002000,"
+                + " \"from\": 0, \"type\": \"postimage\", \"attach\": [{\"name\": \"sea.jpg\", \"origin_url\": \"photos/sea.jpg\"}]}");
         UserInfoActivity profile = profile(2);
         profile.findViewById(R.id.user_info_photo).performClick();
         UserWbPhotoListActivity wall = next(profile, UserWbPhotoListActivity.class);
@@ -105,11 +102,11 @@ public class PeopleTest extends ServerTestBase {
     public void myFriendsTabsAndARowFollowButton() throws Exception {
         MyFirendMainActivity friends = Robolectric.buildActivity(MyFirendMainActivity.class).setup().get();
         AdapterView<?> following = friends.findViewById(R.id.following_list);
-        waitFor(() -> names(following).equals("friend"));
+        waitFor(() -> names(following).equals(List.of("friend")));
 
         friends.findViewById(R.id.firend_follower).performClick();
         AdapterView<?> followers = friends.findViewById(R.id.follower_list);
-        waitFor(() -> names(followers).equals("painter"));
+        waitFor(() -> names(followers).equals(List.of("painter")));
         // painter's row: follow back
         ListAdapter rows = (ListAdapter) followers.getAdapter();
         rows.getView(0, null, followers).findViewById(R.id.follow_button).performClick();
@@ -117,7 +114,7 @@ public class PeopleTest extends ServerTestBase {
 
         friends.findViewById(R.id.firend_follow_each).performClick();
         AdapterView<?> each = friends.findViewById(R.id.follow_each_list);
-        waitFor(() -> names(each).equals("painter"));
+        waitFor(() -> names(each).equals(List.of("painter")));
     }
 
     @Test
@@ -125,11 +122,12 @@ public class PeopleTest extends ServerTestBase {
         TagActivity find = Robolectric.buildActivity(TagActivity.class).setup().get();
         AdapterView<?> users = find.findViewById(R.id.find_users);
         AdapterView<?> tags = find.findViewById(R.id.find_tags);
-        waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getCount() > 0 && names(users).equals("demo,friend,painter"));
+        waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getCount() > 0
+                && names(users).equals(List.of("demo", "friend", "painter")));
 
         ((EditText) find.findViewById(R.id.find_key)).setText("paint");
         find.findViewById(R.id.find_search).performClick();
-        waitFor(() -> names(users).equals("painter"));
+        waitFor(() -> names(users).equals(List.of("painter")));
         users.performItemClick(((ListAdapter) users.getAdapter()).getView(0, null, users), 0, 0);
         UserInfoActivity profile = next(find, UserInfoActivity.class);
         assertEquals(3, profile.getIntent().getIntExtra("uid", 0));
@@ -166,35 +164,11 @@ public class PeopleTest extends ServerTestBase {
         return Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
     }
 
-    /** The user names of a list's rows, comma separated. */
-    private static String names(AdapterView<?> list) {
-        ListAdapter adapter = (ListAdapter) list.getAdapter();
-        if (adapter instanceof HeaderViewListAdapter)
-            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-        if (adapter == null)
-            return "";
-        StringBuilder names = new StringBuilder();
-        for (int i = 0; i < adapter.getCount(); i++)
-            names.append(i == 0 ? "" : ",").append(((AccessTokenModel) adapter.getItem(i)).getUserName());
-        return names.toString();
-    }
-
     private JsonObject user(int uid) {
         return server.find("users", "uid", String.valueOf(uid));
     }
 
     private boolean follows(int uid, int fuid) {
-        return has("user_follows", uid, fuid);
-    }
-
-    private boolean has(String table, int uid, int fuid) {
-        synchronized (server) {
-            for (JsonElement e : server.table(table)) {
-                JsonObject row = e.getAsJsonObject();
-                if (row.get("uid").getAsInt() == uid && row.get("fuid").getAsInt() == fuid)
-                    return true;
-            }
-            return false;
-        }
+        return has("user_follows", uid, "fuid", fuid);
     }
 }

@@ -14,8 +14,6 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import com.facebolw.sociax.android.R;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.melbeno.sociax.ServerTestBase;
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.weiba.CommentPostActivity;
@@ -65,7 +63,7 @@ public class WeibaTest extends ServerTestBase {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(board.getString(R.string.weiba_post_press), shadowOf(ask).getMessage().toString());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> has("weiba_follows", "weiba_id", 2) && shadowOf(board).peekNextStartedActivity() != null);
+        waitFor(() -> has("weiba_follows", 1, "weiba_id", 2) && shadowOf(board).peekNextStartedActivity() != null);
         assertEquals(2, next(board, PostCreatActivity.class).getIntent().getIntExtra("weiba_id", 0));
 
         board.getCustomTitle().getRightButton().performClick();
@@ -86,7 +84,7 @@ public class WeibaTest extends ServerTestBase {
         assertEquals(editor.getString(R.string.post_c_alert), ShadowToast.getTextOfLatestToast());
         ((EditText) editor.findViewById(R.id.et_post_content)).setText("一起去爬山");
         publish.performClick();
-        waitFor(() -> editor.isFinishing() && has("weiba_posts", "title", "周末活动"));
+        waitFor(() -> editor.isFinishing() && has("weiba_posts", 1, "title", "周末活动"));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         PostsListActivity again = Robolectric.buildActivity(PostsListActivity.class, board.getIntent()).setup().get();
@@ -107,14 +105,14 @@ public class WeibaTest extends ServerTestBase {
         assertEquals(page.getString(R.string.comment_c_alert), ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(R.id.et_comment_context)).setText("写得好");
         page.findViewById(R.id.btn_send_chat).performClick();
-        waitFor(() -> rows(comments) == 2 && has("weiba_comments", "content", "写得好"));
+        waitFor(() -> rows(comments) == 2 && has("weiba_comments", 1, "content", "写得好"));
         assertEquals("写得好", text(row(comments, 1), R.id.com_content));
 
         ImageView favorite = page.findViewById(R.id.im_fav_post);
         favorite.performClick();
-        waitFor(() -> has("weiba_favorites", "post_id", 1) && icon(favorite) == R.drawable.has_favorite);
+        waitFor(() -> has("weiba_favorites", 1, "post_id", 1) && icon(favorite) == R.drawable.has_favorite);
         favorite.performClick();
-        waitFor(() -> !has("weiba_favorites", "post_id", 1) && icon(favorite) == R.drawable.no_favorite);
+        waitFor(() -> !has("weiba_favorites", 1, "post_id", 1) && icon(favorite) == R.drawable.no_favorite);
     }
 
     @Test
@@ -133,29 +131,18 @@ public class WeibaTest extends ServerTestBase {
         assertEquals(reply.getString(R.string.word_limit), ShadowToast.getTextOfLatestToast());
         input.setText("回复@friend ：谢谢");
         reply.getCustomTitle().getRightButton().performClick();
-        waitFor(() -> reply.isFinishing() && has("weiba_comments", "to_comment_id", 1));
-        assertTrue(has("weiba_comments", "content", "回复@friend ：谢谢"));
+        waitFor(() -> reply.isFinishing() && has("weiba_comments", 1, "to_comment_id", 1));
+        assertTrue(has("weiba_comments", 1, "content", "回复@friend ：谢谢"));
     }
 
     @Test
     public void thePostTabMineTabsAndSearch() {
-        synchronized (server) {
-            server.table("weiba_follows").add(row("uid", 1, "weiba_id", 1));
-            server.table("weiba_favorites").add(row("uid", 1, "post_id", 2));
-            JsonObject mine = row("post_id", 3, "weiba_id", 3);
-            mine.addProperty("uid", 1);
-            mine.addProperty("title", "我的照片");
-            mine.addProperty("content", "湖边");
-            mine.addProperty("post_time", 1700007200);
-            mine.addProperty("top", 0);
-            mine.addProperty("digest", 0);
-            server.table("weiba_posts").add(mine);
-            JsonObject comment = row("comment_id", 2, "post_id", 2);
-            comment.addProperty("uid", 1);
-            comment.addProperty("content", "收到");
-            comment.addProperty("ctime", 1700007300);
-            server.table("weiba_comments").add(comment);
-        }
+        add("weiba_follows", "{\"uid\": 1, \"weiba_id\": 1}");
+        add("weiba_favorites", "{\"uid\": 1, \"post_id\": 2}");
+        add("weiba_posts", "{\"post_id\": 3, \"weiba_id\": 3, \"uid\": 1, \"title\": \"我的照片\", \"content\": \"湖边\","
+                + " \"post_time\": 1700007200, \"top\": 0, \"digest\": 0}");
+        add("weiba_comments", "{\"comment_id\": 2, \"post_id\": 2, \"uid\": 1, \"content\": \"收到\","
+                + " \"ctime\": 1700007300}");
         MainWeibaActivity main = openWeiba();
         main.findViewById(R.id.weiba_post).performClick();
         assertEquals(main.getString(R.string.post_list), main.getTitleText());
@@ -211,26 +198,6 @@ public class WeibaTest extends ServerTestBase {
         SociaxList list = main.findViewById(listId);
         waitFor(() -> rows(list) == 1 && list.getVisibility() == View.VISIBLE);
         assertEquals(title, text(row(list, 0), R.id.tv_post_title));
-    }
-
-    private static JsonObject row(String k1, int v1, String k2, int v2) {
-        JsonObject o = new JsonObject();
-        o.addProperty(k1, v1);
-        o.addProperty(k2, v2);
-        return o;
-    }
-
-    /** Whether demo has a row in the table whose field holds the value. */
-    private boolean has(String table, String field, Object value) {
-        synchronized (server) {
-            for (JsonElement e : server.table(table)) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("uid").getAsInt() == 1 && o.get(field).getAsString().equals(String.valueOf(value))) {
-                    return true;
-                }
-            }
-            return false;
-        }
     }
 
     private static int icon(ImageView view) {

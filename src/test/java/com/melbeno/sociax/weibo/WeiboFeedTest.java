@@ -1,18 +1,15 @@
 package com.melbeno.sociax.weibo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.Spanned;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebolw.sociax.android.R;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melbeno.sociax.ServerTestBase;
 import com.melbeno.sociax.android.ThinksnsMyWeibo;
@@ -44,30 +41,8 @@ public class WeiboFeedTest extends ServerTestBase {
     }
 
     @Test
-    public void feedPagesOlderAtTheFooterAndRefreshesNewer() {
-        for (int i = 0; i < 20; i++) {
-            addWeibo(2, "旧微博" + i);
-        }
-        addWeibo(3, "不该出现");
-        WeiboAppActivity app = Robolectric.buildActivity(WeiboAppActivity.class).setup().get();
-        SociaxList list = app.findViewById(R.id.weibo_new_list);
-        waitFor(() -> rows(list) == 20);
-
-        clickFooter(list);
-        waitFor(() -> rows(list) == 24);
-        assertEquals("今天天气不错 #摄影#", contentOf(list, 23));
-
-        addWeibo(1, "最新的一条");
-        app.findViewById(R.id.weibo_tab_new).performClick();
-        waitFor(() -> "最新的一条".equals(contentOf(list, 0)));
-        for (int i = 0; i < rows(list); i++) {
-            assertTrue(!"不该出现".equals(contentOf(list, i)));
-        }
-    }
-
-    @Test
     public void tabsShowAtMeCommentsFavoritesAndASearch() {
-        server.table("weibo_favorites").add(mark(1, 1));
+        add("weibo_favorites", "{\"uid\": 1, \"weibo_id\": 1}");
         WeiboAppActivity app = Robolectric.buildActivity(WeiboAppActivity.class).setup().get();
 
         app.findViewById(R.id.weibo_tab_atme).performClick();
@@ -105,14 +80,14 @@ public class WeiboFeedTest extends ServerTestBase {
         TextView favorite = page.findViewById(R.id.text_favorite);
         // The button turns at once and takes taps again when the server has answered.
         favorite.performClick();
-        waitFor(() -> favorite.isClickable() && has("weibo_favorites", 1, 2));
+        waitFor(() -> favorite.isClickable() && has("weibo_favorites", 1, "weibo_id", 2));
         assertEquals("取消收藏", favorite.getText().toString());
         favorite.performClick();
-        waitFor(() -> favorite.isClickable() && !has("weibo_favorites", 1, 2));
+        waitFor(() -> favorite.isClickable() && !has("weibo_favorites", 1, "weibo_id", 2));
         assertEquals("收藏", favorite.getText().toString());
 
         page.findViewById(R.id.wb_digg).performClick();
-        waitFor(() -> has("weibo_diggs", 1, 2) && "1".equals(text(page.findViewById(R.id.wb_digg_num), 0)));
+        waitFor(() -> has("weibo_diggs", 1, "weibo_id", 2) && "1".equals(text(page.findViewById(R.id.wb_digg_num), 0)));
 
         shadowOf(page).clickMenuItem(1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -140,7 +115,7 @@ public class WeiboFeedTest extends ServerTestBase {
     public void aFavoriteTheServerRefusesLeavesTheButtonAsItWas() {
         ThinksnsWeiboContent page = openFromFeed("第一条微博");
         TextView favorite = page.findViewById(R.id.text_favorite);
-        server.table("weibo_favorites").add(mark(1, 2));
+        add("weibo_favorites", "{\"uid\": 1, \"weibo_id\": 2}");
         favorite.performClick();
         waitFor(() -> favorite.isClickable());
         assertEquals("操作失败", ShadowToast.getTextOfLatestToast());
@@ -160,9 +135,9 @@ public class WeiboFeedTest extends ServerTestBase {
 
         TextView follow = topic.findViewById(R.id.topic_follow);
         follow.performClick();
-        waitFor(() -> topicFollowed() && "取消关注".equals(follow.getText().toString()));
+        waitFor(() -> has("topic_follows", 1, "topic", "摄影") && "取消关注".equals(follow.getText().toString()));
         follow.performClick();
-        waitFor(() -> !topicFollowed() && "关注".equals(follow.getText().toString()));
+        waitFor(() -> !has("topic_follows", 1, "topic", "摄影") && "关注".equals(follow.getText().toString()));
     }
 
     @Test
@@ -185,9 +160,8 @@ public class WeiboFeedTest extends ServerTestBase {
     public void notifyScreenListsTheSystemNotices() {
         NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class).setup().get();
         SociaxList list = notify.findViewById(R.id.sys_notify_list);
-        waitFor(() -> list.getCount() == 1);
-        shadowOf(list).populateItems();
-        assertEquals("欢迎使用微博", text(list.getChildAt(0), R.id.comment_content));
+        waitFor(() -> rows(list) == 1);
+        assertEquals("欢迎使用微博", text(row(list, 0), R.id.comment_content));
     }
 
     /** Opens the feed and taps the row with that text; answers the weibo's page. */
@@ -204,56 +178,11 @@ public class WeiboFeedTest extends ServerTestBase {
         throw new AssertionError("no row " + content);
     }
 
-    private void addWeibo(int uid, String content) {
-        JsonObject w = new JsonObject();
-        w.addProperty("weibo_id", server.nextId("weibos", "weibo_id"));
-        w.addProperty("uid", uid);
-        w.addProperty("content", content);
-        w.addProperty("ctime", 1700100000 + server.nextId("weibos", "weibo_id"));
-        server.table("weibos").add(w);
-    }
-
-    private static JsonObject mark(int uid, int weiboId) {
-        JsonObject o = new JsonObject();
-        o.addProperty("uid", uid);
-        o.addProperty("weibo_id", weiboId);
-        return o;
-    }
-
-    private boolean has(String table, int uid, int weiboId) {
-        synchronized (server) {
-            for (JsonElement e : server.table(table)) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("uid").getAsInt() == uid && o.get("weibo_id").getAsInt() == weiboId) {
-                    return true;
-                }
-            }
-            return false;
-        }
-    }
-
-    private boolean topicFollowed() {
-        synchronized (server) {
-            for (JsonElement e : server.table("topic_follows")) {
-                if (e.getAsJsonObject().get("topic").getAsString().equals("摄影")) {
-                    return true;
-                }
-            }
-            return false;
-        }
-    }
-
     private JsonObject weibo(int id) {
         return server.find("weibos", "weibo_id", String.valueOf(id));
     }
 
     private static String contentOf(SociaxList list, int i) {
         return text(row(list, i), R.id.weibo_content);
-    }
-
-    private static void clickFooter(SociaxList list) {
-        shadowOf(list).populateItems();
-        View footer = list.getChildAt(list.getChildCount() - 1);
-        list.performItemClick(footer, list.getCount() - 1, -1);
     }
 }
