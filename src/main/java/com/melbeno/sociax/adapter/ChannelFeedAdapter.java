@@ -31,7 +31,6 @@ public final class ChannelFeedAdapter extends BasePagedAdapter {
 
 	@Override
 	public ContactList loadCachedPage(PageParam first) {
-		page = 1;
-		return ChannelApi.getChannelFeedPage(channelId, page);
+		return loadFirstPage();
 	}
 }

@@ -27,6 +27,6 @@ public final class CommentMyListAdapter extends CommentListAdapter {
 
 	@Override
 	public ContactList loadCachedPage(PageParam param) {
-		return CommonApi.getMyComments();
+		return loadFirstPage();
 	}
 }

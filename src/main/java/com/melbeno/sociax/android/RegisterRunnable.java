@@ -10,10 +10,10 @@ import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.model.AccessTokenModel;
 
 /**
- * Registers the account of the register screen's fields off the UI thread, then logs it in;
- * RegisterTask gets the outcome.
+ * Registers the account of the register screen's fields off the UI thread (register()), then
+ * logs it in; RegisterTask gets the outcome.
  */
-final class RegisterRunnable implements Runnable {
+class RegisterRunnable implements Runnable {
 	final RegisterActivity activity;
 
 	RegisterRunnable(RegisterActivity activity) {
@@ -24,11 +24,7 @@ final class RegisterRunnable implements Runnable {
 	public final void run() {
 		Message message = activity.registerTask.obtainMessage();
 		try {
-			AccessTokenModel token = ((Thinksns) activity.getApplication()).getWeiboDataSet().register(
-					activity.nameInput.getText().toString().trim(),
-					activity.emailInput.getText().toString().trim(),
-					activity.passwordInput.getText().toString().trim(), activity.sex);
-			logIn(activity, token);
+			logIn(activity, register());
 			message.arg1 = 1;
 		} catch (NetworkException e) {
 			message.obj = e.getMessage();
@@ -38,6 +34,13 @@ final class RegisterRunnable implements Runnable {
 			message.arg1 = 0;
 		}
 		message.sendToTarget();
+	}
+
+	AccessTokenModel register() throws ApiException {
+		return ((Thinksns) activity.getApplication()).getWeiboDataSet().register(
+				activity.nameInput.getText().toString().trim(),
+				activity.emailInput.getText().toString().trim(),
+				activity.passwordInput.getText().toString().trim(), activity.sex);
 	}
 
 	// 注册成功即登录: 取帐号信息, 设为当前用户并保存

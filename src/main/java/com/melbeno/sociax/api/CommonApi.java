@@ -105,7 +105,7 @@ public final class CommonApi {
 	}
 
 	private static ContactList getTopicList(String anchor, TopicItem item) {
-		setPage("topics", 0, 0);
+		setPage("WeiboStatuses", "topics", 0, 0);
 		if (item != null)
 			ApiClient.apiRequest.addParam(anchor, item.getName());
 		JSONArray array = parseArray(ApiClient.request(ApiClient.apiRequest));
@@ -117,8 +117,8 @@ public final class CommonApi {
 		return list;
 	}
 
-	private static void setPage(String action, int maxId, int sinceId) {
-		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", action);
+	static void setPage(String module, String action, int maxId, int sinceId) {
+		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", module, action);
 		ApiClient.apiRequest.setUrl(localBuilder);
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
 		if (maxId > 0)
@@ -128,14 +128,14 @@ public final class CommonApi {
 	}
 
 	private static ContactList getWeiboList(String action, Weibo2 older, Weibo2 newer) {
-		setPage(action, older == null ? 0 : older.getWeiboId(), newer == null ? 0 : newer.getWeiboId());
+		setPage("WeiboStatuses", action, older == null ? 0 : older.getWeiboId(), newer == null ? 0 : newer.getWeiboId());
 		return parseWeibos(ApiClient.request(ApiClient.apiRequest));
 	}
 
 	private static ContactList getCommentList(Weibo2 weibo, String action, Comment older, Comment newer) {
 		if (weibo == null && action.equals("comments"))
 			action = "comments_to_me";
-		setPage(action, older == null ? 0 : older.getCommentId(), newer == null ? 0 : newer.getCommentId());
+		setPage("WeiboStatuses", action, older == null ? 0 : older.getCommentId(), newer == null ? 0 : newer.getCommentId());
 		if (weibo != null)
 			ApiClient.apiRequest.addParam("id", Integer.valueOf(weibo.getWeiboId()));
 		JSONArray array = parseArray(ApiClient.request(ApiClient.apiRequest));
@@ -188,6 +188,17 @@ public final class CommonApi {
 				Log.e("ThinksnsApi", "not a list: " + body);
 			}
 			return null;
+		}
+	}
+
+	/** The object of a body; an error body throws its message, any other body the given one. */
+	static JSONObject parseObject(Object body, String message) throws ApiException {
+		try {
+			JSONObject json = new JSONObject((String) body);
+			ApiClient.checkError(json);
+			return json;
+		} catch (JSONException e) {
+			throw new ApiException(message);
 		}
 	}
 

@@ -10,8 +10,6 @@ import com.melbeno.sociax.model.CommentInfo;
 import com.melbeno.sociax.model.Weibo2;
 
 import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The calls on one weibo: digg (like) it, delete it, read it again, comment on it or repost it,
@@ -38,15 +36,9 @@ public final class DiggApi {
 		ApiClient.apiRequest.addParam("id", Integer.valueOf(weiboId));
 		Object localObject = ApiClient.request(ApiClient.apiRequest);
 		ApiClient.checkResult(localObject);
-		try {
-			JSONObject json = new JSONObject((String) localObject);
-			ApiClient.checkError(json);
-			Weibo2 weibo = new Weibo2(json);
-			weibo.validate();
-			return weibo;
-		} catch (JSONException e) {
-			throw new ApiException("数据解析错误");
-		}
+		Weibo2 weibo = new Weibo2(CommonApi.parseObject(localObject, "数据解析错误"));
+		weibo.validate();
+		return weibo;
 	}
 
 	/** A page (from 1, size a page) of the pictures of a user's weibos, each with its weibo's text. */

@@ -88,13 +88,8 @@ public final class GroupApi {
 	}
 
 	private static void setPage(String action, int groupId, int maxId, int sinceId) {
-		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Group", action));
+		CommonApi.setPage("Group", action, maxId, sinceId);
 		ApiClient.apiRequest.addParam("group_id", Integer.valueOf(groupId));
-		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
-		if (maxId > 0)
-			ApiClient.apiRequest.addParam("max_id", Integer.valueOf(maxId));
-		if (sinceId > 0)
-			ApiClient.apiRequest.addParam("since_id", Integer.valueOf(sinceId));
 	}
 
 	private static byte[] readFile(File file) throws ApiException {

@@ -1,6 +1,5 @@
 package com.melbeno.sociax.api;
 
-import android.net.Uri;
 import android.util.Log;
 
 import com.melbeno.sociax.exception.ApiException;
@@ -29,7 +28,7 @@ public final class MessageApiImpl implements MessageApi {
 
 	@Override
 	public ContactList getFavoritesByPage(int i) throws ApiException, NetworkException {
-		ApiClient.apiRequest.setUrl(createMessageUrl("get_list"));
+		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Message", "get_list"));
 		ApiClient.apiRequest.addParam("page", Integer.valueOf(i));
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
 		return parseMessages(ApiClient.request(ApiClient.apiRequest));
@@ -37,7 +36,7 @@ public final class MessageApiImpl implements MessageApi {
 
 	@Override
 	public ContactList addFavorite(Message2 message2) throws ApiException, NetworkException {
-		ApiClient.apiRequest.setUrl(createMessageUrl("get_message_detail"));
+		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Message", "get_message_detail"));
 		ApiClient.apiRequest.addParam("id", Integer.valueOf(message2.getMessageId()));
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
 		return parseMessages(ApiClient.request(ApiClient.apiRequest));
@@ -45,7 +44,7 @@ public final class MessageApiImpl implements MessageApi {
 
 	@Override
 	public ContactList removeFavorite(Message2 message2) throws ApiException, NetworkException {
-		ApiClient.apiRequest.setUrl(createMessageUrl("get_message_detail"));
+		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Message", "get_message_detail"));
 		ApiClient.apiRequest.addParam("id", Integer.valueOf(message2.getListId()));
 		ApiClient.apiRequest.addParam("since_id", Integer.valueOf(message2.getMessageId()));
 		return parseMessages(ApiClient.request(ApiClient.apiRequest));
@@ -53,7 +52,7 @@ public final class MessageApiImpl implements MessageApi {
 
 	@Override
 	public ContactList getFavoriteStatus(Message2 message2) throws NetworkException {
-		ApiClient.apiRequest.setUrl(createMessageUrl("get_message_detail"));
+		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Message", "get_message_detail"));
 		ApiClient.apiRequest.addParam("id", Integer.valueOf(message2.getListId()));
 		ApiClient.apiRequest.addParam("max_id", Integer.valueOf(message2.getMessageId()));
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
@@ -62,7 +61,7 @@ public final class MessageApiImpl implements MessageApi {
 
 	@Override
 	public boolean isFavoriteAllowed(Message2 message2) {
-		ApiClient.requestSender.setUrl(createMessageUrl("reply"));
+		ApiClient.requestSender.setUrl(ApiClient.createApiUrl("Message", "reply"));
 		ApiClient.requestSender.addParam("id", Integer.valueOf(message2.getMessageId()));
 		ApiClient.requestSender.addParam("content", message2.getContent());
 		return "1".equals(ApiClient.request(ApiClient.requestSender));
@@ -70,7 +69,7 @@ public final class MessageApiImpl implements MessageApi {
 
 	@Override
 	public int createChat(String uname) throws ApiException {
-		ApiClient.requestSender.setUrl(createMessageUrl("create"));
+		ApiClient.requestSender.setUrl(ApiClient.createApiUrl("Message", "create"));
 		ApiClient.requestSender.addParam("to_uname", uname);
 		try {
 			JSONObject json = new JSONObject((String) ApiClient.request(ApiClient.requestSender));
@@ -85,10 +84,6 @@ public final class MessageApiImpl implements MessageApi {
 	@Override
 	public boolean isFavorited(Message2 message2) {
 		throw new UnsupportedOperationException();
-	}
-
-	private static Uri.Builder createMessageUrl(String action) {
-		return ApiClient.createUrlBuilder("api", "Message", action);
 	}
 
 	private static ContactList parseMessages(Object localObject) {

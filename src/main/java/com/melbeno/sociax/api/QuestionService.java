@@ -13,7 +13,6 @@ import com.melbeno.sociax.model.QuestionItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The Q&A support calls (Support endpoints): hot questions, a category's questions, categories
@@ -52,13 +51,7 @@ public final class QuestionService {
 	public static QuestionItem getQuestionDetail(int id) throws ApiException {
 		apiRequest.setUrl(createApiUrl("Support", "get_question_detail"));
 		apiRequest.addParam("id", Integer.valueOf(id));
-		try {
-			JSONObject json = new JSONObject((String) request(apiRequest));
-			ApiClient.checkError(json);
-			return new QuestionItem(json);
-		} catch (JSONException e) {
-			throw new ApiException("操作失败");
-		}
+		return new QuestionItem(CommonApi.parseObject(request(apiRequest), "操作失败"));
 	}
 
 	private static ContactList parseQuestions(Object result) {

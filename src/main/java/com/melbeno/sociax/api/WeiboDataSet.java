@@ -4,8 +4,6 @@ import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.model.AccessTokenModel;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Logging in and registering (Oauth endpoints): with a name and password, or with the id of an
@@ -61,12 +59,6 @@ public final class WeiboDataSet {
 
 	/** The token pair and uid of an answer, or the server's error message as ApiException. */
 	public static AccessTokenModel parseToken(Object result) throws ApiException {
-		try {
-			JSONObject json = new JSONObject((String) result);
-			ApiClient.checkError(json);
-			return new AccessTokenModel(json);
-		} catch (JSONException e) {
-			throw new ApiException("数据解析错误");
-		}
+		return new AccessTokenModel(CommonApi.parseObject(result, "数据解析错误"));
 	}
 }

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.util.Log;
 import android.widget.ImageView;
 
 import java.io.IOException;
@@ -20,13 +21,13 @@ import java.net.URL;
 public class ImageFetcher {
 	private int loadingImage;
 	private ImageCacheConfig cacheConfig;
-	private Handler worker;
+	/** One worker thread loads for every fetcher. */
+	private static Handler worker;
 	private final Handler uiHandler = new Handler(Looper.getMainLooper());
 
 	/** size is the size the images are shown at; they are decoded as they come. */
 	public ImageFetcher(Context context, int size) {
 		cacheConfig = new ImageCacheConfig(context, null);
-		prepare();
 	}
 
 	public void setLoadingImage(int resId) {
@@ -37,7 +38,7 @@ public class ImageFetcher {
 		cacheConfig = config;
 	}
 
-	/** Starts the worker thread that loads the images. */
+	/** Starts the worker thread that loads the images, the first time an image is asked for. */
 	public void prepare() {
 		if (worker == null) {
 			HandlerThread thread = new HandlerThread("ImageFetcher");
@@ -50,6 +51,7 @@ public class ImageFetcher {
 		if (url == null) {
 			return;
 		}
+		prepare();
 		Bitmap cached = cacheConfig.memoryCache.get(url);
 		if (cached != null) {
 			view.setImageBitmap(cached);
@@ -77,7 +79,7 @@ public class ImageFetcher {
 	}
 
 	/** The image at the URL, or null when it cannot be loaded. */
-	static Bitmap download(String url) {
+	public static Bitmap download(String url) {
 		try {
 			InputStream in = new URL(url).openStream();
 			try {
@@ -86,6 +88,7 @@ public class ImageFetcher {
 				in.close();
 			}
 		} catch (IOException e) {
+			Log.d("Sociax", "image load failed: " + e);
 			return null;
 		}
 	}

@@ -1,14 +1,10 @@
 package com.melbeno.sociax.task;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
-import android.util.Log;
 import android.widget.ImageView;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
+import com.melbeno.sociax.gimgutil.ImageFetcher;
 
 /**
  * Loads one image by URL off the UI thread and sets it on the view. A failed load leaves the view
@@ -24,17 +20,7 @@ public class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
 
 	@Override
 	protected Bitmap doInBackground(String... urls) {
-		try {
-			InputStream in = new URL(urls[0]).openStream();
-			try {
-				return BitmapFactory.decodeStream(in);
-			} finally {
-				in.close();
-			}
-		} catch (IOException e) {
-			Log.d("Sociax", "image load failed: " + e);
-			return null;
-		}
+		return ImageFetcher.download(urls[0]);
 	}
 
 	@Override

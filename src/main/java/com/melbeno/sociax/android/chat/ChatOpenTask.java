@@ -1,8 +1,6 @@
 package com.melbeno.sociax.android.chat;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.melbeno.sociax.android.Thinksns;
@@ -23,7 +21,7 @@ final class ChatOpenTask extends Thread {
         try {
             final int listId = ((Thinksns) activity.getApplicationContext()).getFavoriteApi()
                     .createChat(name);
-            uiHandler.post(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Bundle bundle = new Bundle();
@@ -33,7 +31,7 @@ final class ChatOpenTask extends Thread {
                 }
             });
         } catch (final Exception e) {
-            uiHandler.post(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -44,5 +42,4 @@ final class ChatOpenTask extends Thread {
 
     final ChatAppActivity activity;
     private final String name;
-    private final Handler uiHandler = new Handler(Looper.getMainLooper());
 }

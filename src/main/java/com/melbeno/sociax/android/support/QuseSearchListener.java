@@ -1,12 +1,11 @@
 package com.melbeno.sociax.android.support;
 
-import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.facebolw.sociax.android.R;
+import com.melbeno.sociax.unit.HtmlUtil;
 
 /**
  * Search button, and Enter or envelope on the search field, of the category question screen; a
@@ -27,10 +26,7 @@ final class QuseSearchListener implements View.OnClickListener, View.OnKeyListen
 			Toast.makeText(activity.getApplicationContext(),
 					R.string.input_key, 0).show();
 		} else {
-			InputMethodManager imm = (InputMethodManager) activity
-					.getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(
-					activity.searchView.getWindowToken(), 0);
+			HtmlUtil.hideSoftInput(activity, activity.searchView);
 			activity.questionPresenter.loadInitData(keywords);
 		}
 	}
