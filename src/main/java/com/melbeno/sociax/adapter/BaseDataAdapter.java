@@ -35,6 +35,7 @@ public abstract class BaseDataAdapter extends BaseAdapter {
 	protected ThinksnsAbscractActivity activity;
 	protected LayoutInflater inflater;
 	protected ContactList dataList;
+	/** Kept by the subclasses that load on their own; the base reads none of the three. */
 	protected int totalCount;
 	protected boolean loaded;
 	protected boolean hasMore = true;
@@ -52,7 +53,6 @@ public abstract class BaseDataAdapter extends BaseAdapter {
 	public BaseDataAdapter(ThinksnsAbscractActivity activity, ContactList data) {
 		this.activity = activity;
 		this.dataList = data;
-		this.totalCount = data.size();
 		this.inflater = LayoutInflater.from(activity);
 		app = (Thinksns) activity.getApplicationContext();
 	}
@@ -181,8 +181,6 @@ public abstract class BaseDataAdapter extends BaseAdapter {
 			dataList.clear();
 			dataList.addAll(result);
 		}
-		loaded = true;
-		totalCount = dataList.size();
 		notifyDataSetChanged();
 		setHasMore(result != null && result.size() >= PAGE_SIZE);
 	}
@@ -191,14 +189,12 @@ public abstract class BaseDataAdapter extends BaseAdapter {
 	public void appendData(ContactList result) {
 		if (result != null && result.size() > 0) {
 			dataList.addAll(result);
-			totalCount = dataList.size();
 			notifyDataSetChanged();
 		}
 		setHasMore(result != null && result.size() >= PAGE_SIZE);
 	}
 
 	private void setHasMore(boolean more) {
-		hasMore = more;
 		if (listView != null) {
 			if (more) {
 				listView.showMoreData();
@@ -242,7 +238,6 @@ public abstract class BaseDataAdapter extends BaseAdapter {
 
 	public void removeItem(int position) {
 		dataList.remove(position);
-		totalCount = dataList.size();
 		notifyDataSetChanged();
 	}
 

@@ -123,7 +123,6 @@ public class ThinksnsLoginActivity extends Activity {
 	protected void onRestart() {
 		super.onRestart();
 		loginHandler.sendEmptyMessage(2);
-		loginHandler.sendEmptyMessage(3);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.melbeno.sociax.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 
 import com.melbeno.sociax.model.AccessTokenModel;
 
@@ -42,13 +43,7 @@ public class AccountManager extends UserDBHelper {
 	}
 
 	public boolean hasAccount(String name) {
-		Cursor cursor = getReadableDatabase().query("account", null, "name = ?",
-				new String[] { name }, null, null, null);
-		try {
-			return cursor.getCount() > 0;
-		} finally {
-			cursor.close();
-		}
+		return DatabaseUtils.queryNumEntries(getReadableDatabase(), "account", "name = ?", new String[] { name }) > 0;
 	}
 
 	public void addAccount(String name) {

@@ -2,7 +2,7 @@ package com.melbeno.sociax.db;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -27,13 +27,8 @@ public class AppInstallManager extends SQLiteOpenHelper {
 	}
 
 	public boolean isInstalled(int appId) {
-		Cursor cursor = getReadableDatabase().query("app", null, "app_id = ?",
-				new String[] { String.valueOf(appId) }, null, null, null);
-		try {
-			return cursor.getCount() > 0;
-		} finally {
-			cursor.close();
-		}
+		return DatabaseUtils.queryNumEntries(getReadableDatabase(), "app", "app_id = ?",
+				new String[] { String.valueOf(appId) }) > 0;
 	}
 
 	public void addApp(App app) {

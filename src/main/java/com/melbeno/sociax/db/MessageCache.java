@@ -3,6 +3,7 @@ package com.melbeno.sociax.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -90,13 +91,8 @@ public class MessageCache extends SQLiteOpenHelper {
 	}
 
 	private int count(String table, String where, int arg) {
-		Cursor cursor = getReadableDatabase().query(table, null, where,
-				where == null ? null : new String[] { String.valueOf(arg) }, null, null, null);
-		try {
-			return cursor.getCount();
-		} finally {
-			cursor.close();
-		}
+		return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), table, where,
+				where == null ? null : new String[] { String.valueOf(arg) });
 	}
 
 	private static ContactList read(Cursor cursor) {

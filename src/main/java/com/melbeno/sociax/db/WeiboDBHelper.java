@@ -3,6 +3,7 @@ package com.melbeno.sociax.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -40,12 +41,7 @@ public class WeiboDBHelper extends SQLiteOpenHelper {
 	}
 
 	public int getCount() {
-		Cursor cursor = getReadableDatabase().query("weibo", null, null, null, null, null, null);
-		try {
-			return cursor.getCount();
-		} finally {
-			cursor.close();
-		}
+		return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), "weibo");
 	}
 
 	public void clear() {

@@ -7,8 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.melbeno.sociax.adapter.RemindListAdapter;
-import com.melbeno.sociax.android.Thinksns;
-import com.melbeno.sociax.exception.ApiException;
+import com.melbeno.sociax.model.ContactList;
 
 import java.util.List;
 
@@ -30,18 +29,11 @@ final class MessageCountReceiver extends BroadcastReceiver {
 
 	// / <summary>接收新消息广播</summary>
 	public final void onReceive(Context context, Intent intent) {
-		// The list is cleared first, so an API failure below leaves it empty.
 		this.activity.remindList.clear();
-		intent.getSerializableExtra("notifyList");
 		int messageCount = intent.getIntExtra("messageCount", 0);
-		final Thinksns app =  (Thinksns) this.activity.getApplicationContext();
-		// The list is refetched only when the count is positive; otherwise the reminds are reset.
+		// The broadcast carries the list with the count; with no count the reminds are reset.
 		if (messageCount > 0) {
-			try {
-				this.activity.remindList = app.getCommentService().getRemindList();
-			} catch (ApiException e) {
-				e.printStackTrace();
-			}
+			this.activity.remindList = (ContactList) intent.getSerializableExtra("notifyList");
 		} else
 			activity.resetReminds();
 		// The badge shows only while the drawer is closed and the count is positive, matching the
