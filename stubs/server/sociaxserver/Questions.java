@@ -13,9 +13,9 @@ final class Questions {
     }
 
     static void register(StubServer s) {
-        // Without cate_id all questions (the hot list); with it, that category's.
+        // Without cate_id the hot questions; with it, that category's.
         s.on("Support/get_questions", call -> questions(s, q -> call.get("cate_id") == null
-                || q.get("cate_id").getAsInt() == call.getInt("cate_id", 0)));
+                ? q.get("hot").getAsInt() == 1 : q.get("cate_id").getAsInt() == call.getInt("cate_id", 0)));
         s.on("Support/search_question", call -> questions(s, q -> q.get("title").getAsString().contains(call.get("keyword", ""))
                 || q.get("question").getAsString().contains(call.get("keyword", ""))));
         s.on("Support/get_categories", call -> categories(s, c -> c.get("pid").getAsInt() == 0));

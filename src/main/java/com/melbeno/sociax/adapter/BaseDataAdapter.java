@@ -41,6 +41,8 @@ public abstract class BaseDataAdapter extends BaseAdapter {
 	protected boolean hasMore = true;
 	protected boolean refreshing;
 	protected boolean loadMoreEnabled = true;
+	/** Loads started and not yet applied; loadMore waits for them, so no page is added twice. */
+	private int loadsRunning;
 	public boolean autoLoad = true;
 	/** The list this adapter is bound to and its footer; set by SociaxList.bindAdapter. */
 	public SociaxList listView;
@@ -103,6 +105,9 @@ public abstract class BaseDataAdapter extends BaseAdapter {
 	}
 
 	public void loadMore() {
+		if (loadsRunning > 0) {
+			return;
+		}
 		if (loadMoreEnabled) {
 			load(MORE, getLastItem());
 		} else {
@@ -111,6 +116,7 @@ public abstract class BaseDataAdapter extends BaseAdapter {
 	}
 
 	private void load(final int role, final Object arg) {
+		loadsRunning++;
 		new Thread() {
 			@Override
 			public void run() {
@@ -149,6 +155,7 @@ public abstract class BaseDataAdapter extends BaseAdapter {
 	}
 
 	private void apply(int role, ContactList result, Exception error) {
+		loadsRunning--;
 		stopAnimation();
 		if (error != null) {
 			String message = error.getMessage();

@@ -70,4 +70,15 @@ public class ThinksnsWeiboComment extends ThinksnsAbscractActivity {
 		commentList.bindAdapter(commentAdapter, System.currentTimeMillis(), this);
 		commentAdapter.loadInitData();
 	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// needRefresh is set after a comment is sent from the title's button; the comments are
+		// loaded again once.
+		if (needRefresh) {
+			commentAdapter.refresh();
+			needRefresh = false;
+		}
+	}
 }

@@ -123,6 +123,18 @@ public class ThinksnsWeiboContent extends ThinksnsAbscractActivity {
 		loadComments();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// needRefresh is set after a comment or repost is sent from this page: the weibo (silently,
+		// arg1 0) and its comments are loaded again once.
+		if (needRefresh) {
+			contentHandler.sendMessage(contentHandler.obtainMessage(3, weibo));
+			loadComments();
+			needRefresh = false;
+		}
+	}
+
 	/** The weibo in the screen's "data"; null (and the screen finishes) when there is none. */
 	static Weibo2 readWeibo(ThinksnsAbscractActivity activity) {
 		try {

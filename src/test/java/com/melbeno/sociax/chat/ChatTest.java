@@ -79,7 +79,7 @@ public class ChatTest extends ServerTestBase {
     }
 
     @Test
-    public void replyFromTheOtherSideAppearsAfterAPoll() throws Exception {
+    public void aNewConversationShowsASentMessageOnceAndAReplyAfterAPoll() throws Exception {
         loginAs("demo", "123456");
         int listId = api().createChat("friend");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatInfoActivity.class);
@@ -87,9 +87,19 @@ public class ChatTest extends ServerTestBase {
         open.putExtra("chat_name", "friend");
         ActivityController<ChatInfoActivity> chat = Robolectric.buildActivity(ChatInfoActivity.class, open).setup();
         ListView messages = chat.get().findViewById(R.id.chat_info_list);
+        ((EditText) chat.get().findViewById(R.id.text_chat_context)).setText("hello");
+        chat.get().findViewById(R.id.btn_send_chat).performClick();
+        while (server.find("messages", "list_id", String.valueOf(listId)) == null) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+        // A poll's reload comes in while the send's own reload waits on the UI thread.
+        chat.get().loadMoreData();
+        waitFor(() -> contents(messages).contains("hello"));
 
         Messages.send(server, 2, listId, "在吗");
         waitFor(() -> contents(messages).contains("在吗"));
+        assertEquals(List.of("hello", "在吗"), contents(messages));
         chat.pause();
     }
 

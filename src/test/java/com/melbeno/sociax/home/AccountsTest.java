@@ -28,6 +28,7 @@ import com.melbeno.sociax.android.ThinksnsActivity;
 import com.melbeno.sociax.android.ThinksnsLoginActivity;
 import com.melbeno.sociax.android.home.MainGridActivity;
 import com.melbeno.sociax.android.home.SettingsActivity;
+import com.melbeno.sociax.android.user.ThinksnsFollow;
 import com.melbeno.sociax.api.WeiboDataSet;
 import com.melbeno.sociax.db.AccountManager;
 import com.melbeno.sociax.model.Weibo2;
@@ -135,10 +136,12 @@ public class AccountsTest extends ServerTestBase {
         android.widget.ListView reminds = (android.widget.ListView) home.findViewById(R.id.remind_list);
         int total = 0;
         int comment = -1;
+        int follower = -1;
         for (int i = 0; i < reminds.getAdapter().getCount(); i++) {
             com.melbeno.sociax.model.Remind r = (com.melbeno.sociax.model.Remind) reminds.getAdapter().getItem(i);
             total += r.getCount();
             comment = r.getType().equals("comment") ? i : comment;
+            follower = r.getType().equals("new_folower") ? i : follower;
         }
         assertEquals(String.valueOf(total), badge.getText().toString());
         assertTrue(comment >= 0);
@@ -146,6 +149,10 @@ public class AccountsTest extends ServerTestBase {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals("com.melbeno.sociax.android.MessageListActivity", intent.getComponent().getClassName());
         assertEquals("comment", intent.getStringExtra("remindType"));
+
+        reminds.performItemClick(null, follower, follower);
+        ThinksnsFollow fans = next(home, ThinksnsFollow.class);
+        waitFor(() -> names(fans.findViewById(R.id.follow_list)).equals(java.util.List.of("painter")));
     }
 
     @Test

@@ -32,9 +32,8 @@ public class QuestionTest extends ServerTestBase {
     public void hotQuestionsOpenTheirPageAndEmptySearchAsksForAKey() {
         SuppMainActivity main = Robolectric.buildActivity(SuppMainActivity.class).setup().get();
         SociaxList list = main.findViewById(R.id.hot_question_list);
-        assertEquals("[如何注册账号？, 忘记密码怎么办？, 如何发布微博？]", titles(list, 3));
+        assertEquals("[如何注册账号？, 忘记密码怎么办？]", titles(list, 2));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.img_ques_hot).getVisibility());
-        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.img_ques_hot).getVisibility());
 
         main.findViewById(R.id.go_for_search).performClick();
         assertEquals(main.getString(R.string.input_key), ShadowToast.getTextOfLatestToast());
@@ -47,7 +46,7 @@ public class QuestionTest extends ServerTestBase {
     @Test
     public void categoriesOpenAndCloseAndASubCategoryListsItsQuestions() {
         SuppMainActivity main = Robolectric.buildActivity(SuppMainActivity.class).setup().get();
-        titles(main.findViewById(R.id.hot_question_list), 3);
+        titles(main.findViewById(R.id.hot_question_list), 2);
         main.findViewById(R.id.hot_ques_right_img).performClick();
         SuppCateActivity cate = next(main, SuppCateActivity.class);
         SociaxList list = cate.findViewById(R.id.hot_ques_cate_list);
@@ -81,6 +80,7 @@ public class QuestionTest extends ServerTestBase {
         SuppQuseActivity questions = next(cate, SuppQuseActivity.class);
         SociaxList list = questions.findViewById(R.id.question_list);
         assertEquals("[如何发布微博？]", titles(list, 1));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.img_ques_hot).getVisibility());
 
         EditCancel search = questions.findViewById(R.id.ques_search_iv);
         ((EditText) search.getChildAt(0)).setText("注册");
@@ -92,7 +92,7 @@ public class QuestionTest extends ServerTestBase {
     public void questionPageShowsTheAnswerAndCounts() {
         SuppMainActivity main = Robolectric.buildActivity(SuppMainActivity.class).setup().get();
         SociaxList list = main.findViewById(R.id.hot_question_list);
-        titles(list, 3);
+        titles(list, 2);
         list.getChildAt(0).findViewById(R.id.img_ques_title).performClick();
         SuppQuseDetailActivity detail = next(main, SuppQuseDetailActivity.class);
         waitFor(() -> " 3".equals(text(detail, R.id.txt_repos_num)));

@@ -21,6 +21,7 @@ import com.facebolw.sociax.android.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melbeno.sociax.ServerTestBase;
+import com.melbeno.sociax.android.ThinksnsWeiboComment;
 import com.melbeno.sociax.android.ThinksnsWeiboContent;
 import com.melbeno.sociax.android.weibo.AtContactActivity;
 import com.melbeno.sociax.android.weibo.AtTopicActivity;
@@ -39,6 +40,7 @@ import java.net.URL;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -142,11 +144,28 @@ public class ComposeTest extends ServerTestBase {
     @Test
     public void commentsRepliesRepostsAndWritesFromAWeibosPage() throws Exception {
         Intent open = new Intent().putExtra("data", DiggApi.getWeibo(2).getJsonData());
-        ThinksnsWeiboContent page = Robolectric.buildActivity(ThinksnsWeiboContent.class, open).setup().get();
-        shadowOf((SociaxList) page.findViewById(R.id.weibo_comment_list)).populateItems();
+        ActivityController<ThinksnsWeiboContent> shown = Robolectric.buildActivity(ThinksnsWeiboContent.class, open).setup();
+        ThinksnsWeiboContent page = shown.get();
+        SociaxList comments = page.findViewById(R.id.weibo_comment_list);
+        waitFor(() -> rows(comments) == 1);
+        shadowOf(comments).populateItems();
 
         page.findViewById(R.id.weibo_comment_send).performClick();
+        shown.pause();
         send(next(page, WeiboSendActivity.class), "写得好");
+        shown.resume();
+        waitFor(() -> rows(comments) == 2 && "评论(2)".equals(text(page, R.id.text_comment_num)));
+        page.findViewById(R.id.text_comment_num).performClick();
+        ActivityController<ThinksnsWeiboComment> all = Robolectric.buildActivity(ThinksnsWeiboComment.class,
+                shadowOf(page).getNextStartedActivity()).setup();
+        SociaxList allComments = all.get().findViewById(R.id.weibo_comment_list);
+        waitFor(() -> rows(allComments) == 2);
+        all.get().getCustomTitle().getRightButton().performClick();
+        all.pause();
+        send(next(all.get(), WeiboSendActivity.class), "再评一条");
+        all.resume();
+        waitFor(() -> rows(allComments) == 3);
+
         page.findViewById(R.id.weibo_repost).performClick();
         send(next(page, WeiboSendActivity.class), "转一下");
         JsonObject repost = newest();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.model.Remind;
 
 /**
@@ -27,7 +28,9 @@ final class RemindItemClickListener implements AdapterView.OnItemClickListener {
 		} else if (type.equals("notify")) {
 			intent.setClassName(activity, "com.melbeno.sociax.android.weibo.NotifyActivity");
 		} else if (type.equals("new_folower")) {
-			intent.setClassName(activity, "com.melbeno.sociax.android.firend.MyFirendMainActivity");
+			intent.setClassName(activity, "com.melbeno.sociax.android.user.ThinksnsFollow");
+			intent.putExtra("type", 0);
+			intent.putExtra("data", Thinksns.getCurrentUser().toJsonString());
 		} else {
 			intent.setClassName(activity, "com.melbeno.sociax.android.chat.ChatAppActivity");
 		}
