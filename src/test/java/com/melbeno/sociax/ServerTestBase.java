@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.Thinksns;
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.android.home.MainGridActivity;
 import com.melbeno.sociax.api.ApiClient;
 import com.melbeno.sociax.api.UserRepository;
@@ -59,6 +60,8 @@ public abstract class ServerTestBase {
         }
         int port = server.start(0);
         ApiClient.init(RuntimeEnvironment.getApplication(), true, new String[] {"127.0.0.1:" + port, "index.php"});
+        // Each test is a new start of the app, where no screen has asked for a refresh yet.
+        ThinksnsAbscractActivity.needRefresh = false;
     }
 
     @After
