@@ -2,7 +2,6 @@ package com.melbeno.sociax.android;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Message;
 
 import com.melbeno.sociax.android.user.UserInfoActivity;
 import com.melbeno.sociax.android.weibo.WeiboSendActivity;
@@ -36,13 +35,7 @@ final class CommentItemClickListener implements
 					bundle);
 			break;
 		case 2:
-			Message msg = ThinksnsWeiboContent.contentHandler
-					.obtainMessage();
-			msg.obj = ThinksnsWeiboContent.weibo;
-			msg.what = 3;
-			// arg1 0 becomes arg2 in the reply, so this reload shows no toast.
-			msg.arg1 = 0;
-			ThinksnsWeiboContent.contentHandler.sendMessage(msg);
+			this.content.reloadWeibo(0);
 		}
 	}
 

@@ -126,10 +126,10 @@ public class ThinksnsWeiboContent extends ThinksnsAbscractActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// needRefresh is set after a comment or repost is sent from this page: the weibo (silently,
-		// arg1 0) and its comments are loaded again once.
+		// needRefresh is set after a comment or repost is sent from this page: the weibo (silently)
+		// and its comments are loaded again once.
 		if (needRefresh) {
-			contentHandler.sendMessage(contentHandler.obtainMessage(3, weibo));
+			reloadWeibo(0);
 			loadComments();
 			needRefresh = false;
 		}
@@ -157,6 +157,11 @@ public class ThinksnsWeiboContent extends ThinksnsAbscractActivity {
 
 	void updateComments(ContactList comments) {
 		commentAdapter.onDataLoaded(comments);
+	}
+
+	/** Asks the worker for the weibo as the server has it now (code 3); toast 0 keeps it silent. */
+	void reloadWeibo(int toast) {
+		contentHandler.sendMessage(contentHandler.obtainMessage(3, toast, 0, weibo));
 	}
 
 	/** Asks the worker for the first page of the comments (code 4). */
@@ -207,11 +212,7 @@ public class ThinksnsWeiboContent extends ThinksnsAbscractActivity {
 					.setPositiveButton(R.string.ok, new DeleteConfirmListener(this))
 					.setNegativeButton(R.string.cancel, new DialogDismissListener(this)).show();
 		} else {
-			Message message = contentHandler.obtainMessage();
-			message.obj = weibo;
-			message.what = 3;
-			message.arg1 = 1;
-			contentHandler.sendMessage(message);
+			reloadWeibo(1);
 		}
 		return true;
 	}
