@@ -27,6 +27,8 @@ public final class FollowApi {
 			try {
 				JSONObject localJSONObject = new JSONObject((String) localObject3);
 				ApiClient.checkError(localJSONObject);
+				if (action.endsWith("BlackList"))
+					return true;
 				if (!localJSONObject.has("following"))
 					return bool;
 				int i = localJSONObject.getInt("following");
@@ -81,7 +83,7 @@ public final class FollowApi {
 				if (!localJSONObject.has("is_followed"))
 					throw new ApiException();
 				String is_followed = localJSONObject.getString("is_followed");
-				if (str1.equals("followTopic")) {
+				if (str1.equals("followTopic") || str1.equals("isFollowTopic")) {
 					if (is_followed.equals("havefollow"))
 						bool = true;
 					else

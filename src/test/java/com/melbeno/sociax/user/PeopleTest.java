@@ -21,6 +21,8 @@ import com.melbeno.sociax.android.firend.MyFirendMainActivity;
 import com.melbeno.sociax.android.user.EditInfoActivity;
 import com.melbeno.sociax.android.user.UserInfoActivity;
 import com.melbeno.sociax.android.user.UserWbPhotoListActivity;
+import com.melbeno.sociax.api.FollowApi;
+import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.PhotoItem;
 
 import java.io.ByteArrayInputStream;
@@ -63,6 +65,10 @@ public class PeopleTest extends ServerTestBase {
         waitFor(() -> has("user_blacklist", 1, "fuid", 2) && "移出黑名单".equals(blacklist.getText().toString()));
         blacklist.performClick();
         waitFor(() -> !has("user_blacklist", 1, "fuid", 2) && "加黑名单".equals(blacklist.getText().toString()));
+        AccessTokenModel friend = new AccessTokenModel();
+        friend.setUid(2);
+        assertTrue(FollowApi.addToBlackList(friend));
+        assertTrue(FollowApi.removeFromBlackList(friend));
     }
 
     @Test

@@ -138,6 +138,11 @@ public class WeiboFeedTest extends ServerTestBase {
         waitFor(() -> has("topic_follows", 1, "topic", "摄影") && "取消关注".equals(follow.getText().toString()));
         follow.performClick();
         waitFor(() -> !has("topic_follows", 1, "topic", "摄影") && "关注".equals(follow.getText().toString()));
+
+        // A server that answers the state query in JSON, as it answers the follow and unfollow.
+        server.on("Friendships/isFollowTopic", call -> "{\"is_followed\":\"havefollow\"}");
+        topic.findViewById(R.id.topic_refresh).performClick();
+        waitFor(() -> "取消关注".equals(follow.getText().toString()));
     }
 
     @Test
