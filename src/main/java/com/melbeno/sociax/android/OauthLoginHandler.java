@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.melbeno.sociax.api.UserRepository;
 import com.melbeno.sociax.db.AccountManager;
@@ -58,7 +59,17 @@ final class OauthLoginHandler extends Handler {
 			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
 			authUserStore2.quit();
 		}
-
+		// A failed sign-in shows its message and goes back to the login screen.
+		if (message.obj != null) {
+			final String error = (String) message.obj;
+			web.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(web, error, Toast.LENGTH_SHORT).show();
+					web.finish();
+				}
+			});
+		}
 	}
 
 	public OauthLoginHandler(ThinksnsStartWeb activity, Looper looper,

@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.android.ThinksnsActivity;
 import com.melbeno.sociax.android.ThinksnsLoginActivity;
+import com.melbeno.sociax.android.ThinksnsStartWeb;
 import com.melbeno.sociax.android.home.MainGridActivity;
 import com.melbeno.sociax.android.home.SettingsActivity;
 import com.melbeno.sociax.android.user.ThinksnsFollow;
@@ -88,6 +91,24 @@ public class AccountsTest extends ServerTestBase {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertNull(Thinksns.getCurrentUser());
+    }
+
+    @Test
+    public void aFailedWebSignInSaysWhyAndTheSiteButtonShowsOnlyWhenTheSiteTakesOne() {
+        ThinksnsLoginActivity login = loginScreen();
+        login.findViewById(R.id.login_site).performClick();
+        ThinksnsStartWeb web = next(login, ThinksnsStartWeb.class);
+        WebView page = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(page).getWebViewClient().onPageStarted(page,
+                "http://127.0.0.1/index.php?app=api&mod=Oauth&act=web_done&oauth_token=old&oauth_token_secret=old&uid=1", null);
+        waitFor(web::isFinishing);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        synchronized (server) {
+            server.table("site").get(0).getAsJsonObject().addProperty("web_login", 0);
+        }
+        View site = loginScreen().findViewById(R.id.login_site);
+        waitFor(() -> site.getVisibility() == View.GONE);
     }
 
     @Test
