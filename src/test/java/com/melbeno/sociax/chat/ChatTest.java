@@ -1,10 +1,12 @@
 package com.melbeno.sociax.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -18,6 +20,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.facebolw.sociax.android.R;
 import com.google.gson.JsonElement;
@@ -36,7 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +105,21 @@ public class ChatTest extends ServerTestBase {
         Messages.send(server, 2, listId, "在吗");
         waitFor(() -> contents(messages).contains("在吗"));
         assertEquals(List.of("hello", "在吗"), contents(messages));
+
+        // A chat with another user opened over this one and closed again; this one still sends to its own.
+        chat.pause();
+        Intent other = new Intent(open).putExtra("messageId", api().createChat("painter")).putExtra("chat_name", "painter");
+        Robolectric.buildActivity(ChatInfoActivity.class, other).setup().pause().stop().destroy();
+        chat.resume();
+        ((EditText) chat.get().findViewById(R.id.text_chat_context)).setText("还在");
+        chat.get().findViewById(R.id.btn_send_chat).performClick();
+        waitFor(() -> contents(messages).contains("还在"));
+
+        // A send the network fails puts the text back to send again.
+        server.stop();
+        ((EditText) chat.get().findViewById(R.id.text_chat_context)).setText("断网了");
+        chat.get().findViewById(R.id.btn_send_chat).performClick();
+        waitFor(() -> "断网了".equals(text(chat.get(), R.id.text_chat_context)));
         chat.pause();
     }
 
@@ -138,7 +158,10 @@ public class ChatTest extends ServerTestBase {
     public void contactPickerReturnsThePickedNumbersAndEnterAddsACategory() throws Exception {
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         loginAs("demo", "123456");
-        oChatContactListActivity picker = Robolectric.buildActivity(oChatContactListActivity.class).setup().get();
+        ActivityController<oChatContactListActivity> screen = Robolectric.buildActivity(oChatContactListActivity.class).setup();
+        oChatContactListActivity picker = screen.get();
+        ShadowWindowManagerImpl windows = Shadow.extract(picker.getSystemService(Context.WINDOW_SERVICE));
+        View overlay = windows.getViews().stream().filter(v -> v instanceof TextView).findFirst().get();
         ListView contacts = picker.findViewById(R.id.list_view);
         assertEquals(2, contacts.getCount());
         View row = contacts.getAdapter().getView(1, null, contacts);
@@ -153,6 +176,8 @@ public class ChatTest extends ServerTestBase {
         picker.findViewById(R.id.task_right_img).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(List.of("13800000002"), shadowOf(picker).getResultIntent().getStringArrayListExtra("emailAdd"));
+        screen.destroy();
+        assertFalse(windows.getViews().contains(overlay));
     }
 
     /** The phone's address book, as the contacts provider answers a query for phone numbers. */

@@ -24,12 +24,9 @@ public class ChatAppActivity extends ThinksnsAbscractActivity {
 
     private InboxListAdapter inboxAdapter;
     private MessageInboxList inboxList;
-    /**
-     * These are static, so they keep pointing at the most recently created instance's views.
-     */
-    private static SociaxList listView;
+    private SociaxList listView;
 
-    private static BaseDataAdapter chatAdapter;
+    private BaseDataAdapter chatAdapter;
 
     @Override
     public final String getTitleText() {

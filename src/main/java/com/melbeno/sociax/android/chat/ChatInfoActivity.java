@@ -32,19 +32,15 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
     private Button sendButton;
     private String title;
     private LinearLayout utilBar;
-    /**
-     * These are static so that the handlers and the timer task can reach them. They refer to the
-     * most recently created screen.
-     */
-    private static ChatMessageAdapter messageAdapter;
+    private ChatMessageAdapter messageAdapter;
 
-    static MessageDetail messageList;
+    MessageDetail messageList;
 
     private Timer pollTimer;
     private boolean resumed;
 
     ChatUiHandler uiHandler;
-    static ChatMessageHandler handler;
+    ChatMessageHandler handler;
     String lastMessage;
 
     private boolean hasLoaded = false;

@@ -18,8 +18,8 @@ final class ChatPollTask extends TimerTask {
 
     @Override
     public final void run() {
-        Message msg = ChatInfoActivity.handler.obtainMessage(4);
-        ChatInfoActivity.handler.sendMessage(msg);
+        Message msg = activity.handler.obtainMessage(4);
+        activity.handler.sendMessage(msg);
         Log.d("Sociax", "chatinfoactivity ======> loop get message ");
     }
 

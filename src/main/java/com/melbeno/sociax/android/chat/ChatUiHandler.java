@@ -23,7 +23,7 @@ final class ChatUiHandler extends Handler {
                 // The send worked, so the input is cleared and new messages are loaded.
                 activity.inputText.setText("");
                 activity.loadMoreData();
-                ChatInfoActivity.messageList.invalidate();
+                activity.messageList.invalidate();
 
                 Log.d("ChatInfoActivity", msg.what + " ui handle ... ");
                 break;
@@ -32,12 +32,12 @@ final class ChatUiHandler extends Handler {
                 // retry.
                 activity.inputText.setText(activity.lastMessage);
                 activity.loadMoreData();
-                ChatInfoActivity.messageList.invalidate();
+                activity.messageList.invalidate();
                 Log.d("ChatInfoActivity", msg.what + " ui handle ... ");
                 break;
             case 4:
                 activity.loadMoreData();
-                ChatInfoActivity.messageList.invalidate();
+                activity.messageList.invalidate();
                 break;
             default:
                 break;

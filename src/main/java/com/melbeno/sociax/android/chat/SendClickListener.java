@@ -22,9 +22,9 @@ final class SendClickListener implements View.OnClickListener {
             return;
         }
 
-        Message msg = ChatInfoActivity.handler.obtainMessage(2);
+        Message msg = activity.handler.obtainMessage(2);
         msg.obj = (Object) activity.inputText.getText().toString();
-        ChatInfoActivity.handler.sendMessage(msg);
+        activity.handler.sendMessage(msg);
         // The copy is kept so that ChatUiHandler can restore the text if sending fails.
         activity.lastMessage = activity.inputText.getText().toString();
         activity.inputText.setText("");

@@ -186,6 +186,12 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
     // A view added this way stays attached until it is removed from the window manager.
     localWindowManager.addView(this.overlay, layoutParams);
   }
+
+  @Override
+  protected void onDestroy() {
+    ((WindowManager) getSystemService("window")).removeView(this.overlay);
+    super.onDestroy();
+  }
   public void onCheckedChanged(CompoundButton paramCompoundButton,
       boolean paramBoolean) {
   }
