@@ -27,10 +27,10 @@ public class ChatAppActivity extends ThinksnsAbscractActivity {
 		return R.layout.chat_app;
 	}
 	
-	private static MessageInboxList inboxList;
-	private static InboxListAdapter inboxAdapter;
-	private static SociaxList chatList;
-	private static BaseDataAdapter chatAdapter;
+	private MessageInboxList inboxList;
+	private InboxListAdapter inboxAdapter;
+	private SociaxList chatList;
+	private BaseDataAdapter chatAdapter;
 
 	@Override public final ListDataSource getDataSource() {
 		return chatList;

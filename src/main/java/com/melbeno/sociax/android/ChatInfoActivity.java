@@ -36,12 +36,12 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 	EditText chatInput;// 聊天输入框
 	private Button sendButton;// 聊天发送按钮
 	private LinearLayout utilLayout;
-	private static ChatMessageAdapter chatInfoAdapter;
+	private ChatMessageAdapter chatInfoAdapter;
 	static AuthUserStore chatDataCenter;
-	static ChatInfoHandler chatTimerTask;
+	ChatInfoHandler chatTimerTask;
 	private boolean isVisible;
 	
-	static MessageDetail messageDetailList;
+	MessageDetail messageDetailList;
 
 	ChatReceiver chatReceiver;
 	private Timer refreshTimer;

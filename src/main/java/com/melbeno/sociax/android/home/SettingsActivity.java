@@ -11,8 +11,8 @@ import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.unit.AppUpdater;
 
 public class SettingsActivity extends PreferenceActivity {
-	static AppUpdater cacheManager;
-	static AppSetHandler updateChecker;
+	AppUpdater cacheManager;
+	AppSetHandler updateChecker;
 
 	private Preference clearCachePref;
 	private Preference feedbackPref;
