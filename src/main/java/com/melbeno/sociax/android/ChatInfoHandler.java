@@ -36,7 +36,7 @@ final class ChatInfoHandler extends Handler {
 			switch (msg.what) {
 			
 			// Sends the input text as a reply to the message id carried in the activity extras,
-			// then tells the receiver with what 1 on success.
+			// then tells the receiver with what 1 on success and 2 on failure.
 			case 2:
 				// 发送消息
 				Message2 chatMsg = new Message2();
@@ -46,13 +46,12 @@ final class ChatInfoHandler extends Handler {
 				Log.d("ChatInfoActivity", "" + msg.what);
 				boolean result = dataService.isFavoriteAllowed(chatMsg);
 				if (result) {
-					// Only success posts to the receiver; on failure a what 2 message is obtained
-					// but never sent.
 					Message message = activity.chatReceiver.obtainMessage(1);
 					activity.chatReceiver.sendMessage(message);
 					Log.d("ChatInfoActivity", "发送成功。。。 ");
 				} else {
 					Message message = activity.chatReceiver.obtainMessage(2);
+					activity.chatReceiver.sendMessage(message);
 					Log.d("ChatInfoActivity", "发送失败 。。。 ");
 				}
 				break;
@@ -68,6 +67,7 @@ final class ChatInfoHandler extends Handler {
 			}
 
 		} catch (Exception e) {
+			activity.chatReceiver.sendEmptyMessage(msg.what);
 		}
 	}
 
