@@ -27,8 +27,7 @@ public final class AtContactAdapter extends SearchResultAdapter
 {
     public AccessTokenModel contact;
     /**
-     * Starts at 0 and is pre-incremented before each request, so the first load asks for page 1
-     * and each later load asks for the next page.
+     * The page loaded last: the first load asks for page 1 and each later load for the next page.
      */
     private int     pageIndex;
     
@@ -54,9 +53,7 @@ public final class AtContactAdapter extends SearchResultAdapter
         // must branch the same way.
         if(userId != null)
         {
-            // Bumps pageIndex, so calling loadFirstPage again does not reset to page 1 but keeps
-            // counting up.
-            list = AppGlobals.getInstance().getSociaxApi().getHotByStringPage( userId, ++pageIndex);
+            list = AppGlobals.getInstance().getSociaxApi().getHotByStringPage( userId, pageIndex = 1);
         }else
         {
             list = AppGlobals.getInstance().getSociaxApi().getRecentByUser(contact);

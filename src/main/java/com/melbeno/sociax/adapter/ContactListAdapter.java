@@ -22,8 +22,8 @@ public final class ContactListAdapter extends BaseDataAdapter {
 	private int groupId;
 	FollowResultHandler header;
 	FollowHandler2 listener;
-	private AuthUserStore taskHelper;
-	private ImageLoader imageLoader;
+	private AuthUserStore taskHelper = new AuthUserStore(app, "Contacts");
+	private ImageLoader imageLoader = new ImageLoader();
 
 	final PostApi getService() {
 		return taskHelper.getApp().getPostApi();
@@ -86,8 +86,6 @@ public final class ContactListAdapter extends BaseDataAdapter {
 			String url = contact.getFaceUrl();
 			// 设置联系人头像
 			final ImageView headerView = holder.headImage;
-			// imageLoader is never assigned in this class, so this relies on it being set from
-			// outside.
 			final Drawable cacheDrawable = imageLoader.loadDrawable(url,
 					new ImageCallback(this, headerView));
 			if (cacheDrawable != null) {

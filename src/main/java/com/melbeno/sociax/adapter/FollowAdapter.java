@@ -19,10 +19,7 @@ import com.melbeno.sociax.model.UserItem;
 public final class FollowAdapter extends FollowListAdapter {
 
     private static String TAG = "FollowList";
-    /**
-     * Static, so creating a second adapter replaces the user for every instance.
-     */
-    private static AccessTokenModel user;
+    private AccessTokenModel user;
     private int           type;
 
     public FollowAdapter(final ThinksnsAbscractActivity context, final ContactList da, final int paramInt, final AccessTokenModel ad) {

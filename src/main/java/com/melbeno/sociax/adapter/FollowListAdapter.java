@@ -65,19 +65,19 @@ public class FollowListAdapter extends BaseDataAdapter {
 
 	@Override
 	public ContactList loadFirstPage() throws Exception {
-		// With no user name, the first page of the user store is loaded instead of calling the
-		// API. page is never changed here, so it stays 0.
+		// With no user name, the first page of the user store (page 0) is loaded instead of
+		// calling the API, whose pages count from 1; page holds the page loaded last.
 		if (userName == null) {
-			return AppGlobals.getInstance().getUserStore().load(page);
+			return AppGlobals.getInstance().getUserStore().load(page = 0);
 		} else {
-			return getUserService().getHotByStringPage(userName, page);
+			return getUserService().getHotByStringPage(userName, page = 1);
 		}
 
 	}
 	
 	@Override
 	public ContactList loadNextPage(PageParam param) throws Exception {
-		return getUserService().getSavedByStringPage(userName, page);
+		return getUserService().getSavedByStringPage(userName, ++page);
 	}
 
 	/** 返回第一个条目 */
@@ -120,7 +120,7 @@ public class FollowListAdapter extends BaseDataAdapter {
 
 	@Override
 	public ContactList loadCachedPage(PageParam param) throws Exception {
-		return getUserService().getMineByStringPage(userName, page);
+		return getUserService().getMineByStringPage(userName, page = 1);
 	}
 
 	/** 得到用户服务 */
@@ -131,10 +131,11 @@ public class FollowListAdapter extends BaseDataAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		FollowViewHolder followViewHolder;
-		// viewCache is keyed by position, so a cached row is returned whenever that position was
-		// drawn before. Rows are never rebound, which means a changed list shows stale rows until
-		// a new adapter is built.
+		// viewCache is keyed by position; a cached row is returned while it still shows the user
+		// at that position (its face view's tag), else the row is built again for the new user.
 		convertView = (View) viewCache.get(position);
+		if (convertView != null && ((FollowViewHolder) convertView.getTag()).header.getTag() != getUserAt(position))
+			convertView = null;
 		// A new button handler is made on every call. Replies go to the most recent one, bound to
 		// the thread that called getView.
 		this.followButtonHandler = new FollowButtonHandler(this);

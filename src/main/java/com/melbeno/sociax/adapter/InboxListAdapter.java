@@ -39,6 +39,7 @@ public class InboxListAdapter extends BaseDataAdapter {
 
 	@Override
 	public ContactList loadFirstPage() throws ApiException, NetworkException {
+		page = 1;
 		ContactList messageList = getMessageService().getFavorites();
 		MessageCache cache = ((Thinksns) activity.getApplicationContext()).getMessageCache();
 		if (messageList.size() > 0) {
@@ -61,8 +62,8 @@ public class InboxListAdapter extends BaseDataAdapter {
 	@Override
 	public ContactList loadNextPage(PageParam lastPageParam) throws ApiException, NetworkException {
 		ContactList messageList;
-		// A null page parameter means a fresh load, which also rewrites the cache; the page
-		// counter is not reset.
+		// A null page parameter means a fresh load, which also rewrites the cache and starts the
+		// page counter again.
 		if (lastPageParam == null) {
 			messageList = this.loadFirstPage();
 		} else {

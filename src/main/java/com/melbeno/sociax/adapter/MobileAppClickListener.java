@@ -38,8 +38,7 @@ final class MobileAppClickListener implements View.OnClickListener
         boolean flag = adapter.appManager.isInstalled(app.getAppId());
         if (installed || flag)
         {
-            // The icon and local record change before the server call, and a failure does not roll
-            // them back.
+            // The icon and local record change before the server call; a failure puts them back.
             icon.setImageResource(R.drawable.app_un_load);
             adapter.appManager.removeApp(app.getAppId());
             installed = false;
@@ -52,6 +51,8 @@ final class MobileAppClickListener implements View.OnClickListener
             catch (ApiException e)
             {
 	            e.printStackTrace();
+	            icon.setImageResource(R.drawable.app_load);
+	            adapter.appManager.addApp(app);
 	            Toast.makeText(adapter.getContext(), R.string.unstall_error, 1).show();
             }
         } else
@@ -66,6 +67,8 @@ final class MobileAppClickListener implements View.OnClickListener
             catch (ApiException e)
             {
                 e.printStackTrace();
+                icon.setImageResource(R.drawable.app_un_load);
+                adapter.appManager.removeApp(app.getAppId());
                 Toast.makeText(adapter.getContext(), R.string.install_error, 1).show();
             }
         }

@@ -50,9 +50,10 @@ final class ResultToastHandler extends Handler {
 				errorMessage = "添加成功";
 				Task task = (Task) msg.obj;
 				task.setFinished(1);
-				// The task id is used as the list index here. This only works while each task sits
-				// at the position equal to its id.
-				owner.dataList.set(task.getId(), task);
+				// The row holding the task with this id is replaced.
+				for (int i = 0; i < owner.dataList.size(); i++)
+					if (((Task) owner.dataList.get(i)).getId() == task.getId())
+						owner.dataList.set(i, task);
 				owner.notifyDataSetChanged();
 				Log.d("Sociax", "main cate adapter " + task.getId());
 			} else if (msg.arg1 == 0) {
@@ -69,7 +70,9 @@ final class ResultToastHandler extends Handler {
 				// Undoing a finish clears the flag on the local copy. The row is redrawn without
 				// reloading from the server.
 				task.setFinished(0);
-				owner.dataList.set(task.getId(), task);
+				for (int i = 0; i < owner.dataList.size(); i++)
+					if (((Task) owner.dataList.get(i)).getId() == task.getId())
+						owner.dataList.set(i, task);
 				owner.notifyDataSetChanged();
 				Log.d("Sociax", "main cate adapter " + task.getId());
 			} else if (msg.arg1 == 0) {

@@ -124,6 +124,27 @@ public class ChatTest extends ServerTestBase {
     }
 
     @Test
+    public void theInboxPagesFromItsFirstPageAgainAfterARefresh() throws Exception {
+        loginAs("demo", "123456");
+        for (int i = 1; i <= 21; i++) {
+            int listId = server.nextId("message_lists", "list_id");
+            add("message_lists", "{\"list_id\": " + listId + ", \"member_uids\": [1, 2], \"unread\": {}}");
+            Messages.send(server, 2, listId, "第" + i + "条");
+        }
+        ChatAppActivity inbox = Robolectric.buildActivity(ChatAppActivity.class).setup().get();
+        ListView rows = inbox.findViewById(R.id.chat_list);
+        waitFor(() -> contents(rows).size() == 20);
+        inbox.loadMoreData();
+        waitFor(() -> contents(rows).size() == 21);
+
+        inbox.refreshData();
+        waitFor(() -> contents(rows).size() == 20);
+        inbox.loadMoreData();
+        waitFor(() -> contents(rows).size() == 21);
+        assertEquals("第1条", contents(rows).get(20));
+    }
+
+    @Test
     public void newChatPicksAUserAndOpensTheConversation() throws Exception {
         loginAs("demo", "123456");
         ChatAppActivity inbox = Robolectric.buildActivity(ChatAppActivity.class).setup().get();
@@ -141,6 +162,9 @@ public class ChatTest extends ServerTestBase {
         name.setText("pain");
         pick.findViewById(R.id.go_for_search).performClick();
         waitFor(() -> names(users).equals(List.of("painter")));
+        add("users", "{\"uid\": 4, \"uname\": \"painter2\"}");
+        pick.refreshData();
+        waitFor(() -> names(users).equals(List.of("painter", "painter2")));
         click(users, 0);
         assertTrue(pick.isFinishing());
 

@@ -19,9 +19,11 @@ import com.melbeno.sociax.ServerTestBase;
 import com.melbeno.sociax.android.find.TagActivity;
 import com.melbeno.sociax.android.firend.MyFirendMainActivity;
 import com.melbeno.sociax.android.user.EditInfoActivity;
+import com.melbeno.sociax.android.user.ThinksnsFollow;
 import com.melbeno.sociax.android.user.UserInfoActivity;
 import com.melbeno.sociax.android.user.UserWbPhotoListActivity;
 import com.melbeno.sociax.api.FollowApi;
+import com.melbeno.sociax.component.SociaxList;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.PhotoItem;
 
@@ -124,6 +126,21 @@ public class PeopleTest extends ServerTestBase {
     }
 
     @Test
+    public void twoFollowingListsKeepTheirUsersAndARefreshedRowShowsItsNewUser() throws Exception {
+        ThinksnsFollow mine = followings("1");
+        SociaxList mineList = mine.findViewById(R.id.follow_list);
+        waitFor(() -> names(mineList).equals(List.of("friend")));
+        assertEquals("friend", text(row(mineList, 0), R.id.username));
+        ThinksnsFollow painters = followings("3");
+        waitFor(() -> names(painters.findViewById(R.id.follow_list)).equals(List.of("demo")));
+
+        add("user_follows", "{\"uid\": 1, \"fuid\": 3}");
+        mine.refreshData();
+        waitFor(() -> names(mineList).equals(List.of("painter")));
+        assertEquals("painter", text(row(mineList, 0), R.id.username));
+    }
+
+    @Test
     public void findPeopleBySearchOpensAProfile() throws Exception {
         TagActivity find = Robolectric.buildActivity(TagActivity.class).setup().get();
         AdapterView<?> users = find.findViewById(R.id.find_users);
@@ -168,6 +185,12 @@ public class PeopleTest extends ServerTestBase {
         extras.putInt("uid", uid);
         Intent intent = new Intent().putExtras(extras);
         return Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+    }
+
+    /** The following list of the user that data names (ThinksnsFollow, type 1). */
+    private static ThinksnsFollow followings(String data) {
+        Intent intent = new Intent().putExtra("type", 1).putExtra("data", data);
+        return Robolectric.buildActivity(ThinksnsFollow.class, intent).setup().get();
     }
 
     private JsonObject user(int uid) {
