@@ -100,7 +100,8 @@ public final class WeibaApi {
     }
 
     /**
-     * Returns true only when the server body parses as the integer 1.
+     * Follows board i (destroyWeiba leaves it). Returns true only when the server body parses as
+     * the integer 1.
      */
     public static boolean createWeiba(int i) {
         apiRequest.setUrl(createApiUrl("Weiba", "create"));

@@ -1,6 +1,7 @@
 package com.melbeno.sociax.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The people jobs, as demo (uid 1; follows friend, followed by painter). */
@@ -78,17 +81,32 @@ public class PeopleTest extends ServerTestBase {
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         waitFor(() -> "demo".equals(text(profile, R.id.user_info_name)));
 
-        profile.findViewById(R.id.user_info_face).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
-        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
-        Uri photo = Uri.parse("content://media/external/images/media/7");
-        shadowOf(profile.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[] {1, 2, 3}));
-        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        pickAvatar(profile);
 
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject me = user(1);
         assertTrue(me.get("face").getAsString().endsWith("/data/avatar/1_1.jpg"));
         assertTrue(server.files.get("/data/avatar/1_1.jpg").length > 0);
+    }
+
+    @Test
+    public void aFollowOrAvatarUploadCutOffByTheNetworkCanBeTriedAgain() throws Exception {
+        UserInfoActivity mine = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoActivity painter = profile(3);
+        TextView follow = painter.findViewById(R.id.user_info_follow);
+        waitFor(() -> "demo".equals(text(mine, R.id.user_info_name)) && "painter".equals(text(painter, R.id.user_info_name)));
+        server.stop();
+
+        follow.performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("网络服务故障,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(follow.isClickable());
+
+        pickAvatar(mine);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(View.GONE, mine.findViewById(R.id.user_info_upload).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -191,6 +209,16 @@ public class PeopleTest extends ServerTestBase {
     private static ThinksnsFollow followings(String data) {
         Intent intent = new Intent().putExtra("type", 1).putExtra("data", data);
         return Robolectric.buildActivity(ThinksnsFollow.class, intent).setup().get();
+    }
+
+    /** Picks a gallery photo as the new face, as the avatar's dialog asks. */
+    private static void pickAvatar(UserInfoActivity profile) {
+        profile.findViewById(R.id.user_info_face).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(profile.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
     }
 
     private JsonObject user(int uid) {

@@ -1,6 +1,7 @@
 package com.melbeno.sociax.weiba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,23 @@ public class WeibaTest extends ServerTestBase {
         SociaxList posts = again.findViewById(R.id.posts_list);
         waitFor(() -> rows(posts) == 2);
         assertEquals("周末活动", text(row(posts, 0), R.id.tv_post_title));
+    }
+
+    @Test
+    public void aPostCutOffByTheNetworkCanBeSentAgain() {
+        PostsListActivity board = openBoard(openWeiba(), 0);
+        board.getCustomTitle().getRightButton().performClick();
+        PostCreatActivity editor = next(board, PostCreatActivity.class);
+        EditText title = editor.findViewById(R.id.et_post_title);
+        title.setText("周末活动");
+        ((EditText) editor.findViewById(R.id.et_post_content)).setText("一起去爬山");
+        server.stop();
+        View publish = editor.getCustomTitle().getRightButton();
+        publish.performClick();
+        assertFalse(publish.isEnabled());
+        waitFor(publish::isEnabled);
+        assertEquals("发布失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(title.isEnabled());
     }
 
     @Test

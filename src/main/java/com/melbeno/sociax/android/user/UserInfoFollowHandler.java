@@ -99,10 +99,13 @@ final class UserInfoFollowHandler extends Handler {
 				break;
 			}
 		} else {
-			// Error path: obj is the exception message. The follow button can be clicked again.
+			// Error path: obj is the exception message. The follow button can be clicked again, and
+			// an avatar upload's progress goes away.
 			String error = (String) msg.obj;
 			Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
 			activity.followButton.setClickable(true);
+			activity.uploadProgressView.setVisibility(View.GONE);
+			activity.progressDialog.dismiss();
 
 		}
 	}

@@ -74,8 +74,7 @@ public class NotifyActivity extends ThinksnsAbscractActivity {
         super.onCreate(savedInstanceState);
 
         Thinksns app = (Thinksns) getApplicationContext();
-        // Preferences are read from the "task" store, and NotifyHandler gets them along with this
-        // activity as context.
+        // NotifyHandler runs on the looper of the "task" worker, with this activity as context.
         this.taskStore = new AuthUserStore(app, "task");
         this.context = this;
         // notifyHelper is assigned but not used elsewhere in this class.

@@ -87,6 +87,8 @@ final class PublishHandler2 extends Handler {
     }  catch (ServerException e) {
             WeiboCreateActivity.tipHelper.showTip(e.getMessage(), WeiboCreateActivity.contentEdit);
     }
+        // The send button comes back after every publish, so a failed one can be sent again.
+        this.activity.enableSendHandler.sendEmptyMessage(1);
         // Reached on success and on the listed failures, so each worker handles exactly one
         // publish.
         WeiboCreateActivity.publishStore.quit();
