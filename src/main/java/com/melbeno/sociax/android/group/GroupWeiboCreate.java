@@ -29,20 +29,20 @@ import java.io.File;
 import java.util.HashMap;
 
 /**
- * The compose screen for a group post with text, a picture, topics and @ mentions. Views live in
- * static fields that initViews rebinds.
+ * The compose screen for a group post with text, a picture, topics and @ mentions. initViews
+ * finds its views.
  */
 public class GroupWeiboCreate extends ThinksnsAbscractActivity
 {
 
-	static EditText contentEdit;
-	static AuthUserStore dialog;
-	static Handler handler;
-	static com.melbeno.sociax.component.LoadingView loadingView;
-	private static HashMap cache;
-	static ImageView cameraButton;
-	private static ImageView previewImage;
-	private static RelativeLayout buttonLayout;
+	EditText contentEdit;
+	AuthUserStore dialog;
+	Handler handler;
+	com.melbeno.sociax.component.LoadingView loadingView;
+	private HashMap cache;
+	ImageView cameraButton;
+	private ImageView previewImage;
+	private RelativeLayout buttonLayout;
 
 	boolean imageSelected = false;
 	PhotoHelper imageHelper;

@@ -24,14 +24,14 @@ final class SendClickListener implements View.OnClickListener
 
 	public final void onClick( View v )
 	{
-		String content = GroupWeiboCreate.contentEdit.getText().toString().trim();
+		String content = activity.contentEdit.getText().toString().trim();
 		if (content.length() > WordCount.getMaxLength())
 		{
 			Toast.makeText(activity.getApplicationContext(), R.string.word_limit, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		GroupWeiboCreate.dialog = new AuthUserStore((Thinksns) activity.getApplicationContext(), "Publish data");
-		GroupWeiboCreate.handler = new Handler(GroupWeiboCreate.dialog.getLooper(), activity.publishCallback);
-		GroupWeiboCreate.handler.obtainMessage(0, content).sendToTarget();
+		activity.dialog = new AuthUserStore((Thinksns) activity.getApplicationContext(), "Publish data");
+		activity.handler = new Handler(activity.dialog.getLooper(), activity.publishCallback);
+		activity.handler.obtainMessage(0, content).sendToTarget();
 	}
 }

@@ -98,6 +98,13 @@ public class UserWbPhotoListActivity extends ThinksnsAbscractActivity implements
         super.onResume();
     }
 
+    /** The page loader's worker thread ends with the screen. */
+    @Override
+    protected void onDestroy() {
+        photoListAdapter.getLooper().quit();
+        super.onDestroy();
+    }
+
     @Override
     public final void onLoadMore() {
         Log.d("Tag", "load more ... ");

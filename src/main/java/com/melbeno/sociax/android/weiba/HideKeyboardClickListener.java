@@ -16,7 +16,7 @@ final class HideKeyboardClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(
-                MainWeibaActivity.searchInput.getWindowToken(), 0);
+                activity.searchInput.getWindowToken(), 0);
         activity.runSearch();
     }
 

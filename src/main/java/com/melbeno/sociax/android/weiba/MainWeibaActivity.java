@@ -372,23 +372,22 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 	
 
 	/**
-	 * These search views are static, so they hold the views of the most recently created instance
-	 * of this activity.
+	 * The search tab's views and its chosen type.
 	 */
-	private static RadioButton weibaRadio;
+	private RadioButton weibaRadio;
 
-	private static RadioButton postRadio;
+	private RadioButton postRadio;
 
-	static EditCancel searchInput;
+	EditCancel searchInput;
 
-	private static WeibaTabType searchType;
+	private WeibaTabType searchType;
 
-	private static WeibaList weibaResults;
+	private WeibaList weibaResults;
 
-	private static PostsList postResults;
+	private PostsList postResults;
 
-	private static Button searchButton;
-	private static LinearLayout searchResultLayout;
+	private Button searchButton;
+	private LinearLayout searchResultLayout;
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

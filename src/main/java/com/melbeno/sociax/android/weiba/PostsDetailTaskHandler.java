@@ -60,8 +60,8 @@ final class PostsDetailTaskHandler extends Handler {
             e.printStackTrace();
         }
         activity.resultHandler.sendMessage(resultMessage);
-        // Ends the worker thread made for this one action.
-        PostsDetailActivity.publishTask.quit();
+        // Ends the worker thread made for this one action, not the one a later tap made.
+        getLooper().quit();
     }
 
     private Context context;

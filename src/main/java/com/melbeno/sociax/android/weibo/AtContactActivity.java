@@ -100,13 +100,13 @@ public class AtContactActivity extends ThinksnsAbscractActivity implements andro
       loadSearchResults(null);
   }
 
-  // Enter or "@" key released: hide the keyboard and run the search
+  // Enter or envelope key released: hide the keyboard and run the search
   @Override
   public boolean onKey(View view, int keyCode, KeyEvent event)
   {
-        // 66 and 65 are the Enter and "@" key codes; action 1 is key-up. Acting only on an
-        // unrepeated key-up runs one search per press instead of one per down/up or auto-repeat
-        // event.
+        // 66 and 65 are the Enter and envelope key codes, as in the app's other search boxes;
+        // action 1 is key-up. Acting only on an unrepeated key-up runs one search per press
+        // instead of one per down/up or auto-repeat event.
         if (event != null
                 && (keyCode == 66 || keyCode == 65)
                 && event.getRepeatCount() == 0 && event.getAction() == 1)

@@ -16,13 +16,8 @@ import com.melbeno.sociax.model.ContactList;
  */
 public class CommentSendActivity extends ThinksnsAbscractActivity
 {
-  /**
-   * Both fields are static, so they hold the most recently created instance's views. refresh acts
-   * on whichever activity ran onCreate last, and the views stay referenced after that activity
-   * ends.
-   */
-  private static CommentMyListAdapter commentAdapter;
-  private static CommentMyList commentList;
+  private CommentMyListAdapter commentAdapter;
+  private CommentMyList commentList;
 
   @Override
   public final String getTitleText() {
