@@ -5,6 +5,7 @@ import com.melbeno.sociax.exception.FormatException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public final class TimeUtils {
 
@@ -32,13 +33,14 @@ public final class TimeUtils {
 	public static String formatRelative(int stamp) throws FormatException {
 		long times = System.currentTimeMillis() / 1000;
 		long lastStamp = times - stamp;// 时间差
-		long todayFirstSec = (times / 86400) * 86400;// 今天零点的时间秒数
+		long offset = TimeZone.getDefault().getOffset(times * 1000) / 1000;
+		long todayFirstSec = ((times + offset) / 86400) * 86400 - offset;// 今天零点的时间秒数
 		String result = "";
 		if ((lastStamp > 86400) || (lastStamp > times - todayFirstSec)) {
 			result = formatDateTime(stamp);
-		} else if ((lastStamp > 3600) && (lastStamp < times - todayFirstSec)) {
+		} else if ((lastStamp > 3600) && (lastStamp <= times - todayFirstSec)) {
 			result = "今天  " + formatTimeOfDay(stamp);
-		} else if ((lastStamp > 60) && (lastStamp < 3600)) {
+		} else if ((lastStamp >= 60) && (lastStamp <= 3600)) {
 			result = (lastStamp / 60) + "分钟前";
 		} else if ((lastStamp > 0) && (lastStamp < 60)) {
 			result = "刚刚";
@@ -62,13 +64,14 @@ public final class TimeUtils {
 			throws FormatException, ParseException {
 		long times = (long) (System.currentTimeMillis() / 1000);
 		long lastStamp = times - parseDateToSeconds(date);// 时间差
-		long todayFirstSec = (times / 86400) * 86400;// 今天零点的时间秒数
+		long offset = TimeZone.getDefault().getOffset(times * 1000) / 1000;
+		long todayFirstSec = ((times + offset) / 86400) * 86400 - offset;// 今天零点的时间秒数
 		String result = "";
 		if ((lastStamp > 86400) || (lastStamp > times - todayFirstSec)) {
 			result = formatDateTime(parseDateToSeconds(date));
-		} else if ((lastStamp > 3600) && (lastStamp < times - todayFirstSec)) {
+		} else if ((lastStamp > 3600) && (lastStamp <= times - todayFirstSec)) {
 			result = "今天  " + formatTimeOfDay(parseDateToSeconds(date));
-		} else if ((lastStamp > 60) && (lastStamp < 3600)) {
+		} else if ((lastStamp >= 60) && (lastStamp <= 3600)) {
 			result = (lastStamp / 60) + "分钟前";
 		} else if ((lastStamp > 0) && (lastStamp < 60)) {
 			result = "刚刚";

@@ -198,8 +198,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			params2.gravity = Gravity.CENTER_VERTICAL;
 
-			// A file attachment hides image_layout even when images were added above.
-			imageLayout.setVisibility(View.GONE);
+			imageLayout.setVisibility(View.VISIBLE);
 
 			if (weibo.getAttachs() != null) {
 				TextView file = new TextView(weiboView.getContext());
@@ -354,10 +353,11 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 
 		imageLayout.removeAllViews();
 
-		// A liked weibo gets no click listener. A listener left over from an earlier bind of this
-		// view stays attached, however.
+		// A liked weibo gets no click listener; one left over from an earlier bind of this view
+		// is taken off.
 		if (weibo.getDiggFlag() == 1) {
 			holder.diggIcon.setImageResource(R.drawable.en_digg);
+			holder.diggIcon.setOnClickListener(null);
 		} else {
 			holder.diggIcon.setImageResource(R.drawable.un_digg);
 			DiggClickListener diggClickListener=new DiggClickListener(this, holder, weibo);
@@ -497,6 +497,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 		
 		if (weibo.getDiggFlag() == 1) {
 			holder.diggIcon.setImageResource(R.drawable.en_digg);
+			holder.diggIcon.setOnClickListener(null);
 		} else {
 			holder.diggIcon.setImageResource(R.drawable.un_digg);
 			RepostDiggClickListener diggClickListener=new RepostDiggClickListener(this, holder, weibo);

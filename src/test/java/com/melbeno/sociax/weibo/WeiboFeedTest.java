@@ -1,11 +1,14 @@
 package com.melbeno.sociax.weibo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.Spanned;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +24,11 @@ import com.melbeno.sociax.android.weibo.TopicSpan;
 import com.melbeno.sociax.android.weibo.WeiboAppActivity;
 import com.melbeno.sociax.android.weibo.WeiboCreateActivity;
 import com.melbeno.sociax.component.SociaxList;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -162,6 +170,53 @@ public class WeiboFeedTest extends ServerTestBase {
     }
 
     @Test
+    public void aRecycledRowTakesTheLikeAndFileOfItsNewWeibo() {
+        add("weibo_diggs", "{\"uid\": 1, \"weibo_id\": 1}");
+        add("weibos", "{\"weibo_id\": 5, \"uid\": 2, \"content\": \"计划书\", \"ctime\": 1700002400, \"type\": \"postfile\", \"attach\": [{\"name\": \"plan.pdf\"}]}");
+        add("weibos", "{\"weibo_id\": 6, \"uid\": 2, \"content\": \"看看\", \"ctime\": 1700003000, \"type\": \"repost\", \"transpond_id\": 5}");
+        WeiboAppActivity app = Robolectric.buildActivity(WeiboAppActivity.class).setup().get();
+        SociaxList list = app.findViewById(R.id.weibo_new_list);
+        waitFor(() -> rows(list) == 6);
+
+        // The row of an unliked weibo, bound again to a liked one, likes nothing when tapped.
+        View view = rebind(list, row(list, rowOf(list, "第一条微博")), rowOf(list, "今天天气不错 #摄影#"));
+        assertFalse(view.findViewById(R.id.wb_digg).performClick());
+
+        // A repost shows its original's file, and the row bound again to that original its own.
+        view = row(list, rowOf(list, "看看"));
+        ViewGroup files = view.findViewById(R.id.image_layout);
+        assertEquals(View.VISIBLE, files.getVisibility());
+        assertEquals("plan.pdf", text(files.getChildAt(0), 0));
+        rebind(list, view, rowOf(list, "计划书"));
+        assertEquals(View.VISIBLE, files.getVisibility());
+        assertEquals("plan.pdf", text(files.getChildAt(0), 0));
+    }
+
+    @Test
+    public void aRowSaysTodayByTheLocalDay() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // The local day starts twelve hours from the UTC day; the weibo falls between the two starts.
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+12:00"));
+            long now = System.currentTimeMillis() / 1000;
+            long ctime = now - Math.max(now % 86400, (now + 12 * 3600) % 86400) + 1800;
+            add("weibos", "{\"weibo_id\": 5, \"uid\": 2, \"content\": \"半天前\", \"ctime\": " + ctime + "}");
+            WeiboAppActivity app = Robolectric.buildActivity(WeiboAppActivity.class).setup().get();
+            SociaxList list = app.findViewById(R.id.weibo_new_list);
+            waitFor(() -> rows(list) == 5);
+
+            Calendar then = Calendar.getInstance();
+            then.setTimeInMillis(ctime * 1000);
+            boolean today = then.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+            Date date = then.getTime();
+            assertEquals(today ? "今天  " + new SimpleDateFormat("HH:mm").format(date) : new SimpleDateFormat("MM-dd HH:mm").format(date),
+                    text(row(list, rowOf(list, "半天前")), R.id.weibo_ctime));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void notifyScreenListsTheSystemNotices() {
         NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class).setup().get();
         SociaxList list = notify.findViewById(R.id.sys_notify_list);
@@ -178,6 +233,20 @@ public class WeiboFeedTest extends ServerTestBase {
             if (content.equals(contentOf(list, i))) {
                 list.performItemClick(row(list, i), i, i);
                 return next(app, ThinksnsWeiboContent.class);
+            }
+        }
+        throw new AssertionError("no row " + content);
+    }
+
+    /** Binds the row's view to the weibo at position i, as the list does when it recycles the view. */
+    private static View rebind(SociaxList list, View view, int i) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, view, list);
+    }
+
+    private static int rowOf(SociaxList list, String content) {
+        for (int i = 0; i < rows(list); i++) {
+            if (content.equals(contentOf(list, i))) {
+                return i;
             }
         }
         throw new AssertionError("no row " + content);
