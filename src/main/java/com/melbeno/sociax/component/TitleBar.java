@@ -25,10 +25,7 @@ public abstract class TitleBar {
      * Static, so every title bar shares the most recently set mode.
      */
     private static int mode;
-    /**
-     * Static as well, so it always points at the title view created last, in any instance.
-     */
-    protected static TextView titleView;
+    protected TextView titleView;
 
     /**
      * When flag is true, the activity is inside a tab host and the title layout belongs to the

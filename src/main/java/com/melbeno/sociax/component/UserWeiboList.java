@@ -1,7 +1,6 @@
 package com.melbeno.sociax.component;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
@@ -62,12 +61,6 @@ public class UserWeiboList extends SociaxList {
 				// screen can locate the item.
 				bundle.putInt("position", getListPosition());
 				bundle.putInt("this_position", position);
-				try {
-					Intent intent = new Intent(getHostActivity(),ThinksnsWeiboContent.class);
-					getHostActivity().startActivity(intent);
-				} catch (Exception e) {
-					System.err.println(this +"|"+e.toString()); 
-				}
 				Context context = this.getContext().getApplicationContext();
 				Thinksns.openActivity(getHostActivity(), ThinksnsWeiboContent.class, bundle);
 				

@@ -34,8 +34,7 @@ public final class JsonSerializer {
 	 */
 	private static void writeValue(JSONStringer jsonStringer, Object obj) {
 		// 如果参数为NULL, 则输出json格式的null
-		if (obj instanceof JSONObject ? JSONObject.NULL.equals(obj)
-				: obj == null) {
+		if (obj == null || JSONObject.NULL.equals(obj)) {
 			// A JSONObject.NULL sentinel and a Java null both come out as the JSON literal null.
 			try {
 				jsonStringer.value(null);
@@ -51,7 +50,7 @@ public final class JsonSerializer {
 			boolean canDirect = (objClass != null && (boolean.class
 					.isAssignableFrom(objClass) || Boolean.class
 					.isAssignableFrom(objClass)))
-					|| isNumberType(objClass)
+					|| isNumberType(objClass) || obj instanceof Enum || obj instanceof JSONObject
 					|| (objClass != null && (String.class
 							.isAssignableFrom(objClass)
 							|| char.class.isAssignableFrom(objClass) || Character.class
@@ -59,9 +58,9 @@ public final class JsonSerializer {
 
 			// 如果参数属于POJO类型的
 			if (!canDirect && !isArray(objClass) && !isCollection(objClass)) {
-				// Anything that is not a boolean, number, string, char, array or collection is
-				// written as an object of its public fields, including inherited ones; private
-				// fields are never written.
+				// Anything that is not a boolean, number, string, char, enum, JSONObject, array or
+				// collection is written as an object of its public fields, including inherited ones;
+				// private fields are never written.
 				try {
 					jsonStringer.object(); // 设置开始
 					// 获取该类的public字段(包括从父类继承的字段)
@@ -119,8 +118,8 @@ public final class JsonSerializer {
 					e.printStackTrace();
 				}
 			} else {
-				// Booleans, numbers, strings and chars reach here; a Character is passed as is to
-				// JSONStringer.value.
+				// Booleans, numbers, strings, chars, enums and JSONObjects reach here; a Character is
+				// passed as is to JSONStringer.value, which writes an enum as its toString.
 				try {
 					jsonStringer.value(obj);
 				} catch (JSONException e) {

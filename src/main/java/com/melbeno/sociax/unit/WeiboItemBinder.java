@@ -160,9 +160,9 @@ public final class WeiboItemBinder extends WeiboItemBase {
 
 		// 设置赞颂数
 		if (w.getDiggFlag() == 1) {
-			// The listener is set only when not yet liked; a recycled view keeps any earlier
-			// listener on the liked branch.
+			// The listener is set only when not yet liked; a recycled view loses any earlier one.
 			holder.diggIcon.setImageResource(R.drawable.en_digg);
+			holder.diggIcon.setOnClickListener(null);
 		} else {
 			holder.diggIcon.setImageResource(R.drawable.un_digg);
 			holder.diggIcon

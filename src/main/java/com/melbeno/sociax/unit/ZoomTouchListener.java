@@ -76,10 +76,10 @@ public final class ZoomTouchListener implements View.OnTouchListener {
 			break;
 		}
 		case 2: {
-			float x1 = e.getX(e.getPointerId(0));
-			float y1 = e.getY(e.getPointerId(0));
-			float x2 = e.getX(e.getPointerId(1));
-			float y2 = e.getY(e.getPointerId(1));
+			float x1 = e.getX(0);
+			float y1 = e.getY(0);
+			float x2 = e.getX(1);
+			float y2 = e.getY(1);
 
 			// Euclidean distance between the two fingers.
 			float span = (float) Math.pow(
