@@ -40,21 +40,24 @@ public final class ContactSearchAdapter extends FollowListAdapter {
 	public ContactList loadFirstPage() throws ApiException, DataException,
 			ServerException, AuthException {
 		// A null keyword selects the default users; an empty string still goes through the search
-		// call.
+		// call. Both count pages from 1.
+		page = 1;
 		if (keyword != null) {
-		 // Always asks for page 0, so repeating this call returns the same first page.
-		 return  app.getSociaxApi().getHotByStringPage(keyword, 0);
+		 return  app.getSociaxApi().getHotByStringPage(keyword, page);
 		} else {
 			app.getUserRepository();
-			return UserRepository.getDefaultUsers("", 1);
+			return UserRepository.getDefaultUsers("", page);
 		}
 	} 
 	
 	@Override
 	public ContactList loadNextPage(PageParam pageParm) throws ApiException,
 			DataException, ServerException, AuthException {
-			// The page parameter is ignored and page 0 is requested again with the same keyword.
-			return app.getSociaxApi().getSavedByStringPage(keyword, 0);
+			// The page after the last one asked for, of the same list as the first page.
+			if (keyword == null) {
+				return UserRepository.getDefaultUsers("", ++page);
+			}
+			return app.getSociaxApi().getSavedByStringPage(keyword, ++page);
 	}
 
 	@Override

@@ -21,8 +21,8 @@ public final class FindListAdapter extends FollowListAdapter {
 	private Object param;// 参数
 	private int listType = -1;// 参数类型
 	/**
-	 * Pre-incremented before every request, so the first fetch asks for page 1 and every later
-	 * call, refresh included, advances one page.
+	 * Pre-incremented before every request; loadFirstPage starts it again from 0, so it asks for
+	 * page 1 and every next page advances one page.
 	 */
 	private int page;
 
@@ -50,6 +50,7 @@ public final class FindListAdapter extends FollowListAdapter {
 	@Override
 	public final ContactList loadFirstPage() {
 		ContactList followlist = null;
+		page = 0;
 		if (listType == 1) {
 			// Type 1 expects param as a two-element String array; both entries are passed to the
 			// search.

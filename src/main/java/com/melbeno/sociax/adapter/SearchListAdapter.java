@@ -12,7 +12,7 @@ import com.melbeno.sociax.model.PageParam;
  */
 public final class SearchListAdapter extends BasePagedAdapter {
 	/**
-	 * page starts at 0 and is incremented before each request, so the first fetch asks for page 1.
+	 * The last page asked for: the first page and a refresh ask for page 1, each next page one more.
 	 */
 	private int page;
 	private String keyword;
@@ -29,8 +29,8 @@ public final class SearchListAdapter extends BasePagedAdapter {
 
 	@Override
 	public ContactList loadFirstPage() throws ApiException {
-		// Both loadFirstPage and loadNextPage advance the page counter.
-		return getService().getFeedByStringPage(keyword, ++page);
+		page = 1;
+		return getService().getFeedByStringPage(keyword, page);
 	}
 
 	@Override
@@ -58,8 +58,9 @@ public final class SearchListAdapter extends BasePagedAdapter {
 
 	@Override
 	public ContactList loadCachedPage(PageParam param) throws ApiException {
-		// Loading more always requests page 1 and does not change the counter.
-		return getService().getFeedByStringPage(keyword, 1);
+		// A refresh shows page 1 again, so the next page after it is page 2.
+		page = 1;
+		return getService().getFeedByStringPage(keyword, page);
 	}
 
 }

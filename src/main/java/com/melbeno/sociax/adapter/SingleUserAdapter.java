@@ -16,13 +16,12 @@ import com.melbeno.sociax.model.Weibo2;
 import com.melbeno.sociax.unit.WeiboViewBuilder;
 
 /**
- * Shows the posts of a single user. The fields are static, so constructing another instance
- * changes the user and binder for every existing instance.
+ * Shows the posts of a single user, the one it was built for.
  */
 public final class SingleUserAdapter extends BasePagedAdapter {
-	private static AccessTokenModel model;
-	private static WeiboViewBuilder binder;
-	private static int userId;
+	private AccessTokenModel model;
+	private WeiboViewBuilder binder;
+	private int userId;
 
 	public SingleUserAdapter(ThinksnsAbscractActivity a, ContactList d,
 			int uid) {

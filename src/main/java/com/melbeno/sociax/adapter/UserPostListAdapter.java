@@ -16,7 +16,7 @@ import com.melbeno.sociax.model.Weibo2;
 public final class UserPostListAdapter extends BasePagedAdapter {
 	private String uid;
 	/**
-	 * Starts at 0, so the first ++page requests page 1.
+	 * The last page asked for; loadFirstPage sets it to 1 and each next page adds one.
 	 */
 	private int page;
 	public UserPostListAdapter(ThinksnsAbscractActivity activity,
@@ -33,8 +33,8 @@ public final class UserPostListAdapter extends BasePagedAdapter {
 	public final ContactList loadFirstPage()
 			throws ApiException, RequestException, ResponseException,
 			ServiceException {
-		// The page is pre-incremented, so calling the first-page load again advances the page.
-		return getPostService().getByStringPage(uid, ++page);
+		page = 1;
+		return getPostService().getByStringPage(uid, page);
 	}
 
 	@Override

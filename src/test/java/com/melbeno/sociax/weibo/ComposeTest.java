@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -139,6 +140,28 @@ public class ComposeTest extends ServerTestBase {
         assertEquals("[微笑]@friend #摄影#", edit.getText().toString());
         edit.performClick();
         assertEquals(View.GONE, faces.getVisibility());
+    }
+
+    @Test
+    public void theAtListPagesItsUsersAndASearchsResults() {
+        for (int i = 1; i <= 21; i++) {
+            add("users", "{\"uid\": " + (10 + i) + ", \"uname\": \"user" + i + "\", \"sex\": \"1\"}");
+        }
+        WeiboCreateActivity create = Robolectric.buildActivity(WeiboCreateActivity.class).setup().get();
+        create.findViewById(R.id.at).performClick();
+        AtContactActivity at = next(create, AtContactActivity.class);
+        SociaxList users = at.findViewById(R.id.find_userList);
+        waitFor(() -> rows(users) == 20);
+        users.findViewById(R.id.footer_content).performClick();
+        waitFor(() -> rows(users) == 23);
+        assertEquals("user21", names(users).get(22));
+
+        ((EditText) ((ViewGroup) at.findViewById(R.id.editCancel1)).getChildAt(0)).setText("user");
+        at.findViewById(R.id.go_for_search).performClick();
+        waitFor(() -> rows(users) == 20 && "user1".equals(names(users).get(0)));
+        users.findViewById(R.id.footer_content).performClick();
+        waitFor(() -> rows(users) == 21);
+        assertEquals("user21", names(users).get(20));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.facebolw.sociax.android.R;
 import com.google.gson.JsonObject;
 import com.melbeno.sociax.ServerTestBase;
+import com.melbeno.sociax.adapter.SingleUserAdapter;
 import com.melbeno.sociax.android.ThinksnsMyWeibo;
 import com.melbeno.sociax.android.ThinksnsTopicActivity;
 import com.melbeno.sociax.android.ThinksnsWeiboContent;
@@ -24,6 +25,7 @@ import com.melbeno.sociax.android.weibo.TopicSpan;
 import com.melbeno.sociax.android.weibo.WeiboAppActivity;
 import com.melbeno.sociax.android.weibo.WeiboCreateActivity;
 import com.melbeno.sociax.component.SociaxList;
+import com.melbeno.sociax.model.ContactList;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -154,6 +156,39 @@ public class WeiboFeedTest extends ServerTestBase {
     }
 
     @Test
+    public void aTopicPageLoadsItsFirstPageAgainAndPagesOnAfterARefresh() {
+        ThinksnsTopicActivity empty = topic("旅行");
+        SociaxList first = empty.findViewById(R.id.topic_weibo_list);
+        waitFor(() -> empty.getString(R.string.no_more_data).equals(text(first.findViewById(R.id.footer_text), 0)));
+        for (int i = 1; i <= 45; i++) {
+            addWeibo(1, "#旅行# 第" + i + "站");
+        }
+        empty.findViewById(R.id.topic_refresh).performClick();
+        waitFor(() -> rows(first) == 20);
+        assertEquals("#旅行# 第45站", contentOf(first, 0));
+
+        ThinksnsTopicActivity page = topic("旅行");
+        SociaxList list = page.findViewById(R.id.topic_weibo_list);
+        waitFor(() -> rows(list) == 20);
+        list.findViewById(R.id.footer_content).performClick();
+        waitFor(() -> rows(list) == 40);
+        page.findViewById(R.id.topic_refresh).performClick();
+        waitFor(() -> rows(list) == 20);
+        list.findViewById(R.id.footer_content).performClick();
+        waitFor(() -> rows(list) == 40);
+        assertEquals("#旅行# 第25站", contentOf(list, 20));
+    }
+
+    @Test
+    public void aUsersWeiboListKeepsItsUserWhenAnotherUsersListIsMade() {
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        SingleUserAdapter friends = new SingleUserAdapter(profile, new ContactList(), 2);
+        new SingleUserAdapter(profile, new ContactList(), 3);
+        friends.loadInitData();
+        waitFor(() -> friends.getCount() == 3);
+    }
+
+    @Test
     public void myWeiboFromMyProfileListsOnlyMineRefreshesAndWrites() {
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         profile.findViewById(R.id.user_info_weibo).performClick();
@@ -222,6 +257,10 @@ public class WeiboFeedTest extends ServerTestBase {
         SociaxList list = notify.findViewById(R.id.sys_notify_list);
         waitFor(() -> rows(list) == 1);
         assertEquals("欢迎使用微博", text(row(list, 0), R.id.comment_content));
+    }
+
+    private static ThinksnsTopicActivity topic(String name) {
+        return Robolectric.buildActivity(ThinksnsTopicActivity.class, new Intent().putExtra("topic", name)).setup().get();
     }
 
     /** Opens the feed and taps the row with that text; answers the weibo's page. */
