@@ -21,8 +21,8 @@ final class FollowButtonHandler extends Handler {
 	}
 
 	public final void handleMessage(Message msg) {
-		// Only what 0 means success. For any other what nothing is changed and no message is
-		// shown.
+		// Only what 0 means success. For any other what the button stays as it was and the
+		// error message in obj is shown.
 		if (msg.what == 0) {
 			Button b = (Button) msg.obj;
 			switch (msg.arg1) {
@@ -49,7 +49,8 @@ final class FollowButtonHandler extends Handler {
 				break;
 			}
 		} else {
-			Object obj = msg.obj;
+			Toast.makeText(this.adapter.activity, (String) msg.obj,
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }

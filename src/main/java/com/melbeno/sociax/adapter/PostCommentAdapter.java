@@ -139,16 +139,15 @@ public final class PostCommentAdapter extends BaseDataAdapter
         holder.timeView.setText(TimeUtils.formatRelativeString(comment.getCreateTime()));
         url = comment.getUserFace();
         final ImageView headerView = holder.headImage;
+        // The row's avatar url: a load started for another comment this row showed is not set.
+        headerView.setTag(url);
         //设置头像
         final Drawable cacheDrawable = imageLoader.loadDrawable(
                 url,
-                new PostCommentAvatarCallback(this, headerView));
+                new PostCommentAvatarCallback(this, headerView, url));
 
-        // When the image is not cached, the previous avatar stays until the callback replaces it.
-        if (cacheDrawable != null)
-        {
-            headerView.setImageDrawable(cacheDrawable);
-        }
+        // When the image is not cached, the avatar is cleared until the callback sets it.
+        headerView.setImageDrawable(cacheDrawable);
         // Floors 1 and 2 get their own labels; any other floor shows its number followed by the
         // floor suffix.
         if (comment.getFloor() == 1)

@@ -12,16 +12,20 @@ final class PostCommentAvatarCallback implements ImageLoadCallback
 {
     private final ImageView imageView;
     final PostCommentAdapter adapter;
+    private final String url;
     
-    PostCommentAvatarCallback(PostCommentAdapter adapter, ImageView imageView)
+    PostCommentAvatarCallback(PostCommentAdapter adapter, ImageView imageView, String url)
     {
         this.adapter = adapter;
         this.imageView = imageView;
+        this.url = url;
     }
 
+    /** Sets the avatar only while the row still shows the comment it was loaded for. */
     @Override
     public final void onImageLoaded(Drawable drawable)
     {
-        imageView.setImageDrawable(drawable);
+        if (url.equals(imageView.getTag()))
+            imageView.setImageDrawable(drawable);
     }
 }

@@ -13,17 +13,20 @@ final class RemindImageCallback implements ImageLoadCallback
 	final RemindListAdapter adapter;
 
     private final ImageView imageView;
+    private final String url;
 
-    RemindImageCallback(RemindListAdapter remindlistadapter, ImageView imageview)
+    RemindImageCallback(RemindListAdapter remindlistadapter, ImageView imageview, String url)
     {
     	adapter = remindlistadapter;
         imageView = imageview;
+        this.url = url;
     }
 
     @Override
     public final void onImageLoaded(Drawable drawable)
     {
-        // Writes to the view it was built with, even if that row has since been recycled.
-        imageView.setImageDrawable(drawable);
+        // Writes to the view it was built with only while its row still shows the same icon url.
+        if (url.equals(imageView.getTag()))
+            imageView.setImageDrawable(drawable);
     }
 }

@@ -93,6 +93,8 @@ public final class RemindListAdapter extends BaseDataAdapter {
 		ImageView icon = mvh.icon;
 		Drawable cachedImage = null;
 		String infoStr = null;
+		// The row's icon url, which a late icon load checks before it sets the icon.
+		icon.setTag(weibo.getIconUrl());
 		// Type strings must match exactly; an unknown type leaves the recycled icon unchanged and
 		// clears the info text.
 		if (weibo.getType().equals("notify")) {
@@ -115,8 +117,8 @@ public final class RemindListAdapter extends BaseDataAdapter {
 			String iconUrl = weibo.getIconUrl();
 			System.out.println("url" + iconUrl);
 			// The loader may return a cached drawable at once; if not, the callback sets the icon
-			// later. A recycled row could then show an image meant for a different position.
-			cachedImage = iconLoader.loadDrawable(iconUrl, new RemindImageCallback(this,icon));
+			// later, if the row still shows this url.
+			cachedImage = iconLoader.loadDrawable(iconUrl, new RemindImageCallback(this,icon,iconUrl));
 			if (cachedImage != null) {
 				icon.setImageDrawable(cachedImage);
 			}

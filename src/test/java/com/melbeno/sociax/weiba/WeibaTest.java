@@ -2,15 +2,20 @@ package com.melbeno.sociax.weiba;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
@@ -23,6 +28,12 @@ import com.melbeno.sociax.android.weiba.PostCreatActivity;
 import com.melbeno.sociax.android.weiba.PostsDetailActivity;
 import com.melbeno.sociax.android.weiba.PostsListActivity;
 import com.melbeno.sociax.component.SociaxList;
+import com.melbeno.sociax.gimgutil.ImageLoader;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,6 +142,40 @@ public class WeibaTest extends ServerTestBase {
         waitFor(() -> has("weiba_favorites", 1, "post_id", 1) && icon(favorite) == R.drawable.has_favorite);
         favorite.performClick();
         waitFor(() -> !has("weiba_favorites", 1, "post_id", 1) && icon(favorite) == R.drawable.no_favorite);
+    }
+
+    @Test
+    public void aReusedCommentRowShowsNoAvatarOfTheCommentItShowedBefore() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+        server.files.put("/data/face/painter.png", png.toByteArray());
+        String face = "http://127.0.0.1:" + server.port() + "/data/face/painter.png";
+        synchronized (server) {
+            server.find("users", "uid", "3").addProperty("face", face);
+        }
+        // friend, who has no avatar, fills the screen; painter's comment below is not drawn yet
+        for (int i = 2; i <= 17; i++) {
+            add("weiba_comments", "{\"comment_id\": " + i + ", \"post_id\": 1, \"uid\": " + (i < 17 ? 2 : 3)
+                    + ", \"to_comment_id\": 0, \"content\": \"第" + i + "楼\", \"ctime\": " + (1700000100 + i) + "}");
+        }
+        PostsDetailActivity page = openFirstPost();
+        SociaxList comments = page.findViewById(R.id.com_post_list);
+        waitFor(() -> rows(comments) == 17);
+        BaseAdapter adapter = (BaseAdapter) ((HeaderViewListAdapter) comments.getAdapter()).getWrappedAdapter();
+
+        // painter's avatar is still loading when the row is drawn again for friend's comment
+        View row = adapter.getView(16, null, comments);
+        adapter.getView(0, row, comments);
+        waitFor(() -> new ImageLoader().loadDrawable(face, d -> { }) != null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((ImageView) row.findViewById(R.id.com_header)).getDrawable());
+
+        // painter's avatar is in memory when the row is drawn again for friend's comment
+        View cached = adapter.getView(16, null, comments);
+        assertNotNull(((ImageView) cached.findViewById(R.id.com_header)).getDrawable());
+        adapter.getView(0, cached, comments);
+        assertNull(((ImageView) cached.findViewById(R.id.com_header)).getDrawable());
     }
 
     @Test
