@@ -49,9 +49,12 @@ public final class SearchListAdapter extends BasePagedAdapter {
 			totalCount = dataList.size();
 			notifyDataSetChanged();
 		}
-		// Fewer than 20 results is treated as the last page, so the footer is hidden.
+		// Fewer than 20 results is treated as the last page, so the footer stops loading; a full
+		// page lets it load again.
 		if (result == null || result.size() == 0 || result.size() < 20) {
 			getDataListView().showNoMoreData();
+		} else {
+			getDataListView().showMoreData();
 		}
 
 	}

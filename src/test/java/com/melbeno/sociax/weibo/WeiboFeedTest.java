@@ -2,6 +2,7 @@ package com.melbeno.sociax.weibo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -166,6 +167,7 @@ public class WeiboFeedTest extends ServerTestBase {
         empty.findViewById(R.id.topic_refresh).performClick();
         waitFor(() -> rows(first) == 20);
         assertEquals("#旅行# 第45站", contentOf(first, 0));
+        assertTrue(first.findViewById(R.id.footer_content).isClickable());
 
         ThinksnsTopicActivity page = topic("旅行");
         SociaxList list = page.findViewById(R.id.topic_weibo_list);
