@@ -41,7 +41,7 @@ public class EditInfoActivity extends ThinksnsAbscractActivity {
 	}
 	
 	@Override public final View.OnClickListener getRightListener() {
-		return new EditInfoClickListenerThree(this);
+		return new EditInfoSaveClickListener(this);
 	}
 	
 	@Override public final int getRightRes() {
@@ -66,9 +66,9 @@ public class EditInfoActivity extends ThinksnsAbscractActivity {
 		radioGroup
 				.setOnCheckedChangeListener(new EditInfoRadioListener(this));
 
-		phoneView.setOnClickListener(new EditInfoClickListenerOne(this));
+		phoneView.setOnClickListener(new EditInfoPhoneClickListener(this));
 
-		infoView.setOnClickListener(new EditInfoClickListenerTwo(this));
+		infoView.setOnClickListener(new EditInfoIntroClickListener(this));
 	}
 
 	/** The camera's picture (request 0) or the gallery's (1) becomes the face to save. */

@@ -6,16 +6,18 @@ import android.view.View.OnClickListener;
 /**
  * Click handler with no action.
  */
-final class EditInfoClickListenerOne implements OnClickListener {
+final class EditInfoIntroClickListener implements OnClickListener {
+
 	final EditInfoActivity activity;
 
-	EditInfoClickListenerOne(EditInfoActivity activity) {
+	EditInfoIntroClickListener(EditInfoActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View v) {
+
 	}
 
 }

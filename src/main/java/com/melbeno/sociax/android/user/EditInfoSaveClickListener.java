@@ -13,11 +13,11 @@ import java.io.File;
  * Saves the profile: the face, if one was picked, then name, sex, phone and intro; the screen
  * closes once the server has them.
  */
-final class EditInfoClickListenerThree implements OnClickListener {
+final class EditInfoSaveClickListener implements OnClickListener {
 
 	final EditInfoActivity activity;
 
-	EditInfoClickListenerThree(EditInfoActivity activity) {
+	EditInfoSaveClickListener(EditInfoActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -6,18 +6,16 @@ import android.view.View.OnClickListener;
 /**
  * Click handler with no action.
  */
-final class EditInfoClickListenerTwo implements OnClickListener {
-
+final class EditInfoPhoneClickListener implements OnClickListener {
 	final EditInfoActivity activity;
 
-	EditInfoClickListenerTwo(EditInfoActivity activity) {
+	EditInfoPhoneClickListener(EditInfoActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View v) {
-
 	}
 
 }
