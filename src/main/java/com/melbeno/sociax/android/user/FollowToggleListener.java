@@ -21,14 +21,14 @@ final class FollowToggleListener
         // The button stays disabled until something re-enables it, preventing duplicate requests
         // while one is pending.
         view.setClickable(false);
-        Message message = activity.followHandler.obtainMessage();
+        Message message = activity.taskHandler.obtainMessage();
         // The view tag must be a FollowState; YES sends what 1, any other state sends what 0.
         if((FollowState)view.getTag() == FollowState.YES)
             message.what = 1;
         else
             message.what = 0;
         message.obj = activity.user;
-        activity.followHandler.sendMessage(message);
+        activity.taskHandler.sendMessage(message);
     }
 
     final UserInfoActivity activity;

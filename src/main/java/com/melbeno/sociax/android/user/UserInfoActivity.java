@@ -34,19 +34,19 @@ import java.io.IOException;
  * A user's profile ("uid", "uname"; without them the current user's): name, face, counts, intro,
  * follow, blacklist and shield, and the ways to the user's lists, photos, details and messages;
  * one's own also to one's weibos and the comments one sent.
- * The work runs on followHandler's looper; resultHandler shows the outcome.
+ * The work runs on taskHandler's looper; resultHandler shows the outcome.
  */
 public class UserInfoActivity extends ThinksnsAbscractActivity {
 	AccessTokenModel user;
 	Button followButton;
-	View toggleButton;
+	View shieldButton;
 	TextView phoneView;
 	TextView secondPhoneView;
 	View uploadProgressView;
 	Dialog progressDialog;
 	AvatarPickDialogListener imageDialogListener;
-	UserInfoFollowHandler resultHandler;
-	Handler followHandler;
+	UserInfoResultHandler resultHandler;
+	Handler taskHandler;
 	private ImageView faceView;
 	private TextView nameView;
 	private TextView introView;
@@ -71,16 +71,16 @@ public class UserInfoActivity extends ThinksnsAbscractActivity {
 		uploadProgressView = findViewById(R.id.user_info_upload);
 		followButton = (Button) findViewById(R.id.user_info_follow);
 		blackListButton = (Button) findViewById(R.id.user_info_blacklist);
-		toggleButton = findViewById(R.id.user_info_shield);
+		shieldButton = findViewById(R.id.user_info_shield);
 		progressDialog = new ProgressDialog(this);
 
-		resultHandler = new UserInfoFollowHandler(this, (byte) 0);
+		resultHandler = new UserInfoResultHandler(this, (byte) 0);
 		AuthUserStore store = new AuthUserStore((Thinksns) getApplicationContext(), "UserInfo");
-		followHandler = new UserInfoTaskHandler(this, store.getLooper(), this);
+		taskHandler = new UserInfoTaskHandler(this, store.getLooper(), this);
 
 		followButton.setOnClickListener(new FollowToggleListener(this));
-		blackListButton.setOnClickListener(new UserInfoFollowToggleClickListener(this));
-		toggleButton.setOnClickListener(new UserInfoToggleClickListener(this));
+		blackListButton.setOnClickListener(new UserInfoBlacklistClickListener(this));
+		shieldButton.setOnClickListener(new UserInfoShieldClickListener(this));
 		followerView.setOnClickListener(new FollowerClickListener(this));
 		followingView.setOnClickListener(new FollowingClickListener(this));
 		findViewById(R.id.user_info_photo).setOnClickListener(new UserPhotoListOpenListener(this));
@@ -122,8 +122,8 @@ public class UserInfoActivity extends ThinksnsAbscractActivity {
 	}
 
 	void refreshUserInfo() {
-		Message msg = followHandler.obtainMessage(2, user);
-		followHandler.sendMessage(msg);
+		Message msg = taskHandler.obtainMessage(2, user);
+		taskHandler.sendMessage(msg);
 	}
 
 	private boolean isMine() {
@@ -140,8 +140,8 @@ public class UserInfoActivity extends ThinksnsAbscractActivity {
 		phoneView.setVisibility(user.getPhone().length() > 0 ? View.VISIBLE : View.GONE);
 		blackListButton.setTag(user.isBlacklisted() ? FollowState.YES : FollowState.NO);
 		blackListButton.setText(user.isBlacklisted() ? R.string.del_blacklist : R.string.add_blacklist);
-		toggleButton.setTag(user.isShielded() ? 1 : 0);
-		((Button) toggleButton).setText(user.isShielded() ? R.string.unshield : R.string.shield);
+		shieldButton.setTag(user.isShielded() ? 1 : 0);
+		((Button) shieldButton).setText(user.isShielded() ? R.string.unshield : R.string.shield);
 		showPhoto(user);
 	}
 
@@ -176,7 +176,7 @@ public class UserInfoActivity extends ThinksnsAbscractActivity {
 			return;
 		uploadProgressView.setVisibility(View.VISIBLE);
 		progressDialog.show();
-		followHandler.sendMessage(followHandler.obtainMessage(11, photo));
+		taskHandler.sendMessage(taskHandler.obtainMessage(11, photo));
 	}
 
 	@Override

@@ -22,7 +22,7 @@ final class UserInfoFollowButtonClickListener implements OnClickListener {
 	public final void onClick(View v) {
 		// Disabled until the result arrives, to stop repeated requests.
 		v.setClickable(false);
-		Message newMsg = activity.followHandler.obtainMessage();
+		Message newMsg = activity.taskHandler.obtainMessage();
 		// 取反
 		if ((FollowState) v.getTag() == FollowState.YES) {
 			newMsg.what = 1;
@@ -33,6 +33,6 @@ final class UserInfoFollowButtonClickListener implements OnClickListener {
 		AccessTokenModel obj = new AccessTokenModel();
 		obj.setUid(activity.user.getUid());
 		newMsg.obj = obj;
-		activity.followHandler.sendMessage(newMsg);
+		activity.taskHandler.sendMessage(newMsg);
 	}
 }

@@ -7,18 +7,18 @@ import android.view.View.OnClickListener;
 /**
  * Sends the opposite of the current blacklist tag: YES sends remove (4), otherwise add (3).
  */
-final class UserInfoFollowToggleClickListener implements OnClickListener {
+final class UserInfoBlacklistClickListener implements OnClickListener {
 
 	final UserInfoActivity activity;
 
-	UserInfoFollowToggleClickListener(UserInfoActivity activity) {
+	UserInfoBlacklistClickListener(UserInfoActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		Message newMsg = activity.followHandler
+		Message newMsg = activity.taskHandler
 				.obtainMessage();
 		// 取反
 		if ((FollowState) v.getTag() == FollowState.YES) {
@@ -27,6 +27,6 @@ final class UserInfoFollowToggleClickListener implements OnClickListener {
 			newMsg.what = 3;
 		}
 		newMsg.obj = activity.user;
-		activity.followHandler.sendMessage(newMsg);
+		activity.taskHandler.sendMessage(newMsg);
 	}
 }

@@ -11,17 +11,17 @@ import com.melbeno.sociax.model.AccessTokenModel;
 /**
  * Applies background results on the UI thread: arg1 repeats the request code when what is 0.
  */
-final class UserInfoFollowHandler extends Handler {
+final class UserInfoResultHandler extends Handler {
 
 	final UserInfoActivity activity;
 	AccessTokenModel pendingPhoto = null;
 
-	private UserInfoFollowHandler(UserInfoActivity activity) {
+	private UserInfoResultHandler(UserInfoActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
-	UserInfoFollowHandler(UserInfoActivity activity, byte ignored) {
+	UserInfoResultHandler(UserInfoActivity activity, byte ignored) {
 		this(activity);
 	}
 

@@ -7,27 +7,27 @@ import android.view.View.OnClickListener;
 /**
  * The toggle tag 0 sends shield (5) and 1 sends unshield (6).
  */
-final class UserInfoToggleClickListener implements OnClickListener {
+final class UserInfoShieldClickListener implements OnClickListener {
 
 	final UserInfoActivity activity;
 
-	UserInfoToggleClickListener(UserInfoActivity activity) {
+	UserInfoShieldClickListener(UserInfoActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		Message newMsg = activity.followHandler
+		Message newMsg = activity.taskHandler
 				.obtainMessage();
-		if ((Integer) activity.toggleButton.getTag() == 0) {
+		if ((Integer) activity.shieldButton.getTag() == 0) {
 			// Any other tag leaves what at its obtained default and sends it anyway.
 			newMsg.what = 5;
-		} else if ((Integer) activity.toggleButton.getTag() == 1) {
+		} else if ((Integer) activity.shieldButton.getTag() == 1) {
 			newMsg.what = 6;
 		}
 
 		newMsg.obj = activity.user;
-		activity.followHandler.sendMessage(newMsg);
+		activity.taskHandler.sendMessage(newMsg);
 	}
 }
