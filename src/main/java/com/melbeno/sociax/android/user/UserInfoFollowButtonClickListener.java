@@ -30,9 +30,9 @@ final class UserInfoFollowButtonClickListener implements OnClickListener {
 			newMsg.what = 0;
 		}
 
-		AccessTokenModel obj = new AccessTokenModel();
-		obj.setUid(activity.user.getUid());
-		newMsg.obj = obj;
+		AccessTokenModel followTarget = new AccessTokenModel();
+		followTarget.setUid(activity.user.getUid());
+		newMsg.obj = followTarget;
 		activity.taskHandler.sendMessage(newMsg);
 	}
 }

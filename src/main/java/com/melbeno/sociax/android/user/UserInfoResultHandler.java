@@ -14,7 +14,7 @@ import com.melbeno.sociax.model.AccessTokenModel;
 final class UserInfoResultHandler extends Handler {
 
 	final UserInfoActivity activity;
-	AccessTokenModel pendingPhoto = null;
+	AccessTokenModel refreshedUser = null;
 
 	private UserInfoResultHandler(UserInfoActivity activity) {
 		super();
@@ -72,11 +72,11 @@ final class UserInfoResultHandler extends Handler {
 			case 11: {
 				activity.uploadProgressView.setVisibility(View.GONE);
 				// 上传头像完成
-				boolean u = (Boolean) msg.obj && msg.arg2 > 0;
+				boolean uploaded = (Boolean) msg.obj && msg.arg2 > 0;
 				String feedBackText = "上传失败";
-				if (u) {
-					if (pendingPhoto != null) {
-						activity.showPhoto(pendingPhoto);
+				if (uploaded) {
+					if (refreshedUser != null) {
+						activity.showPhoto(refreshedUser);
 						feedBackText = "上传成功";
 					} else {
 						// An upload that worked with no refreshed user shows an empty toast.

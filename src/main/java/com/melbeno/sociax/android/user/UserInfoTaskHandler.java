@@ -112,32 +112,32 @@ final class UserInfoTaskHandler extends Handler {
 			case 11:
 				// Uploads the avatar, then refetches the profile so the new avatar URL can be
 				// stored locally and shown.
-				boolean avatar = UserRepository.uploadAvatar(
+				boolean avatarUploaded = UserRepository.uploadAvatar(
 						(Bitmap) msg.obj, new File(activity.imageDialogListener.getImagePath()));
-				AccessTokenModel su = new AccessTokenModel();
+				AccessTokenModel refreshedUser = new AccessTokenModel();
 				int uid = activity.getIntentData().containsKey("uid") ? activity
 						.getIntentData().getInt("uid") : Thinksns
 						.getCurrentUser().getUid();
-				su.setUid(uid);
+				refreshedUser.setUid(uid);
 
 				// The ternary only runs when "uname" is non-null, so its fallback to the current
 				// user's name is never taken.
 				if (activity.getIntentData().getString("uname") != null) {
-					su.setUserName(activity.getIntentData().containsKey("uname") ? activity
+					refreshedUser.setUserName(activity.getIntentData().containsKey("uname") ? activity
 							.getIntentData().getString("uname") : Thinksns
 							.getCurrentUser().getUserName());
 				}
-				su = UserRepository.getUserInfo(su);
-				int result1 = application.getUserStore().updateUser(su);
+				refreshedUser = UserRepository.getUserInfo(refreshedUser);
+				int updatedRows = application.getUserStore().updateUser(refreshedUser);
 				newMsg.what = 0;
-				newMsg.obj = avatar;
+				newMsg.obj = avatarUploaded;
 				// The refreshed user is handed over by a field rather than in the message, since
 				// obj carries the upload result.
-				activity.resultHandler.pendingPhoto = su;
+				activity.resultHandler.refreshedUser = refreshedUser;
 				newMsg.arg1 = msg.what;
 				// arg2 carries the local update count; the result handler treats a value above 0
 				// as success.
-				newMsg.arg2 = result1;
+				newMsg.arg2 = updatedRows;
 				break;
 			default:
 				break;
