@@ -52,18 +52,18 @@ final class AvatarPickDialogListener implements OnClickListener {
 					activity.imageDialogListener = new AvatarPickDialogListener(
 							activity);
 				}
-				Intent pic = new Intent(
+				Intent captureIntent = new Intent(
 						"android.media.action.IMAGE_CAPTURE");
 				// A time-based name like 1700000000000.jpg keeps each capture from overwriting
 				// earlier ones.
-				String now = String.valueOf(System
+				String captureName = String.valueOf(System
 						.currentTimeMillis()) + ".jpg";
 				try {
-					String file = StorageUtil.createImagePath(now);
+					String capturePath = StorageUtil.createImagePath(captureName);
 					Uri imageFileUri = Uri
-							.fromFile(new File(file));
-					activity.imageDialogListener.imagePath = file;
-					pic.putExtra(MediaStore.EXTRA_OUTPUT,
+							.fromFile(new File(capturePath));
+					activity.imageDialogListener.imagePath = capturePath;
+					captureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 							imageFileUri);
 				} catch (FileNotFoundException e) {
 					Log.e("ThinksnsAbscractActivity",
@@ -71,7 +71,7 @@ final class AvatarPickDialogListener implements OnClickListener {
 				}
 				// Request codes 0 (camera) and 1 (gallery) let the activity tell the two results
 				// apart.
-				activity.startActivityForResult(pic, 0);
+				activity.startActivityForResult(captureIntent, 0);
 			}
 			break;
 		case 1: // 本地图片

@@ -21,7 +21,7 @@ final class PhoneContactDialogListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         // 去掉号码前三个字符的标签
-        String s = info.phoneView.getText().toString().substring(3).trim();
+        String phoneNumber = info.phoneView.getText().toString().substring(3).trim();
         switch (i)
         {
         default:
@@ -30,15 +30,15 @@ final class PhoneContactDialogListener
 
         case 0:
             // 短信功能
-            Uri smsToUri	= Uri.parse("smsto:"+s);   	 
-		 	Intent mIntent = new Intent(Intent.ACTION_VIEW, smsToUri); 
+            Uri smsToUri	= Uri.parse("smsto:"+phoneNumber);   	 
+		 	Intent smsIntent = new Intent(Intent.ACTION_VIEW, smsToUri); 
 		 	// The number is also put in the "address" extra so messaging apps that read it get it
 		 	// prefilled.
-		 	mIntent.putExtra("address", s); 
-		 	info.startActivity(mIntent); 
+		 	smsIntent.putExtra("address", phoneNumber); 
+		 	info.startActivity(smsIntent); 
             return;
         case 1:
-    		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + s));
+    		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + phoneNumber));
     		info.startActivity(intent);
             return;
         }
