@@ -9,7 +9,7 @@ import com.melbeno.sociax.api.DiggApi;
 import com.melbeno.sociax.exception.ApiException;
 
 /**
- * Fetches photo pages on the worker looper and replies to photoLoader.
+ * Fetches photo pages on the worker looper and replies to pageResultHandler.
  */
 final class UserPhotoLoadHandler extends Handler {
 
@@ -30,7 +30,7 @@ final class UserPhotoLoadHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 3: {
-			Message newMsg = activity.photoLoader.obtainMessage();
+			Message newMsg = activity.pageResultHandler.obtainMessage();
 			newMsg.what = msg.what;
 			try {
 				activity.app.getDiggApi();

@@ -29,8 +29,8 @@ public class UserWbPhotoListActivity extends ThinksnsAbscractActivity implements
     int pageSize = 10;
     Thinksns app;
     private View loadingFooterView;// 加载更多
-    private UserPhotoLoadHandler photoListAdapter;
-    UserPhotoListHandler photoLoader;
+    private UserPhotoLoadHandler pageLoadHandler;
+    UserPhotoListHandler pageResultHandler;
     TSPhotoListView photoListView = null;
     UserPhotoAdapter photoAdapter = null;
     LoadingView loadingView;
@@ -69,15 +69,15 @@ public class UserWbPhotoListActivity extends ThinksnsAbscractActivity implements
         // 未传入 uid 时显示当前登录用户的相册
         userId = getIntentData().containsKey("uid") ? getIntentData().getInt("uid") : Thinksns.getCurrentUser().getUid();
         app = (Thinksns) getApplication();
-        ContactList userList = new ContactList();
-        AuthUserStore userHelper = new AuthUserStore(app, "Loading UserInfo");
+        ContactList photoItems = new ContactList();
+        AuthUserStore pageLoaderThread = new AuthUserStore(app, "Loading UserInfo");
         // The load handler runs on the looper of the AuthUserStore, so page loading happens off
         // the thread that builds the views.
-        photoListAdapter = new UserPhotoLoadHandler(this, userHelper.getLooper(), this);
-        photoLoader = new UserPhotoListHandler(this);
-        photoAdapter = new UserPhotoAdapter(this, this, userList, (byte) 0);
+        pageLoadHandler = new UserPhotoLoadHandler(this, pageLoaderThread.getLooper(), this);
+        pageResultHandler = new UserPhotoListHandler(this);
+        photoAdapter = new UserPhotoAdapter(this, this, photoItems, (byte) 0);
         photoListView.setPhotoAdapter(photoAdapter);
-        Message msg = photoListAdapter.obtainMessage();
+        Message msg = pageLoadHandler.obtainMessage();
         msg.what = 3;
         msg.arg1 = userId;
         // Pages are 1-based: the first request sends page 1, and each load-more sends the next
@@ -101,14 +101,14 @@ public class UserWbPhotoListActivity extends ThinksnsAbscractActivity implements
     /** The page loader's worker thread ends with the screen. */
     @Override
     protected void onDestroy() {
-        photoListAdapter.getLooper().quit();
+        pageLoadHandler.getLooper().quit();
         super.onDestroy();
     }
 
     @Override
     public final void onLoadMore() {
         Log.d("Tag", "load more ... ");
-        Message msg = photoListAdapter.obtainMessage();
+        Message msg = pageLoadHandler.obtainMessage();
         msg.what = 3;
         msg.arg1 = userId;
         // The page counter advances before the request is sent, so it is never rolled back on
