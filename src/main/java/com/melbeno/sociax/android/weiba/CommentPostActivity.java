@@ -22,8 +22,8 @@ public class CommentPostActivity extends ThinksnsAbscractActivity {
 	String content;
 	CommentResultHandler commentHandler = new CommentResultHandler(this, (byte) 0);
 
-	static Handler handlerHolder;
-	static com.melbeno.sociax.thread.AuthUserStore dialogHolder;
+	static Handler publishThreadHandler;
+	static com.melbeno.sociax.thread.AuthUserStore publishThread;
 
 	// Reads the comment text and shows a hint when it is empty or too long
 	static boolean checkContent(CommentPostActivity activity) {

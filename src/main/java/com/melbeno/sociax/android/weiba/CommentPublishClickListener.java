@@ -26,22 +26,22 @@ final class CommentPublishClickListener implements View.OnClickListener {
             activity.getCustomTitle().getRightButton().setEnabled(false);
             HtmlUtil.hideSoftInput(activity, activity.commentEdit);
             Thinksns thinksns = (Thinksns) activity.getApplicationContext();
-            CommentPostActivity.dialogHolder = new AuthUserStore(thinksns, "Publish comment ");
-            CommentPostActivity.handlerHolder = new CommentPublishHandler(activity, CommentPostActivity.dialogHolder.getLooper(), activity);
+            CommentPostActivity.publishThread = new AuthUserStore(thinksns, "Publish comment ");
+            CommentPostActivity.publishThreadHandler = new CommentPublishHandler(activity, CommentPostActivity.publishThread.getLooper(), activity);
             // A negative postId marks a reply, code 2; anything else is a comment on the post,
             // code 1.
             if (activity.postId < 0) {
                 Message message;
-                message = CommentPostActivity.handlerHolder.obtainMessage();
+                message = CommentPostActivity.publishThreadHandler.obtainMessage();
                 message.what = 2;
                 message.obj = activity.content;
-                CommentPostActivity.handlerHolder.sendMessage(message);
+                CommentPostActivity.publishThreadHandler.sendMessage(message);
             } else {
                 Message message;
-                message = CommentPostActivity.handlerHolder.obtainMessage();
+                message = CommentPostActivity.publishThreadHandler.obtainMessage();
                 message.what = 1;
                 message.obj = activity.content;
-                CommentPostActivity.handlerHolder.sendMessage(message);
+                CommentPostActivity.publishThreadHandler.sendMessage(message);
             }
         }
     }

@@ -23,7 +23,7 @@ final class CommentPublishHandler extends Handler {
 
     public final void handleMessage(Message message) {
         super.handleMessage(message);
-        WeibaApi api = CommentPostActivity.dialogHolder.getApp().getWeibaApi();
+        WeibaApi api = CommentPostActivity.publishThread.getApp().getWeibaApi();
         Message resultMessage = null;
         try {
             switch (message.what) {
@@ -59,7 +59,7 @@ final class CommentPublishHandler extends Handler {
         }
         activity.commentHandler.sendMessage(resultMessage);
         // Quits the worker thread after this one message; each tap makes a new one.
-        CommentPostActivity.dialogHolder.quit();
+        CommentPostActivity.publishThread.quit();
     }
 
     private Context context;

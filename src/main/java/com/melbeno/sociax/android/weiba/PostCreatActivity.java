@@ -21,10 +21,10 @@ public class PostCreatActivity extends ThinksnsAbscractActivity {
 	EditText titleInput;
 	EditText contentInput;
 
-	PostCreatResultHandler sendTask = new PostCreatResultHandler(this);
+	PostCreatResultHandler publishResultHandler = new PostCreatResultHandler(this);
 
-	static Handler handlerHolder;
-	static com.melbeno.sociax.thread.AuthUserStore dialogHolder;
+	static Handler publishThreadHandler;
+	static com.melbeno.sociax.thread.AuthUserStore publishThread;
 	LoadingView loadingView;
 	private LinearLayout rootLayout;
 

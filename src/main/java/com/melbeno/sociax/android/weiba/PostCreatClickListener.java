@@ -30,11 +30,11 @@ final class PostCreatClickListener implements View.OnClickListener {
 
             //发布帖子
             Thinksns thinksns = (Thinksns) activity.getApplicationContext();
-            PostCreatActivity.dialogHolder = new AuthUserStore(thinksns, "Publish post");
-            PostCreatActivity.handlerHolder = new PostCreatHandler(activity, PostCreatActivity.dialogHolder.getLooper(), activity);
+            PostCreatActivity.publishThread = new AuthUserStore(thinksns, "Publish post");
+            PostCreatActivity.publishThreadHandler = new PostCreatHandler(activity, PostCreatActivity.publishThread.getLooper(), activity);
             // The message carries no code; the handler only ever creates a post.
-            Message msgLogin = PostCreatActivity.handlerHolder.obtainMessage();
-            PostCreatActivity.handlerHolder.sendMessage(msgLogin);
+            Message publishRequest = PostCreatActivity.publishThreadHandler.obtainMessage();
+            PostCreatActivity.publishThreadHandler.sendMessage(publishRequest);
         }
     }
 }

@@ -22,7 +22,7 @@ final class PostCreatHandler extends Handler {
 
     public final void handleMessage(Message message) {
         super.handleMessage(message);
-        WeibaApi api = PostCreatActivity.dialogHolder.getApp().getWeibaApi();
+        WeibaApi api = PostCreatActivity.publishThread.getApp().getWeibaApi();
         try {
             Post post = new Post();
             // With no "weiba_id" extra, the post is sent with weiba id 0.
@@ -30,20 +30,20 @@ final class PostCreatHandler extends Handler {
             post.setTitle(activity.title);
             post.setContent(activity.content);
             
-            final Message msg = activity.sendTask.obtainMessage();
+            final Message msg = activity.publishResultHandler.obtainMessage();
             if (api.createPost(post)) {              
             	msg.what = 1;
             }else{
             	msg.what = 2;
             }
             
-            activity.sendTask.sendMessage(msg);
+            activity.publishResultHandler.sendMessage(msg);
         }
         catch (Exception e) {
-        	activity.sendTask.sendEmptyMessage(2);
+        	activity.publishResultHandler.sendEmptyMessage(2);
         }
         // Quits the worker thread after this one request.
-        PostCreatActivity.dialogHolder.quit();
+        PostCreatActivity.publishThread.quit();
     }
 
     private Context context;
