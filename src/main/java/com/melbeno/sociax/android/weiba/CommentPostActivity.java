@@ -77,12 +77,12 @@ public class CommentPostActivity extends ThinksnsAbscractActivity {
 		// -1 is the fallback when no post id was passed in the intent.
 		postId = getIntent().getIntExtra("post_id", -1);
 		initTitle();
-		TextView tv = (TextView) findViewById(R.id.word_count_limit);
+		TextView wordCountView = (TextView) findViewById(R.id.word_count_limit);
 		commentEdit = (EditText) findViewById(R.id.et_comment_content);
-		WordCount w = new WordCount(commentEdit, tv);
+		WordCount wordCounter = new WordCount(commentEdit, wordCountView);
 		// The counter starts at the full word limit before any text is typed.
-		tv.setText(WordCount.getMaxLength() + "");
-		commentEdit.addTextChangedListener(w);
+		wordCountView.setText(WordCount.getMaxLength() + "");
+		commentEdit.addTextChangedListener(wordCounter);
 		if (postComment != null) {
 			// Prefills the reply prefix with the author's name so the comment is addressed to that
 			// user.

@@ -10,8 +10,8 @@ import com.melbeno.sociax.gimgutil.ImageLoadCallback;
  */
 final class HeadImageCallback implements ImageLoadCallback {
 
-    HeadImageCallback(PostsDetailActivity activity2, ImageView image) {
-        activity = activity2;
+    HeadImageCallback(PostsDetailActivity detailScreen, ImageView image) {
+        activity = detailScreen;
         imageView = image;
     }
 

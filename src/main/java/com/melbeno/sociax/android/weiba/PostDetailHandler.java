@@ -22,17 +22,17 @@ final class PostDetailHandler extends Handler
 
 	// 1: comment sent, 2: post added to favorites, 3: post removed from favorites
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message taskResult)
 	{
-	    super.handleMessage(paramMessage);
-	    switch (paramMessage.what)
+	    super.handleMessage(taskResult);
+	    switch (taskResult.what)
 	    {
 	    	case 1:
 	    		// The edit box is re-enabled whether sending succeeded or failed.
 	    		activity.commentEdit.setEnabled(true);
 	    		// msg.obj must be a non-null Boolean for cases 1 to 3, or the cast or unboxing
 	    		// throws.
-	    		if (((Boolean)paramMessage.obj).booleanValue())
+	    		if (((Boolean)taskResult.obj).booleanValue())
 	    		{
 	    			activity.commentEdit.setText("");
 	    			activity.commentEdit.setHint("");
@@ -43,7 +43,7 @@ final class PostDetailHandler extends Handler
 	    		Toast.makeText(activity, R.string.comment_c_fail, 0).show();
 	    		break;
 	    	case 2:
-	    		if (((Boolean)paramMessage.obj).booleanValue())
+	    		if (((Boolean)taskResult.obj).booleanValue())
 	    		{
 	    			activity.favView.setImageResource(R.drawable.has_favorite);
 	    			// Keeps the model's favorite flag in step with the icon; 1 means favorited.
@@ -54,7 +54,7 @@ final class PostDetailHandler extends Handler
 	    		Toast.makeText(activity, R.string.weiba_action_fail, 0).show();
 	    		break;
 	    	case 3:
-	    		if (((Boolean)paramMessage.obj).booleanValue())
+	    		if (((Boolean)taskResult.obj).booleanValue())
 	    		{
 	    			activity.post.setFavorite(0);
 	    			activity.favView.setImageResource(R.drawable.no_favorite);

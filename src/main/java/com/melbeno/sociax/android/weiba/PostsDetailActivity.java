@@ -73,19 +73,19 @@ public class PostsDetailActivity extends ThinksnsAbscractActivity {
 
 		CommentPostList cTmpCommentList = commentList;
 		final Post cPost = post;
-		LinearLayout cHeader = (LinearLayout) LayoutInflater.from(this).inflate(
+		LinearLayout postHeader = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.posts_detail_header, null);
-		((TextView) cHeader.findViewById(R.id.tv_post_title)).setText(cPost.getTitle());
-		((TextView) cHeader.findViewById(R.id.tv_post_author)).setText(cPost
+		((TextView) postHeader.findViewById(R.id.tv_post_title)).setText(cPost.getTitle());
+		((TextView) postHeader.findViewById(R.id.tv_post_author)).setText(cPost
 				.getUser().getUserName());
-		((TextView) cHeader.findViewById(R.id.tv_post_content)).setText(Html
+		((TextView) postHeader.findViewById(R.id.tv_post_content)).setText(Html
 				.fromHtml(cPost.getContent()));
 
-		((TextView) cHeader.findViewById(R.id.tv_post_time)).setText(TimeUtils.formatDateTime(cPost.getPostTime()));
+		((TextView) postHeader.findViewById(R.id.tv_post_time)).setText(TimeUtils.formatDateTime(cPost.getPostTime()));
 
 		// The content is shown both as Html text above and in this WebView, which renders the raw
 		// HTML.
-		contentView = (WebView)cHeader.findViewById(R.id.wb_post_content);
+		contentView = (WebView)postHeader.findViewById(R.id.wb_post_content);
 
 		// Scripts stay off because post content is loaded as given into the page.
 		contentView.getSettings().setJavaScriptEnabled(false);
@@ -98,7 +98,7 @@ public class PostsDetailActivity extends ThinksnsAbscractActivity {
 		contentView.loadDataWithBaseURL(null, cPost.getContent(), "text/html", "utf-8", null);
 		
 		final String headUrl = cPost.getUser().getFaceUrl();
-		final ImageView postImgHead = (ImageView) cHeader
+		final ImageView postImgHead = (ImageView) postHeader
 				.findViewById(R.id.im_post_head);
 		// A non-null return is a cached image shown at once; otherwise the callback sets it once
 		// loading finishes.
@@ -110,51 +110,51 @@ public class PostsDetailActivity extends ThinksnsAbscractActivity {
 
 		// Top value 1 or 2 picks the matching badge; any other value hides it.
 		if (cPost.getTop() == 1) {
-			((ImageView) cHeader.findViewById(R.id.im_post_top))
+			((ImageView) postHeader.findViewById(R.id.im_post_top))
 					.setImageResource(R.drawable.post_top1);
-			((ImageView) cHeader.findViewById(R.id.im_post_top))
+			((ImageView) postHeader.findViewById(R.id.im_post_top))
 					.setVisibility(View.VISIBLE);
 		} else if (cPost.getTop() == 2) {
-			((ImageView) cHeader.findViewById(R.id.im_post_top))
+			((ImageView) postHeader.findViewById(R.id.im_post_top))
 					.setImageResource(R.drawable.post_top2);
-			((ImageView) cHeader.findViewById(R.id.im_post_top))
+			((ImageView) postHeader.findViewById(R.id.im_post_top))
 					.setVisibility(View.VISIBLE);
 		} else {
-			((ImageView) cHeader.findViewById(R.id.im_post_top))
+			((ImageView) postHeader.findViewById(R.id.im_post_top))
 					.setVisibility(View.GONE);
 		}
 
 		if (cPost.getDigest() == 1) {
-			((ImageView) cHeader.findViewById(R.id.im_post_digest))
+			((ImageView) postHeader.findViewById(R.id.im_post_digest))
 					.setVisibility(View.VISIBLE);
 		} else {
-			((ImageView) cHeader.findViewById(R.id.im_post_digest))
+			((ImageView) postHeader.findViewById(R.id.im_post_digest))
 					.setVisibility(View.GONE);
 		}
 
-		ImageView postIvV = (ImageView) cHeader.findViewById(R.id.tv_post_v);
-		ImageView postIvCv = (ImageView) cHeader.findViewById(R.id.tv_post_c_v);
+		ImageView userVerifiedBadge = (ImageView) postHeader.findViewById(R.id.tv_post_v);
+		ImageView companyBadge = (ImageView) postHeader.findViewById(R.id.tv_post_c_v);
 
 		// A user with no verify data shows neither badge.
 		if (cPost.getUser().getVerifyInfo() != null) {
 			if (cPost.getUser().getVerifyInfo().isVerified()) {
-				postIvV.setVisibility(View.VISIBLE);
+				userVerifiedBadge.setVisibility(View.VISIBLE);
 			} else {
-				postIvV.setVisibility(View.GONE);
+				userVerifiedBadge.setVisibility(View.GONE);
 			}
 
 			if (cPost.getUser().getVerifyInfo().isVerifiedCompany()) {
-				postIvCv.setVisibility(View.VISIBLE);
+				companyBadge.setVisibility(View.VISIBLE);
 			} else {
-				postIvCv.setVisibility(View.GONE);
+				companyBadge.setVisibility(View.GONE);
 			}
 		} else {
-			postIvV.setVisibility(View.GONE);
-			postIvCv.setVisibility(View.GONE);
+			userVerifiedBadge.setVisibility(View.GONE);
+			companyBadge.setVisibility(View.GONE);
 		}
 
 		// The header must be added before bindAdapter so it sits above the comment rows.
-		cTmpCommentList.addHeader(cHeader);
+		cTmpCommentList.addHeader(postHeader);
 
 		this.commentList.setCommentInput(commentEdit);
 		this.commentList.bindAdapter(adapter, System.currentTimeMillis(),
@@ -173,11 +173,11 @@ public class PostsDetailActivity extends ThinksnsAbscractActivity {
 
 	@Override
 	public void setFavoriteView(View view, int drawableId) {
-		ImageView imImg = (ImageView) view;
+		ImageView favImage = (ImageView) view;
 		if (drawableId == 1) {
-			imImg.setImageResource(R.drawable.has_favorite);
+			favImage.setImageResource(R.drawable.has_favorite);
 		} else {
-			imImg.setImageResource(R.drawable.no_favorite);
+			favImage.setImageResource(R.drawable.no_favorite);
 		}
 	}
 
