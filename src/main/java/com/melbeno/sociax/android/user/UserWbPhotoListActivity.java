@@ -57,7 +57,7 @@ public class UserWbPhotoListActivity extends ThinksnsAbscractActivity implements
         super.onCreate(bundle);
         photoListView = (TSPhotoListView) findViewById(R.id.list);
         photoListView.setOnLoadMoreListener(this);
-        loadingView = (LoadingView) findViewById(3306);
+        loadingView = (LoadingView) findViewById(LoadingView.ID);
         loadingFooterView = View.inflate(this, R.layout.loading_bottom, null);
 
         ImageCacheConfig cacheConfig = new ImageCacheConfig(this, "cthumbs");

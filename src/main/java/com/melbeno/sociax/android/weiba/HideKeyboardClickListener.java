@@ -1,5 +1,6 @@
 package com.melbeno.sociax.android.weiba;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -15,7 +16,7 @@ final class HideKeyboardClickListener implements View.OnClickListener {
      * Hides the keyboard before starting the search, so the results are not covered.
      */
     public final void onClick(View view) {
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
                 activity.searchInput.getWindowToken(), 0);
         activity.runSearch();
     }

@@ -1,6 +1,7 @@
 package com.melbeno.sociax.android.weiba;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -105,7 +106,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 							R.drawable.weiba_search_p, 0, 0);
 				}
 
-				((TextView) textView).setTextColor(0xFFFFFFFF);
+				((TextView) textView).setTextColor(Color.WHITE);
 				textView.invalidate();
 			} else {
 				textView.setBackgroundResource(R.drawable.weibo_app_bar_n);
@@ -309,7 +310,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 							null));
 		} else if (currentTab != null && currentTab.equals("searchTextView")) {
 			// 8 is View.GONE, so the search tab shows no right button.
-			titleBar.getRightButton().setVisibility(8);
+			titleBar.getRightButton().setVisibility(View.GONE);
 		} else if (currentTab != null && currentTab.equals("postTextView")) {
 
 		}
@@ -401,14 +402,14 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 			case R.id.search_weibo:
 
 				searchType = WeibaTabType.WEIBA;
-				weibaRadio.setTextColor(0xffffffff);
-				postRadio.setTextColor(0xff000000);
+				weibaRadio.setTextColor(Color.WHITE);
+				postRadio.setTextColor(Color.BLACK);
 				break;
 			case R.id.search_user:
 
 				searchType = WeibaTabType.POST;
-				postRadio.setTextColor(0xffffffff);
-				weibaRadio.setTextColor(0xff000000);
+				postRadio.setTextColor(Color.WHITE);
+				weibaRadio.setTextColor(Color.BLACK);
 				break;
 
 			}
@@ -460,7 +461,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 		// just below.
 		searchType = WeibaTabType.WEIBA;
 
-		weibaRadio.setTextColor(0xffffffff);
+		weibaRadio.setTextColor(Color.WHITE);
 		weibaRadio.setOnCheckedChangeListener(this);
 		postRadio.setOnCheckedChangeListener(this);
 		searchInput.setOnKeyListener(this);
@@ -490,7 +491,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 		} else {
 			// -1, -1 is MATCH_PARENT for width and height.
 			WindowManager.LayoutParams p = new WindowManager.LayoutParams(
-					-1, -1);
+					WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 			ContactList contactList = new ContactList();
 			Log.d("ThinksnsAbscractActivity",
 					"searchkey" + searchInput.getValue());
@@ -553,7 +554,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 				searchResultLayout.removeView(currentSearch);
 			// -2, -2 is WRAP_CONTENT, unlike the full-size result list built in runSearch.
 			WindowManager.LayoutParams p = new WindowManager.LayoutParams(
-					-2, -2);
+					WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 			ContactList contactList = new ContactList();
 
 			if (searchInput.getValue().trim().length() <= 0) {

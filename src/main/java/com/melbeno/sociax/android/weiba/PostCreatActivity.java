@@ -75,7 +75,7 @@ public class PostCreatActivity extends ThinksnsAbscractActivity {
 		contentInput = (EditText) findViewById(R.id.et_post_content);
 		rootLayout = (LinearLayout) findViewById(R.id.post_create_root_layout);
 		// The loading view is looked up by the fixed id 3306, not by a layout resource id.
-		loadingView = (LoadingView) findViewById(3306);
+		loadingView = (LoadingView) findViewById(LoadingView.ID);
 
 	}
 }

@@ -37,10 +37,10 @@ final class PostDetailHandler extends Handler
 	    			activity.commentEdit.setText("");
 	    			activity.commentEdit.setHint("");
 	    			activity.adapter.refresh();
-	    			Toast.makeText(activity, R.string.comment_c_success, 0).show();
+	    			Toast.makeText(activity, R.string.comment_c_success, Toast.LENGTH_SHORT).show();
 	    			break;
 	    		}
-	    		Toast.makeText(activity, R.string.comment_c_fail, 0).show();
+	    		Toast.makeText(activity, R.string.comment_c_fail, Toast.LENGTH_SHORT).show();
 	    		break;
 	    	case 2:
 	    		if (((Boolean)taskResult.obj).booleanValue())
@@ -48,20 +48,20 @@ final class PostDetailHandler extends Handler
 	    			activity.favView.setImageResource(R.drawable.has_favorite);
 	    			// Keeps the model's favorite flag in step with the icon; 1 means favorited.
 	    			activity.post.setFavorite(1);
-	    			Toast.makeText(activity, R.string.weiba_post_fav, 0).show();
+	    			Toast.makeText(activity, R.string.weiba_post_fav, Toast.LENGTH_SHORT).show();
 	    			break;
 	    		}
-	    		Toast.makeText(activity, R.string.weiba_action_fail, 0).show();
+	    		Toast.makeText(activity, R.string.weiba_action_fail, Toast.LENGTH_SHORT).show();
 	    		break;
 	    	case 3:
 	    		if (((Boolean)taskResult.obj).booleanValue())
 	    		{
 	    			activity.post.setFavorite(0);
 	    			activity.favView.setImageResource(R.drawable.no_favorite);
-	    			Toast.makeText(activity, R.string.weiba_post_unfav, 0).show();
+	    			Toast.makeText(activity, R.string.weiba_post_unfav, Toast.LENGTH_SHORT).show();
 	    			break;
 	    		}
-	    		Toast.makeText(activity, R.string.weiba_action_fail, 0).show();
+	    		Toast.makeText(activity, R.string.weiba_action_fail, Toast.LENGTH_SHORT).show();
 	    		break;
 	    	default:
 	    }

@@ -38,6 +38,6 @@ final class WeibaFollowHandler extends Handler {
 	    	activity.startActivity(intent);
 	    } 
 	    else
-	    	Toast.makeText(activity, R.string.weiba_follow_fail, 0).show();
+	    	Toast.makeText(activity, R.string.weiba_follow_fail, Toast.LENGTH_SHORT).show();
 	}
 }
