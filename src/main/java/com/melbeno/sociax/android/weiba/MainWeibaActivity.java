@@ -106,7 +106,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 							R.drawable.weiba_search_p, 0, 0);
 				}
 
-				((TextView) textView).setTextColor(Color.WHITE);
+				textView.setTextColor(Color.WHITE);
 				textView.invalidate();
 			} else {
 				textView.setBackgroundResource(R.drawable.weibo_app_bar_n);
@@ -124,7 +124,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 							R.drawable.weiba_search_n, 0, 0);
 				}
 
-				((TextView) textView).setTextColor(getResources().getColor(
+				textView.setTextColor(getResources().getColor(
 						R.color.weibo_app_bar_text));
 				tab.invalidate();
 			}
@@ -179,8 +179,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 		Bundle bundle = intent.getExtras();
 		int position = 0;
 		if (bundle != null) {
-			Bundle data = bundle;
-			position = data.getInt("position" + currentList.getId());
+			position = bundle.getInt("position" + currentList.getId());
 		}
 		currentList.setSelectionFromTop(position, 20);
 	}

@@ -71,7 +71,6 @@ public class PostsDetailActivity extends ThinksnsAbscractActivity {
 		// Auto-loading is off, so comments load only when the list or onResume asks for them.
 		adapter.autoLoad = false;
 
-		CommentPostList cTmpCommentList = commentList;
 		final Post cPost = post;
 		LinearLayout postHeader = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.posts_detail_header, null);
@@ -154,7 +153,7 @@ public class PostsDetailActivity extends ThinksnsAbscractActivity {
 		}
 
 		// The header must be added before bindAdapter so it sits above the comment rows.
-		cTmpCommentList.addHeader(postHeader);
+		commentList.addHeader(postHeader);
 
 		this.commentList.setCommentInput(commentEdit);
 		this.commentList.bindAdapter(adapter, System.currentTimeMillis(),
