@@ -74,7 +74,7 @@ public class UserInfoActivity extends ThinksnsAbscractActivity {
 		shieldButton = findViewById(R.id.user_info_shield);
 		progressDialog = new ProgressDialog(this);
 
-		resultHandler = new UserInfoResultHandler(this, (byte) 0);
+		resultHandler = new UserInfoResultHandler(this);
 		AuthUserStore store = new AuthUserStore((Thinksns) getApplicationContext(), "UserInfo");
 		taskHandler = new UserInfoTaskHandler(this, store.getLooper(), this);
 

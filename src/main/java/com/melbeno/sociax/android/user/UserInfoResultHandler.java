@@ -16,13 +16,9 @@ final class UserInfoResultHandler extends Handler {
 	final UserInfoActivity activity;
 	AccessTokenModel refreshedUser = null;
 
-	private UserInfoResultHandler(UserInfoActivity activity) {
+	UserInfoResultHandler(UserInfoActivity activity) {
 		super();
 		this.activity = activity;
-	}
-
-	UserInfoResultHandler(UserInfoActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

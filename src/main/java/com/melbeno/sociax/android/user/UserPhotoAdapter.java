@@ -22,17 +22,12 @@ final class UserPhotoAdapter extends BaseAdapter {
 	private Context context = null;
 	private ContactList photoList;
 
-	private UserPhotoAdapter(UserWbPhotoListActivity activity, Context context,
+	UserPhotoAdapter(UserWbPhotoListActivity activity, Context context,
 			ContactList photoList) {
 		super();
 		this.activity = activity;
 		this.context = context;
 		this.photoList = photoList;
-	}
-
-	UserPhotoAdapter(UserWbPhotoListActivity activity, Context context,
-			ContactList photoList, byte ignored) {
-		this(activity, context, photoList);
 	}
 
 	/**

@@ -75,7 +75,7 @@ public class UserWbPhotoListActivity extends ThinksnsAbscractActivity implements
         // the thread that builds the views.
         pageLoadHandler = new UserPhotoLoadHandler(this, pageLoaderThread.getLooper(), this);
         pageResultHandler = new UserPhotoListHandler(this);
-        photoAdapter = new UserPhotoAdapter(this, this, photoItems, (byte) 0);
+        photoAdapter = new UserPhotoAdapter(this, this, photoItems);
         photoListView.setPhotoAdapter(photoAdapter);
         Message msg = pageLoadHandler.obtainMessage();
         msg.what = 3;

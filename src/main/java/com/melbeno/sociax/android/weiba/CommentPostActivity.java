@@ -20,7 +20,7 @@ public class CommentPostActivity extends ThinksnsAbscractActivity {
 	com.melbeno.sociax.model.Comment postComment;
 	EditText commentEdit;
 	String content;
-	CommentResultHandler commentHandler = new CommentResultHandler(this, (byte) 0);
+	CommentResultHandler commentHandler = new CommentResultHandler(this);
 
 	static Handler publishThreadHandler;
 	static com.melbeno.sociax.thread.AuthUserStore publishThread;

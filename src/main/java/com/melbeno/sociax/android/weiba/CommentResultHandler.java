@@ -12,7 +12,7 @@ import com.facebolw.sociax.android.R;
  */
 final class CommentResultHandler extends Handler {
 
-    private CommentResultHandler(CommentPostActivity activity) {
+    CommentResultHandler(CommentPostActivity activity) {
         super();
         this.activity = activity;
     }
@@ -52,10 +52,6 @@ final class CommentResultHandler extends Handler {
                 }
                 break;
         }
-    }
-
-    CommentResultHandler(CommentPostActivity activity, byte byte0) {
-        this(activity);
     }
 
     final CommentPostActivity activity;
