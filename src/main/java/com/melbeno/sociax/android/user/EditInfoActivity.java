@@ -61,7 +61,7 @@ public class EditInfoActivity extends ThinksnsAbscractActivity {
 		infoView.setText(getIntentData().getString("intro"));
 		radioGroup.check("1".equals(getIntentData().getString("sex")) ? R.id.radio_man : R.id.radio_woman);
 
-		headArrow.setOnClickListener(new AvatarPickListener(this));
+		headArrow.setOnClickListener(new EditAvatarPickListener(this));
 
 		radioGroup
 				.setOnCheckedChangeListener(new EditInfoRadioListener(this));

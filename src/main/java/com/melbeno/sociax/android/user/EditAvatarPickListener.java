@@ -8,11 +8,11 @@ import com.facebolw.sociax.android.R;
  * Opens the avatar source chooser on the edit screen; the chosen item is handled by
  * EditAvatarPickDialogListener.
  */
-final class AvatarPickListener
+final class EditAvatarPickListener
     implements android.view.View.OnClickListener
 {
 
-    AvatarPickListener(EditInfoActivity editinfoactivity)
+    EditAvatarPickListener(EditInfoActivity editinfoactivity)
     {
         activity = editinfoactivity;
     }
