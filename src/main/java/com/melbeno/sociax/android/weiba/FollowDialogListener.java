@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class FollowDialogListener implements android.content.DialogInterface.OnClickListener 
 {
-	final PostCreateClickListener parentListener;
+	final NewPostClickListener parentListener;
 
-  	FollowDialogListener(PostCreateClickListener listener) 
+  	FollowDialogListener(NewPostClickListener listener) 
   	{
   		parentListener = listener;
 	}

@@ -87,7 +87,7 @@ public class PostsListActivity extends ThinksnsAbscractActivity {
 
 	@Override
 	public View.OnClickListener getRightListener() {
-		return new PostCreateClickListener(this);
+		return new NewPostClickListener(this);
 	}
 
 

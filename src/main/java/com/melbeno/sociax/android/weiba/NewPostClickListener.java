@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.facebolw.sociax.android.R;
 
-final class PostCreateClickListener implements android.view.View.OnClickListener 
+final class NewPostClickListener implements android.view.View.OnClickListener 
 {
 	final PostsListActivity activity;
 	
-  	PostCreateClickListener(PostsListActivity activity) 
+  	NewPostClickListener(PostsListActivity activity) 
   	{
   		this.activity = activity;
   	}
@@ -31,7 +31,7 @@ final class PostCreateClickListener implements android.view.View.OnClickListener
   			android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
   			builder.setMessage(R.string.weiba_post_press);
   			// Confirming the dialog starts the follow request.
-  			builder.setPositiveButton(R.string.ok, new FollowDialogListener(PostCreateClickListener.this));
+  			builder.setPositiveButton(R.string.ok, new FollowDialogListener(NewPostClickListener.this));
   			builder.setNegativeButton(R.string.cancel, null).create();
   			builder.show();
   		}
