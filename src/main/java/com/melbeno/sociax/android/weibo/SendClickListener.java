@@ -24,8 +24,8 @@ final class SendClickListener implements View.OnClickListener
 		Thinksns app = (Thinksns) activity.getApplicationContext();
 		WeiboSendActivity.sendStore = new AuthUserStore(app, "Publish data");
 		// A new worker store and handler are made on every click. The message's what is the
-		// "send_type" read from the activity params, which LoginState dispatches on.
-		WeiboSendActivity.sendHandler = new LoginState(activity, WeiboSendActivity.sendStore.getLooper(), activity);
+		// "send_type" read from the activity params, which SendHandler dispatches on.
+		WeiboSendActivity.sendHandler = new SendHandler(activity, WeiboSendActivity.sendStore.getLooper(), activity);
 	
 		Message message = WeiboSendActivity.sendHandler.obtainMessage(activity.getIntentData().getInt("send_type"));
 		WeiboSendActivity.sendHandler.sendMessage(message);

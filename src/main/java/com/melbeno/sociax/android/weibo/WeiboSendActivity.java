@@ -17,7 +17,7 @@ import com.melbeno.sociax.unit.WordCount;
 /**
  * Sends a repost, a comment, a reply or a private message, by "send_type": 0 reposts the weibo in
  * "data" (its JSON), 1 comments on it or, with "commentId" and "username", replies to that
- * comment, 3 writes to the user "to_uid". The title's button sends on a worker (LoginState).
+ * comment, 3 writes to the user "to_uid". The title's button sends on a worker (SendHandler).
  */
 public class WeiboSendActivity extends ThinksnsAbscractActivity {
 	static AuthUserStore sendStore;

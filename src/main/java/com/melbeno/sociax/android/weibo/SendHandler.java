@@ -22,10 +22,10 @@ import org.json.JSONObject;
  * Runs one send of WeiboSendActivity on its worker; what is the "send_type" (0 repost, 1 comment
  * or reply, 3 private message). Hands the result to the screen, then stops the worker.
  */
-final class LoginState extends Handler {
+final class SendHandler extends Handler {
 	final WeiboSendActivity activity;
 
-	LoginState(WeiboSendActivity activity, Looper looper, Context context) {
+	SendHandler(WeiboSendActivity activity, Looper looper, Context context) {
 		super(looper);
 		this.activity = activity;
 	}
