@@ -28,7 +28,7 @@ public class NotifyActivity extends ThinksnsAbscractActivity {
     /**
      * Created at field initialization, before onCreate, so it exists even before the views do.
      */
-    NotifyHandler2 messageHandler = new NotifyHandler2(this);
+    NotifyResultHandler messageHandler = new NotifyResultHandler(this);
 
     @Override
     public final String getTitleText() {

@@ -8,9 +8,9 @@ import android.widget.Toast;
  * Shows a short toast for results posted to it; any message other than what 1 with arg1 1 or 0
  * reports the default failure text.
  */
-final class NotifyHandler2 extends Handler {
+final class NotifyResultHandler extends Handler {
 	final NotifyActivity activity;
-	NotifyHandler2(NotifyActivity activity){
+	NotifyResultHandler(NotifyActivity activity){
 		this.activity = activity;
 	}
 	public final void handleMessage(Message msg) {
