@@ -32,15 +32,15 @@ final class AtMeTabClickListener implements View.OnClickListener  {
                 .setVisibility(View.GONE);
         this.activity.favoriteList
                 .setVisibility(View.GONE);
-        this.activity.otherList
+        this.activity.searchResultList
                 .setVisibility(View.GONE);
-        this.activity.otherPanel
+        this.activity.followingUserList
                 .setVisibility(View.GONE);
         this.activity.searchLayout
                 .setVisibility(View.GONE);
-        this.activity.otherView
+        this.activity.myWeiboList
                 .setVisibility(View.GONE);
-        this.activity.otherLayout
+        this.activity.sentCommentList
         .setVisibility(View.GONE);
         // Set before reselect and apply, which both read the current list.
         this.activity.currentList = this.activity.atMeList;

@@ -31,15 +31,15 @@ final class CommentTabClickListener  implements View.OnClickListener{
                 .setVisibility(View.VISIBLE);
         this.activity.favoriteList
                 .setVisibility(View.GONE);
-        this.activity.otherList
+        this.activity.searchResultList
                 .setVisibility(View.GONE);
-        this.activity.otherPanel
+        this.activity.followingUserList
                 .setVisibility(View.GONE);
         this.activity.searchLayout
                 .setVisibility(View.GONE);
-        this.activity.otherView
+        this.activity.myWeiboList
                 .setVisibility(View.GONE);
-        this.activity.otherLayout
+        this.activity.sentCommentList
         .setVisibility(View.GONE);
         // The current list and adapter must agree before reselect or apply is called.
         this.activity.currentList = this.activity.commentList;

@@ -34,13 +34,13 @@ final class FavoriteTabClickListener implements View.OnClickListener {
                 .setVisibility(View.VISIBLE);
         this.activity.searchLayout
                 .setVisibility(View.GONE);
-        this.activity.otherList
+        this.activity.searchResultList
                 .setVisibility(View.GONE);
-        this.activity.otherPanel
+        this.activity.followingUserList
                 .setVisibility(View.GONE);
-        this.activity.otherView
+        this.activity.myWeiboList
                 .setVisibility(View.GONE);
-        this.activity.otherLayout
+        this.activity.sentCommentList
         .setVisibility(View.GONE);
         // Here the redraw is asked for before the list becomes current, unlike the mentions and
         // comments tabs.

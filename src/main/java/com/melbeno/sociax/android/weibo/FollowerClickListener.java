@@ -21,15 +21,15 @@ final class FollowerClickListener implements View.OnClickListener {
         activity.currentAdapter = activity.favoriteAdapter;
         Log.d("WeiboAppActivity", "favorite adapter is "
                 + activity.currentAdapter);
-        activity.otherList.setVisibility(View.GONE);
+        activity.searchResultList.setVisibility(View.GONE);
         activity.searchLayout.setVisibility(View.GONE);
         activity.weiboNewList.setVisibility(View.GONE);
         activity.favoriteList.setVisibility(View.VISIBLE);
-        activity.otherPanel.setVisibility(View.GONE);
+        activity.followingUserList.setVisibility(View.GONE);
         activity.atMeList.setVisibility(View.GONE);
-        activity.otherView.setVisibility(View.GONE);
+        activity.myWeiboList.setVisibility(View.GONE);
         activity.commentList.setVisibility(View.GONE);
-        activity.otherLayout.setVisibility(View.GONE);
+        activity.sentCommentList.setVisibility(View.GONE);
         activity.favoriteList.invalidate();
         activity.currentList = activity.favoriteList;
         activity.applyCurrentList();

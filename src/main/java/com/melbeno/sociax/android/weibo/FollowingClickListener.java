@@ -12,7 +12,7 @@ final class FollowingClickListener implements View.OnClickListener {
 
     public final void onClick(View paramView) {
         activity.currentType = "following";
-        activity.currentList = activity.otherPanel;
+        activity.currentList = activity.followingUserList;
         activity.setTabSelected(null);
         if (activity.followingAdapter == null) {
             activity.initFollowingList();
@@ -21,17 +21,17 @@ final class FollowingClickListener implements View.OnClickListener {
         activity.currentAdapter = activity.followingAdapter;
         Log.d("WeiboAppActivity", "favorite adapter is "
                 + activity.currentAdapter);
-        activity.otherList.setVisibility(View.GONE);
+        activity.searchResultList.setVisibility(View.GONE);
         activity.searchLayout.setVisibility(View.GONE);
         activity.weiboNewList.setVisibility(View.GONE);
         activity.atMeList.setVisibility(View.GONE);
         activity.favoriteList.setVisibility(View.GONE);
-        activity.otherPanel.setVisibility(View.VISIBLE);
-        activity.otherView.setVisibility(View.GONE);
+        activity.followingUserList.setVisibility(View.VISIBLE);
+        activity.myWeiboList.setVisibility(View.GONE);
         activity.commentList.setVisibility(View.GONE);
-        activity.otherLayout.setVisibility(View.GONE);
-        activity.otherPanel.invalidate();
-        activity.currentList = activity.otherPanel;
+        activity.sentCommentList.setVisibility(View.GONE);
+        activity.followingUserList.invalidate();
+        activity.currentList = activity.followingUserList;
         activity.applyCurrentList();
     }
 }

@@ -12,7 +12,7 @@ final class MyCommentClickListener implements View.OnClickListener {
 
     public final void onClick(View paramView) {
         activity.currentType = "mycomment";
-        activity.currentList = activity.otherLayout;
+        activity.currentList = activity.sentCommentList;
         activity.setTabSelected(null);
         if (activity.commentSendAdapter == null) {
             activity.initCommentSendList();
@@ -21,17 +21,17 @@ final class MyCommentClickListener implements View.OnClickListener {
         activity.currentAdapter = activity.commentSendAdapter;
         Log.d("WeiboAppActivity", "favorite adapter is "
                 + activity.currentAdapter);
-        activity.otherList.setVisibility(View.GONE);
+        activity.searchResultList.setVisibility(View.GONE);
         activity.searchLayout.setVisibility(View.GONE);
         activity.weiboNewList.setVisibility(View.GONE);
         activity.atMeList.setVisibility(View.GONE);
         activity.favoriteList.setVisibility(View.GONE);
-        activity.otherPanel.setVisibility(View.GONE);
-        activity.otherView.setVisibility(View.GONE);
+        activity.followingUserList.setVisibility(View.GONE);
+        activity.myWeiboList.setVisibility(View.GONE);
         activity.commentList.setVisibility(View.GONE);
-        activity.otherLayout.setVisibility(View.VISIBLE);
-        activity.otherLayout.invalidate();
-        activity.currentList = activity.otherLayout;
+        activity.sentCommentList.setVisibility(View.VISIBLE);
+        activity.sentCommentList.invalidate();
+        activity.currentList = activity.sentCommentList;
         activity.applyCurrentList();
     }
 }

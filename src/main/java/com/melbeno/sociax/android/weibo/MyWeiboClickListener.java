@@ -12,7 +12,7 @@ final class MyWeiboClickListener implements View.OnClickListener {
 
     public final void onClick(View paramView) {
         activity.currentType = "myweibo";
-        activity.currentList = activity.otherView;
+        activity.currentList = activity.myWeiboList;
         activity.setTabSelected(null);
         if (activity.weiboAdapter == null) {
             activity.initMyWeiboList();
@@ -21,17 +21,17 @@ final class MyWeiboClickListener implements View.OnClickListener {
         activity.currentAdapter = activity.weiboAdapter;
         Log.d("WeiboAppActivity", "userweibo adapter is "
                 + activity.currentAdapter);
-        activity.otherList.setVisibility(View.GONE);
+        activity.searchResultList.setVisibility(View.GONE);
         activity.searchLayout.setVisibility(View.GONE);
         activity.weiboNewList.setVisibility(View.GONE);
         activity.atMeList.setVisibility(View.GONE);
         activity.favoriteList.setVisibility(View.GONE);
-        activity.otherPanel.setVisibility(View.GONE);
-        activity.otherView.setVisibility(View.VISIBLE);
+        activity.followingUserList.setVisibility(View.GONE);
+        activity.myWeiboList.setVisibility(View.VISIBLE);
         activity.commentList.setVisibility(View.GONE);
-        activity.otherLayout.setVisibility(View.GONE);
-        activity.otherView.invalidate();
-        activity.currentList = activity.otherView;
+        activity.sentCommentList.setVisibility(View.GONE);
+        activity.myWeiboList.invalidate();
+        activity.currentList = activity.myWeiboList;
         activity.applyCurrentList();
     }
 }

@@ -23,15 +23,15 @@ final class SearchTabClickListener implements View.OnClickListener {
                 .setVisibility(View.GONE);
         this.activity.favoriteList
                 .setVisibility(View.GONE);
-        this.activity.otherList
+        this.activity.searchResultList
                 .setVisibility(View.GONE);
-        this.activity.otherPanel
+        this.activity.followingUserList
                 .setVisibility(View.GONE);
         this.activity.searchLayout
                 .setVisibility(View.VISIBLE);
-        this.activity.otherView
+        this.activity.myWeiboList
                 .setVisibility(View.GONE);
-        this.activity.otherLayout
+        this.activity.sentCommentList
         .setVisibility(View.GONE);
     }
 };

@@ -46,12 +46,12 @@ public class WeiboAppActivity extends ThinksnsAbscractActivity {
 	SociaxList commentList;
 	SociaxList favoriteList;
 	/** The search's results. */
-	SociaxList otherList;
+	SociaxList searchResultList;
 	/** The older tab set's lists: the users followed, the user's own weibos, the comments sent. */
-	SociaxList otherPanel;
+	SociaxList followingUserList;
 	View searchLayout;
-	SociaxList otherView;
-	SociaxList otherLayout;
+	SociaxList myWeiboList;
+	SociaxList sentCommentList;
 
 	WeiboListAdapter weiboNewAdapter;
 	TypedPagedAdapter atMeAdapter;
@@ -125,11 +125,11 @@ public class WeiboAppActivity extends ThinksnsAbscractActivity {
 		atMeList = (SociaxList) findViewById(R.id.weibo_atme_list);
 		commentList = (SociaxList) findViewById(R.id.weibo_comment_list);
 		favoriteList = (SociaxList) findViewById(R.id.weibo_favorite_list);
-		otherList = (SociaxList) findViewById(R.id.weibo_search_list);
-		otherPanel = findViewById(R.id.weibo_other_panel);
+		searchResultList = (SociaxList) findViewById(R.id.weibo_search_list);
+		followingUserList = findViewById(R.id.weibo_other_panel);
 		searchLayout = findViewById(R.id.weibo_search_layout);
-		otherView = findViewById(R.id.weibo_other_view);
-		otherLayout = findViewById(R.id.weibo_other_layout);
+		myWeiboList = findViewById(R.id.weibo_other_view);
+		sentCommentList = findViewById(R.id.weibo_other_layout);
 		searchInput = (EditText) findViewById(R.id.weibo_search_input);
 
 		weiboNewTab.setOnClickListener(new WeiboTabClickListener(this));
@@ -209,19 +209,19 @@ public class WeiboAppActivity extends ThinksnsAbscractActivity {
 	/** Type 1 of the follow lists: the users the user follows. */
 	void initFollowingList() {
 		followingAdapter = new FollowAdapter(this, new ContactList(), 1, Thinksns.getCurrentUser());
-		otherPanel.bindAdapter(followingAdapter, System.currentTimeMillis(), this);
+		followingUserList.bindAdapter(followingAdapter, System.currentTimeMillis(), this);
 	}
 
 	/** Type 1 of the typed list: the user's own weibos. */
 	void initMyWeiboList() {
 		weiboAdapter = new TypedPagedAdapter(this, new ContactList());
 		weiboAdapter.setType(1);
-		otherView.bindAdapter(weiboAdapter, System.currentTimeMillis(), this);
+		myWeiboList.bindAdapter(weiboAdapter, System.currentTimeMillis(), this);
 	}
 
 	void initCommentSendList() {
 		commentSendAdapter = new CommentMyListAdapter(this, new ContactList());
-		otherLayout.bindAdapter(commentSendAdapter, System.currentTimeMillis(), this);
+		sentCommentList.bindAdapter(commentSendAdapter, System.currentTimeMillis(), this);
 	}
 
 	/** The weibos that hold the search text; an empty text asks for one. */
@@ -232,9 +232,9 @@ public class WeiboAppActivity extends ThinksnsAbscractActivity {
 			return;
 		}
 		SearchListAdapter searchAdapter = new SearchListAdapter(this, new ContactList(), keyword);
-		otherList.bindAdapter(searchAdapter, System.currentTimeMillis(), this);
-		otherList.setVisibility(View.VISIBLE);
-		currentList = otherList;
+		searchResultList.bindAdapter(searchAdapter, System.currentTimeMillis(), this);
+		searchResultList.setVisibility(View.VISIBLE);
+		currentList = searchResultList;
 		currentAdapter = searchAdapter;
 		searchAdapter.loadInitData();
 	}
