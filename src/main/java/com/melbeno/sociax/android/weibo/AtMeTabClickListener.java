@@ -14,7 +14,7 @@ final class AtMeTabClickListener implements View.OnClickListener  {
     public void onClick(View v) {
     	activity.currentType = "atme";
     	// Must be read before setTabSelected, or a repeat tap would not be noticed.
-    	boolean bool = activity.atMeTab.isSelected();
+    	boolean wasSelected = activity.atMeTab.isSelected();
     	this.activity.setTabSelected(activity.atMeTab);
     	this.activity.onTabChanged();
         if (activity.atMeAdapter == null) {
@@ -44,7 +44,7 @@ final class AtMeTabClickListener implements View.OnClickListener  {
         .setVisibility(View.GONE);
         // Set before reselect and apply, which both read the current list.
         this.activity.currentList = this.activity.atMeList;
-        if(bool){
+        if(wasSelected){
         	this.activity.onTabReselected();
         }
         this.activity.applyCurrentList();

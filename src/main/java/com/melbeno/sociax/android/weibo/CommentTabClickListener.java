@@ -14,7 +14,7 @@ final class CommentTabClickListener  implements View.OnClickListener{
     public void onClick(View v) {
     	activity.currentType = "comment";
         // Captured before selection changes, so a second tap on this tab counts as a reselect.
-        boolean bool = activity.commentTab.isSelected();
+        boolean wasSelected = activity.commentTab.isSelected();
     	this.activity.setTabSelected(activity.commentTab);
     	this.activity.onTabChanged();
         if (activity.commentAdapter == null) {
@@ -43,7 +43,7 @@ final class CommentTabClickListener  implements View.OnClickListener{
         .setVisibility(View.GONE);
         // The current list and adapter must agree before reselect or apply is called.
         this.activity.currentList = this.activity.commentList;
-        if(bool){
+        if(wasSelected){
         	this.activity.onTabReselected();
         }
         this.activity.applyCurrentList();

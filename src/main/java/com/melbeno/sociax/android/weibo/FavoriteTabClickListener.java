@@ -14,7 +14,7 @@ final class FavoriteTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	activity.currentType = "collection";
     	// Read before selection changes, so a repeat tap counts as a reselect.
-    	boolean bool = activity.favoriteTab.isSelected();
+    	boolean wasSelected = activity.favoriteTab.isSelected();
     	this.activity.setTabSelected(activity.favoriteTab);
     	this.activity.onTabChanged();
         if (activity.favoriteAdapter == null) {
@@ -47,7 +47,7 @@ final class FavoriteTabClickListener implements View.OnClickListener {
         this.activity.favoriteList.invalidate();
         this.activity.currentList = this.activity.favoriteList;
         // A second tap on the active favorites tab triggers onTabReselected.
-        if(bool){
+        if(wasSelected){
         	this.activity.onTabReselected();
         }
         this.activity.applyCurrentList();

@@ -15,7 +15,7 @@ final class WeiboTabClickListener implements View.OnClickListener {
     	activity.currentType = "weiboNew";
     	// Read before the tab is selected, so it tells whether this tap is on the tab that was
     	// already active.
-    	boolean bool = activity.weiboNewTab.isSelected();
+    	boolean wasSelected = activity.weiboNewTab.isSelected();
     	this.activity.setTabSelected(activity.weiboNewTab);
     	this.activity.onTabChanged();
         // The list is built lazily on first use; the adapter must exist before it becomes the
@@ -48,7 +48,7 @@ final class WeiboTabClickListener implements View.OnClickListener {
         // calls work on them.
         this.activity.currentList = this.activity.weiboNewList;
         // Tapping the active tab again triggers onTabReselected.
-        if(bool){
+        if(wasSelected){
         	this.activity.onTabReselected();
         }
         this.activity.applyCurrentList();
