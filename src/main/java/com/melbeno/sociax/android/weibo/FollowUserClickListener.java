@@ -10,11 +10,11 @@ import com.melbeno.sociax.android.user.ThinksnsFollow;
 final class FollowUserClickListener implements View.OnClickListener {
     final ThinksnsWeiboContent activity;
 
-    FollowUserClickListener(ThinksnsWeiboContent paramWeiboContentActivity) {
-        activity = paramWeiboContentActivity;
+    FollowUserClickListener(ThinksnsWeiboContent contentActivity) {
+        activity = contentActivity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View clickedView) {
         activity.getIntentData().putInt("type", 0);
         activity.getIntentData().putString("data", String.valueOf(activity.weibo.getUid()));
         if (activity.weibo.getUsername() != null)

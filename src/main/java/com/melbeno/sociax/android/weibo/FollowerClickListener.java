@@ -6,11 +6,11 @@ import android.view.View;
 final class FollowerClickListener implements View.OnClickListener {
     final WeiboAppActivity activity;
 
-    FollowerClickListener(WeiboAppActivity paramWeiboAppActivity) {
-        activity = paramWeiboAppActivity;
+    FollowerClickListener(WeiboAppActivity appActivity) {
+        activity = appActivity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View clickedView) {
         activity.currentType = "follower";
         activity.currentList = activity.favoriteList;
         activity.setTabSelected(null);

@@ -6,11 +6,11 @@ import android.view.View;
 final class FollowingClickListener implements View.OnClickListener {
     final WeiboAppActivity activity;
 
-    FollowingClickListener(WeiboAppActivity paramWeiboAppActivity) {
-        activity = paramWeiboAppActivity;
+    FollowingClickListener(WeiboAppActivity appActivity) {
+        activity = appActivity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View clickedView) {
         activity.currentType = "following";
         activity.currentList = activity.followingUserList;
         activity.setTabSelected(null);

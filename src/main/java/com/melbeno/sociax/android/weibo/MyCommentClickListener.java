@@ -6,11 +6,11 @@ import android.view.View;
 final class MyCommentClickListener implements View.OnClickListener {
     final WeiboAppActivity activity;
 
-    MyCommentClickListener(WeiboAppActivity paramWeiboAppActivity) {
-        activity = paramWeiboAppActivity;
+    MyCommentClickListener(WeiboAppActivity appActivity) {
+        activity = appActivity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View clickedView) {
         activity.currentType = "mycomment";
         activity.currentList = activity.sentCommentList;
         activity.setTabSelected(null);

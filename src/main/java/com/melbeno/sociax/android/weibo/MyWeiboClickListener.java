@@ -6,11 +6,11 @@ import android.view.View;
 final class MyWeiboClickListener implements View.OnClickListener {
     final WeiboAppActivity activity;
 
-    MyWeiboClickListener(WeiboAppActivity paramWeiboAppActivity) {
-        activity = paramWeiboAppActivity;
+    MyWeiboClickListener(WeiboAppActivity appActivity) {
+        activity = appActivity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View clickedView) {
         activity.currentType = "myweibo";
         activity.currentList = activity.myWeiboList;
         activity.setTabSelected(null);
