@@ -38,8 +38,8 @@ public class AtContactActivity extends ThinksnsAbscractActivity implements andro
    */
   private void loadSearchResults(String keyword)
   {
-    ContactList localContactList = new ContactList();
-    this.searchAdapter = new ContactSearchAdapter(this, localContactList
+    ContactList adapterItems = new ContactList();
+    this.searchAdapter = new ContactSearchAdapter(this, adapterItems
       , keyword);
     // The current time is passed as the list's initial timestamp.
     this.userList.bindAdapter(this.searchAdapter, System.currentTimeMillis()
@@ -50,14 +50,14 @@ public class AtContactActivity extends ThinksnsAbscractActivity implements andro
   final void search()
   {
     // The keyword is trimmed, so whitespace-only input counts as empty.
-    String str = this.searchEdit.getValue().toString().trim();
+    String searchKeyword = this.searchEdit.getValue().toString().trim();
     // An empty keyword shows a prompt and keeps the current list.
-    if (str.length() <= 0)
+    if (searchKeyword.length() <= 0)
     {
       Toast.makeText(getApplicationContext(), R.string.input_key, 0).show();
       return;
     }
-    loadSearchResults(str);
+    loadSearchResults(searchKeyword);
   }
 
   @Override

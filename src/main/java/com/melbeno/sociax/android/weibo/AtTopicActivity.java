@@ -47,8 +47,8 @@ public class AtTopicActivity extends ThinksnsAbscractActivity
 
       topicList = (TopicList)findViewById(R.id.topic_list);
       // The adapter starts from an empty ContactList, and loadData fills it.
-      ContactList localContactList = new ContactList();
-      topicAdapter = new TopicListAdapter(this, localContactList);
+      ContactList adapterItems = new ContactList();
+      topicAdapter = new TopicListAdapter(this, adapterItems);
       // initList binds the adapter and the list before loading, so the first page has a place to
       // go.
       topicList.bindAdapter(topicAdapter, System.currentTimeMillis()

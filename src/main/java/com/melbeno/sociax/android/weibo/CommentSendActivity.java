@@ -54,8 +54,8 @@ public class CommentSendActivity extends ThinksnsAbscractActivity
 
       // Views are looked up after super.onCreate has set the layout.
       commentList = (CommentMyList) findViewById(R.id.comment_send_list);
-      ContactList localContactList = new ContactList();
-      commentAdapter = new CommentMyListAdapter(this, localContactList);
+      ContactList adapterItems = new ContactList();
+      commentAdapter = new CommentMyListAdapter(this, adapterItems);
       commentList.bindAdapter(commentAdapter, System.currentTimeMillis()
           , this);
       commentAdapter.loadInitData();

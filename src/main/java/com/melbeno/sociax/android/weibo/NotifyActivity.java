@@ -80,10 +80,10 @@ public class NotifyActivity extends ThinksnsAbscractActivity {
         // notifyHelper is assigned but not used elsewhere in this class.
         notifyHelper = new NotifyHandler(this, taskStore.getLooper(),context);
 
-        ContactList localContactList = new ContactList();
+        ContactList adapterItems = new ContactList();
 
         this.notifyList = (SystemNotifyList) findViewById(R.id.sys_notify_list);
-        this.notifyAdapter = new NotifyListAdapter(this, localContactList);
+        this.notifyAdapter = new NotifyListAdapter(this, adapterItems);
         
         // The adapter is attached directly with setAdapter instead of initList, so no timestamp is
         // set.
