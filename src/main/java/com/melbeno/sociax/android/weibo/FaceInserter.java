@@ -18,22 +18,22 @@ final class FaceInserter implements TextResultListener {
         this.activity =activity;
     }
     @Override
-    public void onTextSelected(String str) {
+    public void onTextSelected(String faceName) {
         EditText edit = WeiboCreateActivity.contentEdit;
         /** * 获取当前光标所在索引位置 */
         int startPosition = edit.getSelectionStart();
         // Both ends come from the selection start, so any selected text is kept and the face goes
         // before it.
         int endPosition = edit.getSelectionStart();
-        String resultValue = "[" + str + "]";
+        String faceTag = "[" + faceName + "]";
 
-        String comeSign = edit.getText().toString();
+        String currentText = edit.getText().toString();
 
         SpannableStringBuilder sb = new SpannableStringBuilder();
         // Example: text "abcd" with the cursor at 2 and face "smile" gives "ab[smile]cd".
-        sb.append(comeSign, 0, startPosition);
-        sb.append(resultValue);
-        sb.append(comeSign, endPosition, comeSign.length());
+        sb.append(currentText, 0, startPosition);
+        sb.append(faceTag);
+        sb.append(currentText, endPosition, currentText.length());
 
         // Highlighting runs over the whole rebuilt text before it is set, so faces already present
         // keep their styling.
@@ -41,7 +41,7 @@ final class FaceInserter implements TextResultListener {
 
         edit.setText(sb, TextView.BufferType.SPANNABLE);
         // Puts the cursor right after the inserted code: 2 + 7 = 9 in the example above.
-        edit.setSelection(startPosition + resultValue.length());
+        edit.setSelection(startPosition + faceTag.length());
         Log.v("Tag", edit.getText().toString());
     }
 }
