@@ -36,7 +36,7 @@ public class GroupWeiboCreate extends ThinksnsAbscractActivity
 {
 
 	EditText contentEdit;
-	AuthUserStore dialog;
+	AuthUserStore publishThread;
 	Handler handler;
 	com.melbeno.sociax.component.LoadingView loadingView;
 	private HashMap cache;
@@ -133,12 +133,12 @@ public class GroupWeiboCreate extends ThinksnsAbscractActivity
 	}
 
 	/**
-	 * Closes the dialog first. On success it stores "tips" in the intent data and finishes. On
+	 * Closes the publishThread first. On success it stores "tips" in the intent data and finishes. On
 	 * failure the screen stays open with its text.
 	 */
 	void onPublishResult( boolean success )
 	{
-		dialog.quit();
+		publishThread.quit();
 		if (success)
 		{
 			getIntentData().putString("tips", "发布成功");

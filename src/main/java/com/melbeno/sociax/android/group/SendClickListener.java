@@ -10,7 +10,7 @@ import com.melbeno.sociax.thread.AuthUserStore;
 import com.melbeno.sociax.unit.WordCount;
 
 /**
- * Sends the post: text over the word count is refused; otherwise a new worker (dialog) runs the
+ * Sends the post: text over the word count is refused; otherwise a new worker (publishThread) runs the
  * activity's PublishCallback with the text.
  */
 final class SendClickListener implements View.OnClickListener
@@ -30,8 +30,8 @@ final class SendClickListener implements View.OnClickListener
 			Toast.makeText(activity.getApplicationContext(), R.string.word_limit, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		activity.dialog = new AuthUserStore((Thinksns) activity.getApplicationContext(), "Publish data");
-		activity.handler = new Handler(activity.dialog.getLooper(), activity.publishCallback);
+		activity.publishThread = new AuthUserStore((Thinksns) activity.getApplicationContext(), "Publish data");
+		activity.handler = new Handler(activity.publishThread.getLooper(), activity.publishCallback);
 		activity.handler.obtainMessage(0, content).sendToTarget();
 	}
 }
