@@ -117,9 +117,9 @@ public class GroupWeiboCreate extends ThinksnsAbscractActivity
 		if (cursor == null) { throw new NullPointerException("reader file field"); }
 		if (cursor != null)
 		{
-			int videoUri = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			cursor.moveToFirst();
-			path = cursor.getString(videoUri);
+			path = cursor.getString(dataColumn);
 			try
 			{
 				if (Integer.parseInt(Build.VERSION.SDK) < 14) cursor.close();
