@@ -1,5 +1,6 @@
 package com.melbeno.sociax.android.group;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -75,7 +76,7 @@ public class GroupMainActivity extends ThinksnsAbscractActivity
 					tabComment.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.weibo_app_comment_p, 0, 0);
 				else if (t.equals(tabMember))
 					tabMember.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.weibo_follower_p, 0, 0);
-				t.setTextColor(0xFFFFFFFF);
+				t.setTextColor(Color.WHITE);
 				t.invalidate();
 			}
 			else

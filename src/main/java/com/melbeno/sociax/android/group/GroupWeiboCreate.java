@@ -122,7 +122,7 @@ public class GroupWeiboCreate extends ThinksnsAbscractActivity
 			path = cursor.getString(dataColumn);
 			try
 			{
-				if (Integer.parseInt(Build.VERSION.SDK) < 14) cursor.close();
+				if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) cursor.close();
 
 			} catch (Exception e)
 			{
@@ -197,8 +197,8 @@ public class GroupWeiboCreate extends ThinksnsAbscractActivity
 	@Override
 	protected void onActivityResult( int requestCode, int resultCode, Intent intent )
 	{
-		// -1 is Activity.RESULT_OK. Other result codes only reach super.
-		if (-1 == resultCode)
+		// Other result codes only reach super.
+		if (RESULT_OK == resultCode)
 		{
 			Bitmap image = null;
 			switch (requestCode)

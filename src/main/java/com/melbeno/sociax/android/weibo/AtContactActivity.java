@@ -54,7 +54,7 @@ public class AtContactActivity extends ThinksnsAbscractActivity implements andro
     // An empty keyword shows a prompt and keeps the current list.
     if (searchKeyword.length() <= 0)
     {
-      Toast.makeText(getApplicationContext(), R.string.input_key, 0).show();
+      Toast.makeText(getApplicationContext(), R.string.input_key, Toast.LENGTH_SHORT).show();
       return;
     }
     loadSearchResults(searchKeyword);
@@ -104,12 +104,11 @@ public class AtContactActivity extends ThinksnsAbscractActivity implements andro
   @Override
   public boolean onKey(View view, int keyCode, KeyEvent event)
   {
-        // 66 and 65 are the Enter and envelope key codes, as in the app's other search boxes;
-        // action 1 is key-up. Acting only on an unrepeated key-up runs one search per press
-        // instead of one per down/up or auto-repeat event.
+        // Enter and envelope, as in the app's other search boxes. Acting only on an unrepeated
+        // key-up runs one search per press instead of one per down/up or auto-repeat event.
         if (event != null
-                && (keyCode == 66 || keyCode == 65)
-                && event.getRepeatCount() == 0 && event.getAction() == 1)
+                && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_ENVELOPE)
+                && event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_UP)
         {
             ((InputMethodManager) getSystemService("input_method"))
                     .hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);

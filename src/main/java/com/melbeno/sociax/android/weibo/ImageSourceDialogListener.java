@@ -38,8 +38,7 @@ final class ImageSourceDialogListener implements DialogInterface.OnClickListener
 		switch (which) {
 			case 0:
 				if (!StorageUtil.hasSdCard()) {
-					// A 1 is passed as the duration, the same value as Toast.LENGTH_LONG.
-					Toast.makeText(activity, "使用相机前先插入SD卡", 1).show();
+					Toast.makeText(activity, "使用相机前先插入SD卡", Toast.LENGTH_LONG).show();
 				} else {
 					intent = new Intent("android.media.action.IMAGE_CAPTURE");
 					// A timestamped name keeps each capture from overwriting an earlier one.

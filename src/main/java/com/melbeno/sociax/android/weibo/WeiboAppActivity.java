@@ -1,5 +1,6 @@
 package com.melbeno.sociax.android.weibo;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -164,7 +165,7 @@ public class WeiboAppActivity extends ThinksnsAbscractActivity {
 			tabs[i].setSelected(chosen);
 			tabs[i].setBackgroundResource(chosen ? R.drawable.weibo_app_bar_p : R.drawable.weibo_app_bar_n);
 			tabs[i].setCompoundDrawablesWithIntrinsicBounds(0, chosen ? pressed[i] : normal[i], 0, 0);
-			tabs[i].setTextColor(chosen ? 0xFFFFFFFF : getResources().getColor(R.color.weibo_app_bar_text));
+			tabs[i].setTextColor(chosen ? Color.WHITE : getResources().getColor(R.color.weibo_app_bar_text));
 		}
 	}
 
