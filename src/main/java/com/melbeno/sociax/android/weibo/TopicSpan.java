@@ -15,25 +15,25 @@ import com.melbeno.sociax.android.ThinksnsWeiboContent;
  */
 public final class TopicSpan extends ClickableSpan
 {
-	final ThinksnsWeiboContent contentList;
+	final ThinksnsWeiboContent weiboPage;
 	private final String topic;
 	
-	public TopicSpan(ThinksnsWeiboContent contentList, String topic) {
-		this.contentList = contentList;
+	public TopicSpan(ThinksnsWeiboContent weiboPage, String topic) {
+		this.weiboPage = weiboPage;
 		this.topic = topic;
 	}
 	
 	@Override
 	public final void onClick(View view) 
 	{
-		// The topic and the "joinTopic" type are written into the list's shared params bundle,
+		// The topic and the "joinTopic" type are written into the page's shared params bundle,
 		// which is then passed whole to the topic activity, so any other keys already in it go
 		// along too.
-		contentList.getIntentData().putString("type", "joinTopic");
-		contentList.getIntentData().putString("topic", topic);
+		weiboPage.getIntentData().putString("type", "joinTopic");
+		weiboPage.getIntentData().putString("topic", topic);
 		
-		contentList.getApplicationContext();
-		Thinksns.openActivity(contentList, ThinksnsTopicActivity.class, contentList.getIntentData());
+		weiboPage.getApplicationContext();
+		Thinksns.openActivity(weiboPage, ThinksnsTopicActivity.class, weiboPage.getIntentData());
 	}
 	
 	@Override

@@ -24,12 +24,12 @@ import com.melbeno.sociax.model.Weibo2;
  */
 final class WeiboContentHandler extends Handler
 {
-	final ThinksnsWeiboContent contentList;
+	final ThinksnsWeiboContent weiboPage;
 	private Context context = null;
 	
-	public WeiboContentHandler(ThinksnsWeiboContent contentList, Looper looper, Context context) {
+	public WeiboContentHandler(ThinksnsWeiboContent weiboPage, Looper looper, Context context) {
 		super(looper);
-		this.contentList = contentList;
+		this.weiboPage = weiboPage;
 		this.context = context;
 	}
 
@@ -68,7 +68,7 @@ final class WeiboContentHandler extends Handler
 					app.getWeiboStore().deleteWeibo(tempWeibo.getWeiboId());
 					app.getUserWeiboStore().deleteWeibo(tempWeibo.getWeiboId());
 					// The deleted id is left in the shared params for later screens to read.
-					contentList.getIntentData().putInt("delete_id", tempWeibo.getWeiboId());
+					weiboPage.getIntentData().putInt("delete_id", tempWeibo.getWeiboId());
 					}
 					Log.d("Sociax", "ThinksnsWeiboContent delete weibo id "
 							+ tempWeibo.getWeiboId());
