@@ -46,8 +46,8 @@ final class WeiboContentHandler extends Handler
 		// what starts at 1 and is set to 0 only after the switch completes, so the UI sees 1 with
 		// a String obj on a caught exception and 0 with arg1 holding the original request code on
 		// success.
-		Message loadingMsg = new Message();
-		loadingMsg.what = 1;
+		Message replyMessage = new Message();
+		replyMessage.what = 1;
 		 Thinksns app = (Thinksns) context.getApplicationContext();
 		 app.getSociaxApi();
 		
@@ -61,60 +61,60 @@ final class WeiboContentHandler extends Handler
 					isSuccess = FavoriteApi.destroyFavorite((Weibo2) message.obj);
 					break;
 				case 2:
-					Weibo2 tempWeibo = (Weibo2) message.obj;
+					Weibo2 deletedWeibo = (Weibo2) message.obj;
 					// Only a weibo the server deleted is dropped from both local stores.
 					isSuccess = DiggApi.deleteWeibo((Weibo2) message.obj);
 					if (isSuccess) {
-					app.getWeiboStore().deleteWeibo(tempWeibo.getWeiboId());
-					app.getUserWeiboStore().deleteWeibo(tempWeibo.getWeiboId());
+					app.getWeiboStore().deleteWeibo(deletedWeibo.getWeiboId());
+					app.getUserWeiboStore().deleteWeibo(deletedWeibo.getWeiboId());
 					// The deleted id is left in the shared params for later screens to read.
-					weiboPage.getIntentData().putInt("delete_id", tempWeibo.getWeiboId());
+					weiboPage.getIntentData().putInt("delete_id", deletedWeibo.getWeiboId());
 					}
 					Log.d("Sociax", "ThinksnsWeiboContent delete weibo id "
-							+ tempWeibo.getWeiboId());
+							+ deletedWeibo.getWeiboId());
 					break;
 				case 3:
 					weibo = DiggApi.getWeibo(((Weibo2) message.obj).getWeiboId());
 					// Case 3 returns the fetched weibo in obj and echoes the caller's arg1 in
 					// arg2; case 5 echoes arg2 instead.
-					loadingMsg.arg2 = message.arg1;
+					replyMessage.arg2 = message.arg1;
 					break;
 				case 4:
 					break;
 				case 5:// 评论
 					isSuccess = DiggApi
 							.sendComment((CommentInfo) message.obj);
-					loadingMsg.arg2 = message.arg2;
+					replyMessage.arg2 = message.arg2;
 					break;
 			}
 			if (message.what == 3) {
-				loadingMsg.obj = weibo;
+				replyMessage.obj = weibo;
 
 			}else if(message.what==4){
 			
 			}else {
 				// For every code except 3 and 4, obj is a Boolean success flag. Code 4 leaves obj
 				// null.
-				loadingMsg.obj = isSuccess;
+				replyMessage.obj = isSuccess;
 				
 			}
-			loadingMsg.what = 0;
-			loadingMsg.arg1 = message.what;// 把信息返回给messageID
+			replyMessage.what = 0;
+			replyMessage.arg1 = message.what;// 把信息返回给messageID
 		} catch (ParseException2 e) {
 			String resultDesc = e.getMessage();
-			loadingMsg.obj = resultDesc;
+			replyMessage.obj = resultDesc;
 			Log.e("WeiboContent", resultDesc);
 		} catch (ApiException e) {
 			String resultDesc = e.getMessage();
-			loadingMsg.obj = resultDesc;
+			replyMessage.obj = resultDesc;
 			Log.e("WeiboContent", resultDesc);
 		} catch (NetworkException e) {
 			String resultDesc = e.getMessage();
-			loadingMsg.obj = resultDesc;
+			replyMessage.obj = resultDesc;
 			Log.e("WeiboContent", resultDesc);
 		}
 
 		// 通知主线程，对结果合适处理。
-		ThinksnsWeiboContent.resultHandler.sendMessage(loadingMsg);
+		ThinksnsWeiboContent.resultHandler.sendMessage(replyMessage);
 	}
 }
