@@ -46,12 +46,12 @@ final class ImageSourceDialogListener implements DialogInterface.OnClickListener
 					try {
 						String path = StorageUtil.createImagePath(fileName);
 						File cameraFile = new File(path);
-						Uri imagefile = Uri.fromFile(cameraFile);
+						Uri cameraUri = Uri.fromFile(cameraFile);
 						// The path is written to the activity's listener instance and read later
 						// by PublishHandler. If creating the path fails, the camera is still
 						// launched without EXTRA_OUTPUT.
 						activity.imageSourceListener.imagePath = path;
-						intent.putExtra(MediaStore.EXTRA_OUTPUT, imagefile);
+						intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
 					} catch (FileNotFoundException e) {
 						Log.e("WeiboCreate", "file saving...");
 					}
