@@ -36,7 +36,7 @@ public class GroupWeiboCreate extends ThinksnsAbscractActivity
 {
 
 	EditText contentEdit;
-	AuthUserStore dialog;
+	AuthUserStore publishThread;
 	Handler handler;
 	com.melbeno.sociax.component.LoadingView loadingView;
 	private HashMap cache;
@@ -117,12 +117,12 @@ public class GroupWeiboCreate extends ThinksnsAbscractActivity
 		if (cursor == null) { throw new NullPointerException("reader file field"); }
 		if (cursor != null)
 		{
-			int videoUri = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			cursor.moveToFirst();
-			path = cursor.getString(videoUri);
+			path = cursor.getString(dataColumn);
 			try
 			{
-				if (Integer.parseInt(Build.VERSION.SDK) < 14) cursor.close();
+				if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) cursor.close();
 
 			} catch (Exception e)
 			{
@@ -133,12 +133,12 @@ public class GroupWeiboCreate extends ThinksnsAbscractActivity
 	}
 
 	/**
-	 * Closes the dialog first. On success it stores "tips" in the intent data and finishes. On
+	 * Closes the publishThread first. On success it stores "tips" in the intent data and finishes. On
 	 * failure the screen stays open with its text.
 	 */
 	void onPublishResult( boolean success )
 	{
-		dialog.quit();
+		publishThread.quit();
 		if (success)
 		{
 			getIntentData().putString("tips", "发布成功");
@@ -197,8 +197,8 @@ public class GroupWeiboCreate extends ThinksnsAbscractActivity
 	@Override
 	protected void onActivityResult( int requestCode, int resultCode, Intent intent )
 	{
-		// -1 is Activity.RESULT_OK. Other result codes only reach super.
-		if (-1 == resultCode)
+		// Other result codes only reach super.
+		if (RESULT_OK == resultCode)
 		{
 			Bitmap image = null;
 			switch (requestCode)

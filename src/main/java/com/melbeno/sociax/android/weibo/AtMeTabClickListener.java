@@ -14,7 +14,7 @@ final class AtMeTabClickListener implements View.OnClickListener  {
     public void onClick(View v) {
     	activity.currentType = "atme";
     	// Must be read before setTabSelected, or a repeat tap would not be noticed.
-    	boolean bool = activity.atMeTab.isSelected();
+    	boolean wasSelected = activity.atMeTab.isSelected();
     	this.activity.setTabSelected(activity.atMeTab);
     	this.activity.onTabChanged();
         if (activity.atMeAdapter == null) {
@@ -32,19 +32,19 @@ final class AtMeTabClickListener implements View.OnClickListener  {
                 .setVisibility(View.GONE);
         this.activity.favoriteList
                 .setVisibility(View.GONE);
-        this.activity.otherList
+        this.activity.searchResultList
                 .setVisibility(View.GONE);
-        this.activity.otherPanel
+        this.activity.followingUserList
                 .setVisibility(View.GONE);
         this.activity.searchLayout
                 .setVisibility(View.GONE);
-        this.activity.otherView
+        this.activity.myWeiboList
                 .setVisibility(View.GONE);
-        this.activity.otherLayout
+        this.activity.sentCommentList
         .setVisibility(View.GONE);
         // Set before reselect and apply, which both read the current list.
         this.activity.currentList = this.activity.atMeList;
-        if(bool){
+        if(wasSelected){
         	this.activity.onTabReselected();
         }
         this.activity.applyCurrentList();

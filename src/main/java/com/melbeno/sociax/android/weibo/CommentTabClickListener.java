@@ -14,7 +14,7 @@ final class CommentTabClickListener  implements View.OnClickListener{
     public void onClick(View v) {
     	activity.currentType = "comment";
         // Captured before selection changes, so a second tap on this tab counts as a reselect.
-        boolean bool = activity.commentTab.isSelected();
+        boolean wasSelected = activity.commentTab.isSelected();
     	this.activity.setTabSelected(activity.commentTab);
     	this.activity.onTabChanged();
         if (activity.commentAdapter == null) {
@@ -31,19 +31,19 @@ final class CommentTabClickListener  implements View.OnClickListener{
                 .setVisibility(View.VISIBLE);
         this.activity.favoriteList
                 .setVisibility(View.GONE);
-        this.activity.otherList
+        this.activity.searchResultList
                 .setVisibility(View.GONE);
-        this.activity.otherPanel
+        this.activity.followingUserList
                 .setVisibility(View.GONE);
         this.activity.searchLayout
                 .setVisibility(View.GONE);
-        this.activity.otherView
+        this.activity.myWeiboList
                 .setVisibility(View.GONE);
-        this.activity.otherLayout
+        this.activity.sentCommentList
         .setVisibility(View.GONE);
         // The current list and adapter must agree before reselect or apply is called.
         this.activity.currentList = this.activity.commentList;
-        if(bool){
+        if(wasSelected){
         	this.activity.onTabReselected();
         }
         this.activity.applyCurrentList();

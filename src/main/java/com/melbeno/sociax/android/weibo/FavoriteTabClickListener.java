@@ -14,7 +14,7 @@ final class FavoriteTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	activity.currentType = "collection";
     	// Read before selection changes, so a repeat tap counts as a reselect.
-    	boolean bool = activity.favoriteTab.isSelected();
+    	boolean wasSelected = activity.favoriteTab.isSelected();
     	this.activity.setTabSelected(activity.favoriteTab);
     	this.activity.onTabChanged();
         if (activity.favoriteAdapter == null) {
@@ -34,20 +34,20 @@ final class FavoriteTabClickListener implements View.OnClickListener {
                 .setVisibility(View.VISIBLE);
         this.activity.searchLayout
                 .setVisibility(View.GONE);
-        this.activity.otherList
+        this.activity.searchResultList
                 .setVisibility(View.GONE);
-        this.activity.otherPanel
+        this.activity.followingUserList
                 .setVisibility(View.GONE);
-        this.activity.otherView
+        this.activity.myWeiboList
                 .setVisibility(View.GONE);
-        this.activity.otherLayout
+        this.activity.sentCommentList
         .setVisibility(View.GONE);
         // Here the redraw is asked for before the list becomes current, unlike the mentions and
         // comments tabs.
         this.activity.favoriteList.invalidate();
         this.activity.currentList = this.activity.favoriteList;
         // A second tap on the active favorites tab triggers onTabReselected.
-        if(bool){
+        if(wasSelected){
         	this.activity.onTabReselected();
         }
         this.activity.applyCurrentList();

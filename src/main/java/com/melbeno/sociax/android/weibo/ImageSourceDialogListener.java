@@ -38,8 +38,7 @@ final class ImageSourceDialogListener implements DialogInterface.OnClickListener
 		switch (which) {
 			case 0:
 				if (!StorageUtil.hasSdCard()) {
-					// A 1 is passed as the duration, the same value as Toast.LENGTH_LONG.
-					Toast.makeText(activity, "使用相机前先插入SD卡", 1).show();
+					Toast.makeText(activity, "使用相机前先插入SD卡", Toast.LENGTH_LONG).show();
 				} else {
 					intent = new Intent("android.media.action.IMAGE_CAPTURE");
 					// A timestamped name keeps each capture from overwriting an earlier one.
@@ -47,12 +46,12 @@ final class ImageSourceDialogListener implements DialogInterface.OnClickListener
 					try {
 						String path = StorageUtil.createImagePath(fileName);
 						File cameraFile = new File(path);
-						Uri imagefile = Uri.fromFile(cameraFile);
+						Uri cameraUri = Uri.fromFile(cameraFile);
 						// The path is written to the activity's listener instance and read later
 						// by PublishHandler. If creating the path fails, the camera is still
 						// launched without EXTRA_OUTPUT.
 						activity.imageSourceListener.imagePath = path;
-						intent.putExtra(MediaStore.EXTRA_OUTPUT, imagefile);
+						intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
 					} catch (FileNotFoundException e) {
 						Log.e("WeiboCreate", "file saving...");
 					}

@@ -15,7 +15,7 @@ final class WeiboTabClickListener implements View.OnClickListener {
     	activity.currentType = "weiboNew";
     	// Read before the tab is selected, so it tells whether this tap is on the tab that was
     	// already active.
-    	boolean bool = activity.weiboNewTab.isSelected();
+    	boolean wasSelected = activity.weiboNewTab.isSelected();
     	this.activity.setTabSelected(activity.weiboNewTab);
     	this.activity.onTabChanged();
         // The list is built lazily on first use; the adapter must exist before it becomes the
@@ -34,21 +34,21 @@ final class WeiboTabClickListener implements View.OnClickListener {
                 .setVisibility(View.GONE);
         this.activity.favoriteList
                 .setVisibility(View.GONE);
-        this.activity.otherList
+        this.activity.searchResultList
                 .setVisibility(View.GONE);
-        this.activity.otherPanel
+        this.activity.followingUserList
                 .setVisibility(View.GONE);
         this.activity.searchLayout
                 .setVisibility(View.GONE);
-        this.activity.otherView
+        this.activity.myWeiboList
                 .setVisibility(View.GONE);
-        this.activity.otherLayout
+        this.activity.sentCommentList
         .setVisibility(View.GONE);
         // currentList and currentAdapter must both be set before reselect or apply, because those
         // calls work on them.
         this.activity.currentList = this.activity.weiboNewList;
         // Tapping the active tab again triggers onTabReselected.
-        if(bool){
+        if(wasSelected){
         	this.activity.onTabReselected();
         }
         this.activity.applyCurrentList();
