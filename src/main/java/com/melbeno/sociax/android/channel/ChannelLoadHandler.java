@@ -1,6 +1,7 @@
 package com.melbeno.sociax.android.channel;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -34,7 +35,7 @@ final class ChannelLoadHandler extends Handler {
                 // Each page gets its own adapter over the whole list, told which page it shows
                 // through the index.
                 activity.channelAdapter = new ChannelGridAdapter(context, datalist, activity.pageIndex);
-                gridView.setSelector(new ColorDrawable(0));
+                gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
                 gridView.setAdapter(activity.channelAdapter);
                 gridView.setNumColumns(3);
                 gridView.setOnItemClickListener(activity.itemClickListener);

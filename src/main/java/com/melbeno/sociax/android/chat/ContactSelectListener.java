@@ -1,5 +1,7 @@
 package com.melbeno.sociax.android.chat;
 
+import android.view.View;
+
 import com.melbeno.sociax.component.TextResultListener;
 
 /**
@@ -19,7 +21,7 @@ final class ContactSelectListener implements TextResultListener {
 			int position = ((Integer)activity.indexMap.get(s)).intValue();
 			activity.listView.setSelection(position);
 			activity.overlay.setText(activity.sections[position]);
-			activity.overlay.setVisibility(0);
+			activity.overlay.setVisibility(View.VISIBLE);
 			// A pending hide is cancelled first, so quick selections keep the overlay up for a
 			// full second after the last one.
 			activity.handler.removeCallbacks(activity.hideTask);

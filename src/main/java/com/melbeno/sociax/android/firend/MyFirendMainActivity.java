@@ -1,5 +1,6 @@
 package com.melbeno.sociax.android.firend;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public class MyFirendMainActivity extends ThinksnsAbscractActivity
 					followingTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.weibo_following_p, 0, 0);
 				else if (t.equals(eachTab))
 					eachTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.weibo_follow_each_p, 0, 0);
-				t.setTextColor(0xFFFFFFFF);
+				t.setTextColor(Color.WHITE);
 				t.invalidate();
 			}
 			else

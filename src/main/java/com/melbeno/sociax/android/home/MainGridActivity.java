@@ -62,7 +62,7 @@ public class MainGridActivity extends ThinksnsAbscractActivity {
 		remindAdapter = null;
 		messageCountReceiver = new MessageCountReceiver(this, (byte) 0);
 		IntentFilter filter = new IntentFilter(MESSAGE_COUNT_ACTION);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(messageCountReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(messageCountReceiver, filter);

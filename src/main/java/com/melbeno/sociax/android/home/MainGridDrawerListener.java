@@ -1,5 +1,6 @@
 package com.melbeno.sociax.android.home;
 
+import android.view.View;
 import android.widget.SlidingDrawer;
 import android.widget.Toast;
 
@@ -17,11 +18,10 @@ final class MainGridDrawerListener implements SlidingDrawer.OnDrawerOpenListener
 	}
 
 	public final void onDrawerOpened() {
-		// 8 is View.GONE.
-		this.activity.messageCountView.setVisibility(8);
+		this.activity.messageCountView.setVisibility(View.GONE);
 		// A null list shows no toast; only an empty list does.
 		if ((this.activity.remindList != null) && (this.activity.remindList.size() == 0)) {
-			Toast.makeText(this.activity, R.string.no_remind, 0).show();
+			Toast.makeText(this.activity, R.string.no_remind, Toast.LENGTH_SHORT).show();
 		}
 		this.activity.findViewById(R.id.custom_title_layout);
 	}

@@ -23,7 +23,7 @@ final class CateSearchClickListener implements View.OnClickListener {
 		// Blank input shows a prompt and does no search.
 		if (s1.length() <= 0) {
 			Toast.makeText(activity.getApplicationContext(),
-					R.string.input_key, 0).show();
+					R.string.input_key, Toast.LENGTH_SHORT).show();
 		} else {   
 			((InputMethodManager) activity
 					.getSystemService("input_method")).hideSoftInputFromWindow(

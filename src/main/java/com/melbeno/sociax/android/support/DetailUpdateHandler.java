@@ -39,7 +39,7 @@ final class DetailUpdateHandler extends Handler {
 			} else {
 				// On failure obj holds the message text to show.
 				String tip = message.obj.toString();
-				Toast.makeText(activity.context, tip, 0).show();
+				Toast.makeText(activity.context, tip, Toast.LENGTH_SHORT).show();
 			}
 
 			break;

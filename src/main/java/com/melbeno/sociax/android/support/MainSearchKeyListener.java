@@ -32,7 +32,7 @@ final class MainSearchKeyListener implements android.view.View.OnKeyListener {
 			// An empty or blank query only shows a prompt.
 			if (keywords.length() <= 0) {
 				Toast.makeText(activity.getApplicationContext(),
-						R.string.input_key, 0).show();
+						R.string.input_key, Toast.LENGTH_SHORT).show();
 			} else {
 				// 隐藏输入法
 				InputMethodManager imm = (InputMethodManager) activity

@@ -24,7 +24,7 @@ final class QuseSearchListener implements View.OnClickListener, View.OnKeyListen
 		String keywords = activity.searchView.getValue().toString().trim();
 		if (keywords.length() <= 0) {
 			Toast.makeText(activity.getApplicationContext(),
-					R.string.input_key, 0).show();
+					R.string.input_key, Toast.LENGTH_SHORT).show();
 		} else {
 			HtmlUtil.hideSoftInput(activity, activity.searchView);
 			activity.questionPresenter.loadInitData(keywords);
