@@ -29,7 +29,7 @@ final class ChannelLoadHandler extends Handler {
         if (msg.what == 1) {
             ContactList datalist = (ContactList) msg.obj;
             // one grid page per 12 channels
-            int pageCount = (int) Math.ceil(((float) datalist.size()) / 12F);
+            int pageCount = (int) Math.ceil(datalist.size() / 12F);
             for (activity.pageIndex = 0; activity.pageIndex < pageCount; activity.pageIndex++) {
                 GridView gridView = new GridView(context);
                 // Each page gets its own adapter over the whole list, told which page it shows

@@ -95,7 +95,7 @@ public class ChatContactListActivity extends ThinksnsAbscractActivity implements
         searchButton.setOnClickListener(new SearchClickListener(this));
 
         // The initial search is made with a null name.
-        searchContacts((String) null);
+        searchContacts(null);
 
     }
 

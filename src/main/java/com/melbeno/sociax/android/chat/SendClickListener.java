@@ -23,7 +23,7 @@ final class SendClickListener implements View.OnClickListener {
         }
 
         Message msg = activity.handler.obtainMessage(2);
-        msg.obj = (Object) activity.inputText.getText().toString();
+        msg.obj = activity.inputText.getText().toString();
         activity.handler.sendMessage(msg);
         // The copy is kept so that ChatUiHandler can restore the text if sending fails.
         activity.lastMessage = activity.inputText.getText().toString();

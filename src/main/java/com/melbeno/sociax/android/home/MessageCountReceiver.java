@@ -9,8 +9,6 @@ import android.view.View;
 import com.melbeno.sociax.adapter.RemindListAdapter;
 import com.melbeno.sociax.model.ContactList;
 
-import java.util.List;
-
 /**
  * Handles the new-message broadcast by refreshing the remind list, the count badge and the list
  * adapter.
@@ -50,7 +48,7 @@ final class MessageCountReceiver extends BroadcastReceiver {
 			activity.remindListView.setAdapter(MainGridActivity.remindAdapter);
 			activity.messageCountView.invalidate();
 		} else
-			MainGridActivity.remindAdapter.setData((List) activity.remindList);
+			MainGridActivity.remindAdapter.setData(activity.remindList);
 		// This is set on every broadcast so the shared adapter holds the current activity's
 		// manager.
 		MainGridActivity.remindAdapter.notificationManager = activity.notificationManager;
