@@ -73,11 +73,11 @@ public class ChannelFeedActivity extends ThinksnsAbscractActivity {
 
         feedAdapter.loadInitData();
         Bundle extras = getIntent().getExtras();
-        int category = 0;
+        int startRow = 0;
         if (extras != null)
-            category = extras.getInt("position");
+            startRow = extras.getInt("position");
         // The "position" extra is optional and defaults to row 0. The row is placed 20 pixels
         // below the top of the list.
-        feedList.setSelectionFromTop(category, 20);
+        feedList.setSelectionFromTop(startRow, 20);
     }
 }

@@ -17,16 +17,16 @@ final class GridItemClickListener implements android.widget.AdapterView.OnItemCl
     }
 
     @Override
-    public final void onItemClick(AdapterView parent, View arg1, int pos, long arg3) {
+    public final void onItemClick(AdapterView parent, View tappedCell, int pos, long rowId) {
         // each grid page holds 12 channels
         pos += activity.pageLayout.getCurrentScreen() * 12;
         // There is nothing to open until the first page has been built. The position is a global
         // index, for example page 2, cell 4 gives 28.
         if (activity.channelAdapter != null) {
-            Intent doc = new Intent(activity, ChannelFeedActivity.class);
-            doc.putExtra("channel", activity.channelAdapter.getChannel(pos));
+            Intent feedIntent = new Intent(activity, ChannelFeedActivity.class);
+            feedIntent.putExtra("channel", activity.channelAdapter.getChannel(pos));
 
-            activity.startActivity(doc);
+            activity.startActivity(feedIntent);
             ActivityTransition.playOpenAnimation(activity);
         }
     }

@@ -76,11 +76,11 @@ public class ChatAppActivity extends ThinksnsAbscractActivity {
         final Thinksns app = ((Thinksns) getApplicationContext());
 
         ContactList datalist = new ContactList();
-        ContactList temp = app.getMessageCache().getHistoryList();
+        ContactList cachedInbox = app.getMessageCache().getHistoryList();
         // The cached inbox is shown at once when it has entries. Otherwise the adapter starts from
         // an empty list, and loadData fills it afterwards.
-        if (temp.size() != 0) {
-            inboxAdapter = new InboxListAdapter(this, temp);
+        if (cachedInbox.size() != 0) {
+            inboxAdapter = new InboxListAdapter(this, cachedInbox);
         } else {
             inboxAdapter = new InboxListAdapter(this, datalist);
         }
@@ -93,10 +93,10 @@ public class ChatAppActivity extends ThinksnsAbscractActivity {
         chatAdapter.loadInitData();
 
         Bundle extras = getIntent().getExtras();
-        int category = 0;
+        int startRow = 0;
         if (extras != null)
-            category = extras.getInt("position");
-        listView.setSelectionFromTop(category, 20);
+            startRow = extras.getInt("position");
+        listView.setSelectionFromTop(startRow, 20);
     }
 
     /** The user picked in ChatContactListActivity ("at_name"): opens the chat with that user. */
@@ -111,9 +111,9 @@ public class ChatAppActivity extends ThinksnsAbscractActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String tip = getIntent().getStringExtra("type");
-        if (tip != null) {
-            tip.equals("notify");
+        String launchType = getIntent().getStringExtra("type");
+        if (launchType != null) {
+            launchType.equals("notify");
         }
     }
 }

@@ -68,17 +68,17 @@ public class ChatContactListActivity extends ThinksnsAbscractActivity implements
      * is passed on as is.
      */
     void searchContacts(String name) {
-        ContactList weibos = new ContactList();
+        ContactList foundContacts = new ContactList();
 
-        searchAdapter = new AtContactAdapter(this, weibos, Thinksns.getCurrentUser(),
+        searchAdapter = new AtContactAdapter(this, foundContacts, Thinksns.getCurrentUser(),
                 name);
         contactList.bindAdapter(searchAdapter, System.currentTimeMillis(), this);
         searchAdapter.loadInitData();
         Bundle extras = getIntent().getExtras();
-        int category = 0;
+        int startRow = 0;
         if (extras != null)
-            category = extras.getInt("position");
-        contactList.setSelectionFromTop(category, 20);
+            startRow = extras.getInt("position");
+        contactList.setSelectionFromTop(startRow, 20);
 
     }
 

@@ -122,18 +122,18 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 
         ContactList datalist = new ContactList();
 
-        Message2 messageId = new Message2();
+        Message2 conversationKey = new Message2();
 
         // Both this id and the cached messages come from the "messageId" intent extra.
-        messageId.setMessageId(getIntentData().getInt("messageId"));
+        conversationKey.setMessageId(getIntentData().getInt("messageId"));
 
         datalist = messageStore.getMessages(getIntentData().getInt("messageId"));
 
         if (datalist.size() > 0) {
-            messageAdapter = new ChatMessageAdapter(this, messageId, datalist);
+            messageAdapter = new ChatMessageAdapter(this, conversationKey, datalist);
         } else {
-            ContactList temp = new ContactList();
-            messageAdapter = new ChatMessageAdapter(this, messageId, temp);
+            ContactList emptyMessages = new ContactList();
+            messageAdapter = new ChatMessageAdapter(this, conversationKey, emptyMessages);
         }
 
         // Chat mode must be set on the adapter before it is bound and loaded.
@@ -141,10 +141,10 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
         messageList.bindAdapter(messageAdapter, System.currentTimeMillis(), this);
 
         Bundle extras = getIntent().getExtras();
-        int category = 0;
+        int startRow = 0;
         if (extras != null)
-            category = extras.getInt("position");
-        messageList.setSelectionFromTop(category, 20);
+            startRow = extras.getInt("position");
+        messageList.setSelectionFromTop(startRow, 20);
 
         messageList.setOnItemClickListener(new MessageItemClickListener(this));
     }

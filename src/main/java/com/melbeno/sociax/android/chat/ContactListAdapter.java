@@ -40,17 +40,17 @@ final class ContactListAdapter extends BaseAdapter {
 
     for (int i = 0; i < contacts.size(); ++i) {
 
-      String currentStr = oChatContactListActivity.getSectionLetter(((Contact) contacts.get(i)).getSortKey());
+      String currentLetter = oChatContactListActivity.getSectionLetter(((Contact) contacts.get(i)).getSortKey());
       // A single space never equals a section letter, so row 0 always starts a group.
-      String previewStr = (i - 1) >= 0 ? oChatContactListActivity.getSectionLetter(((Contact) contacts.get(i - 1)).getSortKey())
+      String previousLetter = (i - 1) >= 0 ? oChatContactListActivity.getSectionLetter(((Contact) contacts.get(i - 1)).getSortKey())
           : " ";
-      if (!previewStr.equals(currentStr)) {
+      if (!previousLetter.equals(currentLetter)) {
 
-        String name = oChatContactListActivity.getSectionLetter(((Contact) contacts.get(i)).getSortKey());
+        String firstLetter = oChatContactListActivity.getSectionLetter(((Contact) contacts.get(i)).getSortKey());
         // Only the first position of each letter is kept, e.g. sort keys "adam","alan","bob" give
         // A at 0 and B at 2.
-        activity.indexMap.put(name, i);
-        activity.sections[i] = name;
+        activity.indexMap.put(firstLetter, i);
+        activity.sections[i] = firstLetter;
       }
     }
   }
@@ -71,21 +71,21 @@ final class ContactListAdapter extends BaseAdapter {
    * Recycles rows through the holder stored in the view tag, so findViewById runs only when a row
    * is first inflated.
    */
-  public final View getView(int position, View conView, ViewGroup parent) {
+  public final View getView(int position, View rowView, ViewGroup parent) {
     ContactViewHolder viewHolder;
 
-    if (conView == null) {
-      conView = inflater.inflate(R.layout.task_contact_item, null);
+    if (rowView == null) {
+      rowView = inflater.inflate(R.layout.task_contact_item, null);
       viewHolder = new ContactViewHolder(this, (byte) 0);
-      viewHolder.alphaText = ((TextView) conView.findViewById(R.id.alpha));
-      viewHolder.nameText = ((TextView) conView.findViewById(R.id.contact_name));
-      viewHolder.numberText = ((TextView) conView.findViewById(R.id.contact_number));
+      viewHolder.alphaText = ((TextView) rowView.findViewById(R.id.alpha));
+      viewHolder.nameText = ((TextView) rowView.findViewById(R.id.contact_name));
+      viewHolder.numberText = ((TextView) rowView.findViewById(R.id.contact_number));
 
-      viewHolder.checkIcon = ((ImageView) conView.findViewById(R.id.img_add_email));
-      viewHolder.layout = ((LinearLayout) conView.findViewById(R.id.add_task_email_layout));
-      conView.setTag(viewHolder);
+      viewHolder.checkIcon = ((ImageView) rowView.findViewById(R.id.img_add_email));
+      viewHolder.layout = ((LinearLayout) rowView.findViewById(R.id.add_task_email_layout));
+      rowView.setTag(viewHolder);
     } else {
-      viewHolder = (ContactViewHolder) conView.getTag();
+      viewHolder = (ContactViewHolder) rowView.getTag();
     }
     Contact current = (Contact) contacts.get(position);
 
@@ -93,20 +93,20 @@ final class ContactListAdapter extends BaseAdapter {
 
     viewHolder.numberText.setText(current.getNumber());
 
-    String last;
-    String currentStr = oChatContactListActivity.getSectionLetter(current.getSortKey());
+    String previousLetter;
+    String currentLetter = oChatContactListActivity.getSectionLetter(current.getSortKey());
 
     if (position - 1 >= 0) {
-      last = oChatContactListActivity.getSectionLetter(((Contact) contacts.get(position - 1)).getSortKey());
+      previousLetter = oChatContactListActivity.getSectionLetter(((Contact) contacts.get(position - 1)).getSortKey());
     } else {
-      last = " ";
+      previousLetter = " ";
     }
 
     // The same rule as the constructor: the header is shown only when this row's letter differs
     // from the row above.
-    if (!last.equals(currentStr)) {
+    if (!previousLetter.equals(currentLetter)) {
       viewHolder.alphaText.setVisibility(View.VISIBLE);
-      viewHolder.alphaText.setText(currentStr);
+      viewHolder.alphaText.setText(currentLetter);
     } else {
       viewHolder.alphaText.setVisibility(View.GONE);
     }
@@ -123,6 +123,6 @@ final class ContactListAdapter extends BaseAdapter {
     // before.
     viewHolder.layout.setOnClickListener(new ContactItemClickListener(this, current, viewHolder));
 
-    return conView;
+    return rowView;
   }
 }

@@ -15,15 +15,15 @@ final class ContactViewHolder {
   LinearLayout layout;
   final ContactListAdapter adapter;
 
-  private ContactViewHolder(ContactListAdapter paramContactListAdapter) {
-    adapter = paramContactListAdapter;
+  private ContactViewHolder(ContactListAdapter ownerAdapter) {
+    adapter = ownerAdapter;
   }
 
   /**
    * The byte argument is unused; it only gives this constructor a signature distinct from the
    * private one.
    */
-  ContactViewHolder(ContactListAdapter paramContactListAdapter, byte b) {
-    this(paramContactListAdapter);
+  ContactViewHolder(ContactListAdapter ownerAdapter, byte b) {
+    this(ownerAdapter);
   }
 }

@@ -15,7 +15,7 @@ final class MessageItemClickListener implements android.widget.AdapterView.OnIte
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> parent, View v, int position, long arg3) {
+    public final void onItemClick(AdapterView<?> parent, View v, int position, long rowId) {
         HtmlUtil.hideSoftInput(activity, activity.inputText);
     }
 

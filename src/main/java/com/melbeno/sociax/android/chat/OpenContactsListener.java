@@ -15,8 +15,8 @@ final class OpenContactsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent doc = new Intent(activity, ChatContactListActivity.class);
-        activity.startActivityForResult(doc, 0);
+        Intent pickIntent = new Intent(activity, ChatContactListActivity.class);
+        activity.startActivityForResult(pickIntent, 0);
     }
 
     final ChatAppActivity activity;

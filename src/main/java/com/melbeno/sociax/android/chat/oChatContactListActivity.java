@@ -69,25 +69,25 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
    * Maps a sort key to its section letter: the first ASCII letter in upper case, or "#" for null,
    * blank or any other first character.
    */
-  static String getSectionLetter(String string) {
-    String str;
-    if (string == null)
-      str = "#";
-    else if (string.trim().length() == 0)
-      str = "#";
+  static String getSectionLetter(String sortKey) {
+    String sectionLetter;
+    if (sortKey == null)
+      sectionLetter = "#";
+    else if (sortKey.trim().length() == 0)
+      sectionLetter = "#";
     else {
       // Only the first character is tested, so "3abc" gives "#" and " bob" gives "B".
-      char c = string.trim().substring(0, 1).charAt(0);
+      char c = sortKey.trim().substring(0, 1).charAt(0);
       Pattern pattern = Pattern.compile("^[A-Za-z]+$");
       if (pattern.matcher(new StringBuilder(String.valueOf(c)).toString())
               .matches()) {
-        str = new StringBuilder(String.valueOf(c)).toString().toUpperCase();
+        sectionLetter = new StringBuilder(String.valueOf(c)).toString().toUpperCase();
       } else {
-        str = "#";
+        sectionLetter = "#";
       }
     }
 
-    return str;
+    return sectionLetter;
   }
 
   @Override
@@ -163,10 +163,10 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
     // If loading contacts throws, the list is left with no adapter, and the screen still opens
     // empty.
     try {
-      ContactList listItem = app.getContactDb().getContacts(
+      ContactList phoneContacts = app.getContactDb().getContacts(
           Thinksns.getCurrentUser());
 
-      this.listAdapter = new ContactListAdapter(this, this, listItem);
+      this.listAdapter = new ContactListAdapter(this, this, phoneContacts);
       this.listView.setAdapter(this.listAdapter);
       this.listView.setOnItemClickListener(new NoopItemClickListener(this));
     } catch (Exception e) {
@@ -182,9 +182,9 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
         WindowManager.LayoutParams.TYPE_APPLICATION, 
         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, 
         PixelFormat.TRANSLUCENT);
-        WindowManager localWindowManager = (WindowManager) getSystemService("window");
+        WindowManager windowManager = (WindowManager) getSystemService("window");
     // A view added this way stays attached until it is removed from the window manager.
-    localWindowManager.addView(this.overlay, layoutParams);
+    windowManager.addView(this.overlay, layoutParams);
   }
 
   @Override
@@ -192,8 +192,8 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
     ((WindowManager) getSystemService("window")).removeView(this.overlay);
     super.onDestroy();
   }
-  public void onCheckedChanged(CompoundButton paramCompoundButton,
-      boolean paramBoolean) {
+  public void onCheckedChanged(CompoundButton checkedButton,
+      boolean nowChecked) {
   }
   /**
    * 搜索分类按钮监听
@@ -201,7 +201,7 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
   @Override
   public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-    boolean flag = false;
+    boolean consumed = false;
 
     // Reacts only to the first key-up of Enter, so a held key or the key-down does not send the
     // same query twice.
@@ -228,10 +228,10 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
         msg.what = 1;
         msg.obj = cat;
         workHandler.sendMessage(msg);
-        flag = true;
+        consumed = true;
       }
     }
 
-    return flag;
+    return consumed;
   }
 }

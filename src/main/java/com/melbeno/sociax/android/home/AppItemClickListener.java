@@ -23,8 +23,8 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	// / <summary>点击子应用图标</summary>
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long data) {
+	public final void onItemClick(AdapterView adapterview, View view, int cellPosition,
+			long rowId) {
 		AppViewHolder viewholder = (AppViewHolder) view.getTag();
 		String name = viewholder.app.getName();
 		if (name.equals(activity.getString(R.string.checkin))) {

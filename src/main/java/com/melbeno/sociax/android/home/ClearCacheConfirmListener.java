@@ -17,7 +17,7 @@ final class ClearCacheConfirmListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int intData) {
+	public final void onClick(DialogInterface dialoginterface, int buttonIndex) {
 		((Thinksns) owner.activity.getApplication()).clearCache();
 	}
 }

@@ -14,7 +14,7 @@ final class LogoutCancelListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int data) {
+	public final void onClick(DialogInterface dialoginterface, int buttonIndex) {
 		dialoginterface.dismiss();
 	}
 

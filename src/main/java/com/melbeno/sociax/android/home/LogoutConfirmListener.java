@@ -22,7 +22,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int intData) {
+	public final void onClick(DialogInterface dialoginterface, int buttonIndex) {
 		dialoginterface.dismiss();
 		((Thinksns) activity.getApplicationContext()).getUserStore().clearLogin();
 		// Above API 7 the app's own exit is used; otherwise the package is restarted and the VM is

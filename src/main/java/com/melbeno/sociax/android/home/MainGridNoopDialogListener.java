@@ -13,6 +13,6 @@ final class MainGridNoopDialogListener implements DialogInterface.OnClickListene
 		return;
 	}
 
-	public final void onClick(DialogInterface face, int data) {
+	public final void onClick(DialogInterface shownDialog, int buttonIndex) {
 	}
 }

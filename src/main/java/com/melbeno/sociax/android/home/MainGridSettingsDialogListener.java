@@ -14,7 +14,7 @@ final class MainGridSettingsDialogListener implements DialogInterface.OnClickLis
 		return;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int intData) {
+	public final void onClick(DialogInterface dialoginterface, int buttonIndex) {
 		final Intent intent = new Intent(this.activity, SettingsActivity.class);
 		this.activity.startActivity(intent);
 	}

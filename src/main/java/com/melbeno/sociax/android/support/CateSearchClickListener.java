@@ -19,16 +19,16 @@ final class CateSearchClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		String s1 = activity.searchView.getValue().toString().trim();
+		String searchText = activity.searchView.getValue().toString().trim();
 		// Blank input shows a prompt and does no search.
-		if (s1.length() <= 0) {
+		if (searchText.length() <= 0) {
 			Toast.makeText(activity.getApplicationContext(),
 					R.string.input_key, Toast.LENGTH_SHORT).show();
 		} else {   
 			((InputMethodManager) activity
 					.getSystemService("input_method")).hideSoftInputFromWindow(
 					activity.searchView.getWindowToken(), 0);
-			activity.catePresenter.loadInitData(s1);
+			activity.catePresenter.loadInitData(searchText);
 		}
 	}
 

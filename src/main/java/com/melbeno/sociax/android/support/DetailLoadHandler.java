@@ -17,16 +17,16 @@ final class DetailLoadHandler extends Handler {
 	final SuppQuseDetailActivity activity;
 	public Context context;
 
-	public DetailLoadHandler(SuppQuseDetailActivity detailActivity, Looper looper, Context context2) {
+	public DetailLoadHandler(SuppQuseDetailActivity detailActivity, Looper looper, Context ownerContext) {
 		super(looper);
 		activity = detailActivity;
-		context = context2;
+		context = ownerContext;
 	}
 
 	@Override
 	public final void handleMessage(Message message) {
 		super.handleMessage(message);
-		Message message1 = activity.uiHandler.obtainMessage();
+		Message detailReply = activity.uiHandler.obtainMessage();
 		QuestionItem question = (QuestionItem) message.obj;
 		switch (message.what) {
 		default:
@@ -34,22 +34,22 @@ final class DetailLoadHandler extends Handler {
 
 		// arg1 1 means obj is the fetched QuestionItem; 0 means obj is an error text for a toast.
 		case 1: 
-			message1.what = 1;
+			detailReply.what = 1;
 			try {
-				QuestionService qst = activity.taskCache.getApp()
+				QuestionService questionService = activity.taskCache.getApp()
 						.getQuestionService();
-				QuestionItem qaitem = QuestionService
+				QuestionItem fetchedQuestion = QuestionService
 						.getQuestionDetail(question.getId());
-				message1.obj = qaitem;
-				message1.arg1 = 1;
+				detailReply.obj = fetchedQuestion;
+				detailReply.arg1 = 1;
 			} catch (ApiException exception) {
-				message1.arg1 = 0;
-				message1.obj = "操作失败";
+				detailReply.arg1 = 0;
+				detailReply.obj = "操作失败";
 			}
 			break;
 		}
 		// Sent for every message, so unknown codes still reach uiHandler, with what 0, and are
 		// ignored there.
-		activity.uiHandler.sendMessage(message1);
+		activity.uiHandler.sendMessage(detailReply);
 	}
 }

@@ -25,21 +25,21 @@ final class DetailUpdateHandler extends Handler {
 		default:
 			break;
 		case 1: 
-			int  i= message.arg1;
+			int  loadOutcome= message.arg1;
 			// On success the counts are shown with a leading space, e.g. 5 becomes " 5".
-			if (i == 1) {
-				QuestionItem qsitem = (QuestionItem) message.obj;
+			if (loadOutcome == 1) {
+				QuestionItem fetchedQuestion = (QuestionItem) message.obj;
 
-				activity.questionText.setText(qsitem.getQuestion());
-				activity.answerText.setText(qsitem.getAnswer());
-				activity.reposText.setText(" " + qsitem.getReposNum());
-				activity.scolText.setText(" " + qsitem.getScolNum());
-				activity.tipText.setText(" " + qsitem.getTipNum());
+				activity.questionText.setText(fetchedQuestion.getQuestion());
+				activity.answerText.setText(fetchedQuestion.getAnswer());
+				activity.reposText.setText(" " + fetchedQuestion.getReposNum());
+				activity.scolText.setText(" " + fetchedQuestion.getScolNum());
+				activity.tipText.setText(" " + fetchedQuestion.getTipNum());
 
 			} else {
 				// On failure obj holds the message text to show.
-				String tip = message.obj.toString();
-				Toast.makeText(activity.context, tip, Toast.LENGTH_SHORT).show();
+				String errorText = message.obj.toString();
+				Toast.makeText(activity.context, errorText, Toast.LENGTH_SHORT).show();
 			}
 
 			break;
