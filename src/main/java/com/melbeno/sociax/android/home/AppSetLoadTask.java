@@ -19,7 +19,7 @@ final class AppSetLoadTask implements Runnable {
 
 	public final void run() {
 		final UpgradeApi api = new UpgradeApi();
-		final Message message = activity.updateChecker.obtainMessage();
+		final Message message = activity.upgradeInfoHandler.obtainMessage();
 		try {
 			message.obj = api.getUpgradeInfo();
 			// arg1 1 marks success with an AppItem in obj, 2 marks an API failure with obj left
@@ -29,6 +29,6 @@ final class AppSetLoadTask implements Runnable {
 			apiexception.printStackTrace();
 			message.arg1 = 2;
 		}
-		activity.updateChecker.sendMessage(message);
+		activity.upgradeInfoHandler.sendMessage(message);
 	}
 }

@@ -34,7 +34,7 @@ public class MainGridActivity extends ThinksnsAbscractActivity {
 	// 提醒数广播: extras messageCount (int), notifyList (提醒列表)
 	static final String MESSAGE_COUNT_ACTION = "com.melbeno.sociax.MESSAGE_COUNT";
 	static Handler handler;
-	static AppUpdater appPanel;
+	static AppUpdater versionUpdater;
 	static RemindListAdapter remindAdapter;
 	TextView messageCountView;
 	SlidingDrawer remindDrawer;
@@ -70,7 +70,7 @@ public class MainGridActivity extends ThinksnsAbscractActivity {
 
 		// 检查新版本
 		handler = new MainGridHandler(this);
-		appPanel = new AppUpdater(this);
+		versionUpdater = new AppUpdater(this);
 		new Thread(new MainGridLoadTask(this)).start();
 	}
 

@@ -21,7 +21,7 @@ final class MainGridHandler extends Handler {
 		// Only arg1 1 carries an AppItem, so the cast is done only in that branch.
 		if (message.arg1 == 1) {
 			final AppItem item = (AppItem) message.obj;
-			MainGridActivity.appPanel.checkForUpdate(item);
+			MainGridActivity.versionUpdater.checkForUpdate(item);
 		} else {
 			final int result = message.arg1;
 		}

@@ -11,8 +11,8 @@ import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.unit.AppUpdater;
 
 public class SettingsActivity extends PreferenceActivity {
-	AppUpdater cacheManager;
-	AppSetHandler updateChecker;
+	AppUpdater versionUpdater;
+	AppSetHandler upgradeInfoHandler;
 
 	private Preference clearCachePref;
 	private Preference feedbackPref;
@@ -36,8 +36,8 @@ public class SettingsActivity extends PreferenceActivity {
 		setContentView(R.layout.set_preference_main);
 		addPreferencesFromResource(R.xml.settings);
 
-		cacheManager = new AppUpdater(this);
-		updateChecker = new AppSetHandler(this);
+		versionUpdater = new AppUpdater(this);
+		upgradeInfoHandler = new AppSetHandler(this);
 
 		// UI创建与设置项按钮名称获取
 		clearCachePref = findPreference("clear_cache");

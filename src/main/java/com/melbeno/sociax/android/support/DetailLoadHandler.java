@@ -36,7 +36,7 @@ final class DetailLoadHandler extends Handler {
 		case 1: 
 			detailReply.what = 1;
 			try {
-				QuestionService questionService = activity.taskCache.getApp()
+				QuestionService questionService = activity.detailWorker.getApp()
 						.getQuestionService();
 				QuestionItem fetchedQuestion = QuestionService
 						.getQuestionDetail(question.getId());

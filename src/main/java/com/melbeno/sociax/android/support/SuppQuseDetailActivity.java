@@ -87,12 +87,12 @@ public class SuppQuseDetailActivity extends ThinksnsAbscractActivity {
 		questionText.setText(question.getQuestion());
 		answerText.setText(question.getAnswer());
 		Thinksns app = ((Thinksns) getApplicationContext());
-		// Must be set before the load handler is built, since the handler reads taskCache for its
+		// Must be set before the load handler is built, since the handler reads detailWorker for its
 		// looper and service.
-		taskCache = new AuthUserStore(app, "task");
+		detailWorker = new AuthUserStore(app, "task");
 		context = this;
 		// the detail is loaded on the task looper and posted back to uiHandler
-		loadHandler = new DetailLoadHandler(this,taskCache.getLooper(),context);
+		loadHandler = new DetailLoadHandler(this,detailWorker.getLooper(),context);
 		Message msg = loadHandler.obtainMessage();
 		msg.obj = question;
 		// what 1 is the only code DetailLoadHandler acts on.
@@ -106,7 +106,7 @@ public class SuppQuseDetailActivity extends ThinksnsAbscractActivity {
 		
 		
 	}
-	AuthUserStore taskCache;
+	AuthUserStore detailWorker;
 	private DetailLoadHandler loadHandler;
 	
 }
