@@ -11,8 +11,8 @@ import com.melbeno.sociax.unit.ActivityTransition;
 final class AboutClickListener implements Preference.OnPreferenceClickListener {
 	final SettingsActivity	activity;
 
-	AboutClickListener(SettingsActivity settingsactivity) {
-		this.activity = settingsactivity;
+	AboutClickListener(SettingsActivity settingsActivity) {
+		this.activity = settingsActivity;
 		return;
 	}
 

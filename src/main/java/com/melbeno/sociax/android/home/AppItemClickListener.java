@@ -13,13 +13,13 @@ import com.melbeno.sociax.adapter.AppViewHolder;
 final class AppItemClickListener implements AdapterView.OnItemClickListener {
 	final MainGridActivity	activity;
 
-	private AppItemClickListener(MainGridActivity maingridactivity) {
+	private AppItemClickListener(MainGridActivity gridActivity) {
 		super();
-		this.activity = maingridactivity;
+		this.activity = gridActivity;
 	}
 
-	AppItemClickListener(MainGridActivity maingridactivity, byte b) {
-		this(maingridactivity);
+	AppItemClickListener(MainGridActivity gridActivity, byte b) {
+		this(gridActivity);
 	}
 
 	// / <summary>点击子应用图标</summary>

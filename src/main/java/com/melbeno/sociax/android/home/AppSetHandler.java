@@ -11,9 +11,9 @@ import com.melbeno.sociax.model.AppItem;
 final class AppSetHandler extends Handler {
 	final SettingsActivity	activity;
 
-	public AppSetHandler(SettingsActivity appsetactivity) {
+	public AppSetHandler(SettingsActivity settingsActivity) {
 		super();
-		this.activity = appsetactivity;
+		this.activity = settingsActivity;
 	}
 
 	public final void handleMessage(Message message) {

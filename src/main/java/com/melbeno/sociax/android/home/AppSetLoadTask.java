@@ -12,8 +12,8 @@ import com.melbeno.sociax.exception.ApiException;
 final class AppSetLoadTask implements Runnable {
 	final SettingsActivity	activity;
 
-	AppSetLoadTask(SettingsActivity appsetactivity) {
-		this.activity = appsetactivity;
+	AppSetLoadTask(SettingsActivity settingsActivity) {
+		this.activity = settingsActivity;
 		return;
 	}
 

@@ -11,8 +11,8 @@ import com.facebolw.sociax.android.R;
 final class ClearCacheClickListener implements Preference.OnPreferenceClickListener {
 	final SettingsActivity	activity;
 
-	ClearCacheClickListener(SettingsActivity settingsactivity) {
-		this.activity = settingsactivity;
+	ClearCacheClickListener(SettingsActivity settingsActivity) {
+		this.activity = settingsActivity;
 		return;
 	}
 

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class LogoutCancelListener implements DialogInterface.OnClickListener {
 	final LogoutPreferenceListener owner;
 
-	LogoutCancelListener(LogoutPreferenceListener logoutpreferencelistener) {
-		this.owner = logoutpreferencelistener;
+	LogoutCancelListener(LogoutPreferenceListener logoutListener) {
+		this.owner = logoutListener;
 		return;
 	}
 

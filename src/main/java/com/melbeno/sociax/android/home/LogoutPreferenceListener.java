@@ -9,8 +9,8 @@ import android.preference.Preference;
 final class LogoutPreferenceListener implements Preference.OnPreferenceClickListener {
 	final SettingsActivity	activity;
 
-	LogoutPreferenceListener(SettingsActivity settingsactivity) {
-		this.activity = settingsactivity;
+	LogoutPreferenceListener(SettingsActivity settingsActivity) {
+		this.activity = settingsActivity;
 		return;
 	}
 

@@ -12,8 +12,8 @@ import com.facebolw.sociax.android.R;
 final class MainGridDrawerListener implements SlidingDrawer.OnDrawerOpenListener {
 	final MainGridActivity	activity;
 
-	MainGridDrawerListener(MainGridActivity maingridactivity) {
-		this.activity = maingridactivity;
+	MainGridDrawerListener(MainGridActivity gridActivity) {
+		this.activity = gridActivity;
 		return;
 	}
 

@@ -11,9 +11,9 @@ import com.melbeno.sociax.model.AppItem;
 final class MainGridHandler extends Handler {
 	final MainGridActivity	activity;
 	
-	public MainGridHandler(MainGridActivity maingridactivity) {
+	public MainGridHandler(MainGridActivity gridActivity) {
 		super();
-		this.activity = maingridactivity;
+		this.activity = gridActivity;
 	}
 
 	public final void handleMessage(Message message) {

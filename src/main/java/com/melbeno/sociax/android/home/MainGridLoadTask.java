@@ -12,8 +12,8 @@ import com.melbeno.sociax.exception.ApiException;
 final class MainGridLoadTask implements Runnable {
 	final MainGridActivity	activity;
 
-	MainGridLoadTask(MainGridActivity maingridactivity) {
-		this.activity = maingridactivity;
+	MainGridLoadTask(MainGridActivity gridActivity) {
+		this.activity = gridActivity;
 		return;
 	}
 

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class MainGridNoopDialogListener implements DialogInterface.OnClickListener {
 	final MainGridActivity	activity;
 
-	MainGridNoopDialogListener(MainGridActivity maingridactivity) {
-		this.activity = maingridactivity;
+	MainGridNoopDialogListener(MainGridActivity gridActivity) {
+		this.activity = gridActivity;
 		return;
 	}
 

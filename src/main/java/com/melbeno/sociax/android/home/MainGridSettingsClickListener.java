@@ -14,8 +14,8 @@ final class MainGridSettingsClickListener implements View.OnClickListener {
 	
 	final MainGridActivity	activity;
 
-	MainGridSettingsClickListener(MainGridActivity maingridactivity) {
-		this.activity = maingridactivity;
+	MainGridSettingsClickListener(MainGridActivity gridActivity) {
+		this.activity = gridActivity;
 		return;
 	}
 

@@ -9,8 +9,8 @@ import android.content.Intent;
 final class MainGridSettingsDialogListener implements DialogInterface.OnClickListener {
 	final MainGridActivity	activity;
 
-	MainGridSettingsDialogListener(MainGridActivity maingridactivity) {
-		this.activity = maingridactivity;
+	MainGridSettingsDialogListener(MainGridActivity gridActivity) {
+		this.activity = gridActivity;
 		return;
 	}
 

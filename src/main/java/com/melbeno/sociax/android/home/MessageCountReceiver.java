@@ -16,13 +16,13 @@ import com.melbeno.sociax.model.ContactList;
 final class MessageCountReceiver extends BroadcastReceiver {
 	final MainGridActivity	activity;
 
-	private MessageCountReceiver(MainGridActivity maingridactivity) {
+	private MessageCountReceiver(MainGridActivity gridActivity) {
 		super();
-		this.activity = maingridactivity;
+		this.activity = gridActivity;
 	}
 
-	MessageCountReceiver(MainGridActivity maingridactivity, byte b) {
-		this(maingridactivity);
+	MessageCountReceiver(MainGridActivity gridActivity, byte b) {
+		this(gridActivity);
 	}
 
 	// / <summary>接收新消息广播</summary>

@@ -12,8 +12,8 @@ import com.melbeno.sociax.unit.ActivityTransition;
 final class SettingsDoneClickListener implements View.OnClickListener {
 	final SettingsActivity	activity;
 
-	SettingsDoneClickListener(SettingsActivity settingsactivity) {
-		this.activity = settingsactivity;
+	SettingsDoneClickListener(SettingsActivity settingsActivity) {
+		this.activity = settingsActivity;
 		return;
 	}
 

@@ -12,8 +12,8 @@ import com.melbeno.sociax.unit.ActivityTransition;
 final class SuggestClickListener implements Preference.OnPreferenceClickListener {
 	final SettingsActivity	activity;
 
-	SuggestClickListener(SettingsActivity settingsactivity) {
-		this.activity = settingsactivity;
+	SuggestClickListener(SettingsActivity settingsActivity) {
+		this.activity = settingsActivity;
 		return;
 	}
 

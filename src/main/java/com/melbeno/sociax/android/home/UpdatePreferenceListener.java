@@ -8,8 +8,8 @@ import android.preference.Preference;
 final class UpdatePreferenceListener implements Preference.OnPreferenceClickListener {
 	final SettingsActivity	activity;
 
-	UpdatePreferenceListener(SettingsActivity settingsactivity) {
-		this.activity = settingsactivity;
+	UpdatePreferenceListener(SettingsActivity settingsActivity) {
+		this.activity = settingsActivity;
 		return;
 	}
 
