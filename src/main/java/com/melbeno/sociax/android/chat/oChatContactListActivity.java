@@ -51,7 +51,7 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
   private EditText searchEdit;
   private LetterListBar letterBar;
   private Thinksns app;
-  private ChatResultHandler workHandler;
+  private CategoryRequestHandler workHandler;
   private BaseAdapter listAdapter;
   TextView overlay;
   ListView listView;
@@ -127,7 +127,7 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
     context = this;
     // Category requests run on the looper of dataHelper rather than the UI thread; their results
     // come back through uiHandler.
-    workHandler = new ChatResultHandler(this, dataHelper.getLooper(), context);
+    workHandler = new CategoryRequestHandler(this, dataHelper.getLooper(), context);
     // This map is replaced by ContactListAdapter as soon as contacts load; it only stays in use
     // when loading fails.
     this.indexMap = new HashMap();
@@ -222,7 +222,7 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
 
         TaskCategory cat = new TaskCategory(query);
 
-        // Sending with what = 1 asks ChatResultHandler to create a category named by the query.
+        // Sending with what = 1 asks CategoryRequestHandler to create a category named by the query.
         Message msg = workHandler.obtainMessage();
 
         msg.what = 1;

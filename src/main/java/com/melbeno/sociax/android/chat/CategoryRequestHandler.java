@@ -13,11 +13,11 @@ import com.melbeno.sociax.model.TaskCategory;
  * Runs category API calls off the UI thread and always sends one reply to uiHandler, even for an
  * unknown what.
  */
-final class ChatResultHandler extends Handler {
+final class CategoryRequestHandler extends Handler {
   	public Context context;
 
 	final oChatContactListActivity activity;
-	public ChatResultHandler(oChatContactListActivity activity, Looper looper, Context context) {
+	public CategoryRequestHandler(oChatContactListActivity activity, Looper looper, Context context) {
 		super(looper);
 		this.activity = activity;
 		this.context = context;
