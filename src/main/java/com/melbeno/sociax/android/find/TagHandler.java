@@ -30,6 +30,5 @@ final class TagHandler extends Handler
 				activity.loadingView.setVisibility(View.GONE);
 				break;
 		}
-		return;
 	}
 }

@@ -13,7 +13,6 @@ final class AboutClickListener implements Preference.OnPreferenceClickListener {
 
 	AboutClickListener(SettingsActivity settingsActivity) {
 		this.activity = settingsActivity;
-		return;
 	}
 
 	public final boolean onPreferenceClick(Preference preference) {

@@ -38,7 +38,6 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		viewholder.app.launch(this.activity);
 		Log.d("MainGridActivity", "start app " + name);
-		return;
 	}
 
 }

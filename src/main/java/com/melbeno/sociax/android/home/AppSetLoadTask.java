@@ -14,7 +14,6 @@ final class AppSetLoadTask implements Runnable {
 
 	AppSetLoadTask(SettingsActivity settingsActivity) {
 		this.activity = settingsActivity;
-		return;
 	}
 
 	public final void run() {

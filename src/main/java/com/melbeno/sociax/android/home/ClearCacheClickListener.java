@@ -13,7 +13,6 @@ final class ClearCacheClickListener implements Preference.OnPreferenceClickListe
 
 	ClearCacheClickListener(SettingsActivity settingsActivity) {
 		this.activity = settingsActivity;
-		return;
 	}
 
 	public final boolean onPreferenceClick(Preference preference) {

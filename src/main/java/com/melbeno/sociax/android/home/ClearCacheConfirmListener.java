@@ -13,7 +13,6 @@ final class ClearCacheConfirmListener implements DialogInterface.OnClickListener
 
 	ClearCacheConfirmListener(final ClearCacheClickListener owner) {
 		this.owner = owner;
-		return;
 	}
 
 	@Override

@@ -10,7 +10,6 @@ final class LogoutCancelListener implements DialogInterface.OnClickListener {
 
 	LogoutCancelListener(LogoutPreferenceListener logoutListener) {
 		this.owner = logoutListener;
-		return;
 	}
 
 	@Override

@@ -18,7 +18,6 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 			final Activity activity) {
 		this.owner = owner;
 		this.activity = activity;
-		return;
 	}
 
 	@Override

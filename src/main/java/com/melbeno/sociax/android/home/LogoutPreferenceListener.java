@@ -11,7 +11,6 @@ final class LogoutPreferenceListener implements Preference.OnPreferenceClickList
 
 	LogoutPreferenceListener(SettingsActivity settingsActivity) {
 		this.activity = settingsActivity;
-		return;
 	}
 
 	public final boolean onPreferenceClick(Preference preference) {

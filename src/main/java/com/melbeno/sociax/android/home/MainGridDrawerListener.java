@@ -14,7 +14,6 @@ final class MainGridDrawerListener implements SlidingDrawer.OnDrawerOpenListener
 
 	MainGridDrawerListener(MainGridActivity gridActivity) {
 		this.activity = gridActivity;
-		return;
 	}
 
 	public final void onDrawerOpened() {

@@ -14,7 +14,6 @@ final class MainGridLoadTask implements Runnable {
 
 	MainGridLoadTask(MainGridActivity gridActivity) {
 		this.activity = gridActivity;
-		return;
 	}
 
 	public final void run() {

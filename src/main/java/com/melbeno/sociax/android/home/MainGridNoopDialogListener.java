@@ -10,7 +10,6 @@ final class MainGridNoopDialogListener implements DialogInterface.OnClickListene
 
 	MainGridNoopDialogListener(MainGridActivity gridActivity) {
 		this.activity = gridActivity;
-		return;
 	}
 
 	public final void onClick(DialogInterface shownDialog, int buttonIndex) {

@@ -16,7 +16,6 @@ final class MainGridSettingsClickListener implements View.OnClickListener {
 
 	MainGridSettingsClickListener(MainGridActivity gridActivity) {
 		this.activity = gridActivity;
-		return;
 	}
 
 	public final void onClick(View view) {

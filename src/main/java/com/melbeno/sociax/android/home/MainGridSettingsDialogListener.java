@@ -11,7 +11,6 @@ final class MainGridSettingsDialogListener implements DialogInterface.OnClickLis
 
 	MainGridSettingsDialogListener(MainGridActivity gridActivity) {
 		this.activity = gridActivity;
-		return;
 	}
 
 	public final void onClick(DialogInterface dialoginterface, int buttonIndex) {

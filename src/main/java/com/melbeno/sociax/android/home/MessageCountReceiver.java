@@ -53,6 +53,5 @@ final class MessageCountReceiver extends BroadcastReceiver {
 		// manager.
 		MainGridActivity.remindAdapter.notificationManager = activity.notificationManager;
 		Log.d("MessageReceiver", "has received message notifycount...");
-		return;
 	}
 }

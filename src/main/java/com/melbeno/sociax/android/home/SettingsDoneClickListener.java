@@ -14,7 +14,6 @@ final class SettingsDoneClickListener implements View.OnClickListener {
 
 	SettingsDoneClickListener(SettingsActivity settingsActivity) {
 		this.activity = settingsActivity;
-		return;
 	}
 
 	public final void onClick(View view) {

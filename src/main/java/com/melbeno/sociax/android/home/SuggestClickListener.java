@@ -14,7 +14,6 @@ final class SuggestClickListener implements Preference.OnPreferenceClickListener
 
 	SuggestClickListener(SettingsActivity settingsActivity) {
 		this.activity = settingsActivity;
-		return;
 	}
 
 	public final boolean onPreferenceClick(Preference preference) {

@@ -10,7 +10,6 @@ final class UpdatePreferenceListener implements Preference.OnPreferenceClickList
 
 	UpdatePreferenceListener(SettingsActivity settingsActivity) {
 		this.activity = settingsActivity;
-		return;
 	}
 
 	public final boolean onPreferenceClick(Preference preference) {
