@@ -22,8 +22,6 @@ final class AppSetHandler extends Handler {
 		if (message.arg1 == 1) {
 			final AppItem item = (AppItem) message.obj;
 			activity.versionUpdater.checkForUpdate(item);
-		} else {
-			final int result = message.arg1;
 		}
 	}
 }

@@ -22,8 +22,6 @@ final class MainGridHandler extends Handler {
 		if (message.arg1 == 1) {
 			final AppItem item = (AppItem) message.obj;
 			MainGridActivity.versionUpdater.checkForUpdate(item);
-		} else {
-			final int result = message.arg1;
 		}
 	}
 }
