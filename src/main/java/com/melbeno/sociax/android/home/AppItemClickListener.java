@@ -23,20 +23,20 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	// / <summary>点击子应用图标</summary>
-	public final void onItemClick(AdapterView adapterview, View view, int cellPosition,
+	public final void onItemClick(AdapterView appGrid, View view, int cellPosition,
 			long rowId) {
-		AppViewHolder viewholder = (AppViewHolder) view.getTag();
-		String name = viewholder.app.getName();
+		AppViewHolder cellHolder = (AppViewHolder) view.getTag();
+		String name = cellHolder.app.getName();
 		if (name.equals(activity.getString(R.string.checkin))) {
 			new Thread(new CheckinTask(activity)).start();
 			return;
 		}
 		// An app without an entry is only logged and not launched.
-		if (viewholder.app.getEntry() == null) {
+		if (cellHolder.app.getEntry() == null) {
 			Log.d("MainGridActivity", "start app " + name);
 			return;
 		}
-		viewholder.app.launch(this.activity);
+		cellHolder.app.launch(this.activity);
 		Log.d("MainGridActivity", "start app " + name);
 	}
 

@@ -16,7 +16,7 @@ final class ClearCacheConfirmListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int buttonIndex) {
+	public final void onClick(DialogInterface shownDialog, int buttonIndex) {
 		((Thinksns) owner.activity.getApplication()).clearCache();
 	}
 }

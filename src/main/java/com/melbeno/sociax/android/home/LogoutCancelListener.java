@@ -13,8 +13,8 @@ final class LogoutCancelListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int buttonIndex) {
-		dialoginterface.dismiss();
+	public final void onClick(DialogInterface shownDialog, int buttonIndex) {
+		shownDialog.dismiss();
 	}
 
 }

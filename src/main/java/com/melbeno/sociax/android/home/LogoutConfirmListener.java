@@ -21,8 +21,8 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int buttonIndex) {
-		dialoginterface.dismiss();
+	public final void onClick(DialogInterface shownDialog, int buttonIndex) {
+		shownDialog.dismiss();
 		((Thinksns) activity.getApplicationContext()).getUserStore().clearLogin();
 		// Above API 7 the app's own exit is used; otherwise the package is restarted and the VM is
 		// exited.

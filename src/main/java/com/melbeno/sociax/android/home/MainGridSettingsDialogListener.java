@@ -13,7 +13,7 @@ final class MainGridSettingsDialogListener implements DialogInterface.OnClickLis
 		this.activity = gridActivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int buttonIndex) {
+	public final void onClick(DialogInterface shownDialog, int buttonIndex) {
 		final Intent intent = new Intent(this.activity, SettingsActivity.class);
 		this.activity.startActivity(intent);
 	}
