@@ -18,7 +18,7 @@ final class CateRefreshClickListener implements View.OnClickListener {
 	public final void onClick(View v) 
 	{
 			
-			activity.catePresenter.loadInitData();
+			activity.cateAdapter.loadInitData();
 	}
 
 }

@@ -28,7 +28,7 @@ final class CateSearchClickListener implements View.OnClickListener {
 			((InputMethodManager) activity
 					.getSystemService("input_method")).hideSoftInputFromWindow(
 					activity.searchView.getWindowToken(), 0);
-			activity.catePresenter.loadInitData(searchText);
+			activity.cateAdapter.loadInitData(searchText);
 		}
 	}
 

@@ -39,7 +39,7 @@ final class CateSearchKeyListener implements android.view.View.OnKeyListener {
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(
 						activity.searchView.getWindowToken(), 0);
-				activity.catePresenter.loadInitData(keywords);
+				activity.cateAdapter.loadInitData(keywords);
 			}
 		}
 		// Always false, so the key still reaches the view.

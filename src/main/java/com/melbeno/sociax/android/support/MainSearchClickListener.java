@@ -28,7 +28,7 @@ final class MainSearchClickListener implements View.OnClickListener {
 			((InputMethodManager) activity
 					.getSystemService("input_method")).hideSoftInputFromWindow(
 					activity.searchView.getWindowToken(), 0);
-			activity.questionPresenter.loadInitData(searchText);
+			activity.questionAdapter.loadInitData(searchText);
 		}
 	}
 }

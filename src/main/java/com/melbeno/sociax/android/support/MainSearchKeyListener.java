@@ -39,7 +39,7 @@ final class MainSearchKeyListener implements android.view.View.OnKeyListener {
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(
 						activity.searchView.getWindowToken(), 0);
-				activity.questionPresenter.loadInitData(keywords);
+				activity.questionAdapter.loadInitData(keywords);
 			}
 		}
 		// Always false, so the key still reaches the view.

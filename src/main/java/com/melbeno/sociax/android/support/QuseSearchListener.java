@@ -27,7 +27,7 @@ final class QuseSearchListener implements View.OnClickListener, View.OnKeyListen
 					R.string.input_key, Toast.LENGTH_SHORT).show();
 		} else {
 			HtmlUtil.hideSoftInput(activity, activity.searchView);
-			activity.questionPresenter.loadInitData(keywords);
+			activity.questionAdapter.loadInitData(keywords);
 		}
 	}
 

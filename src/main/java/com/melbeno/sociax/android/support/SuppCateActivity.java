@@ -24,7 +24,7 @@ public class SuppCateActivity extends ThinksnsAbscractActivity {
 	EditCancel searchView;
 	private Button searchButton;
 	private ContactList dataSource;
-	QuestionCategoryAdapter catePresenter;
+	QuestionCategoryAdapter cateAdapter;
 	private ImageButton rightImage;
 	
 	@Override
@@ -63,12 +63,12 @@ public class SuppCateActivity extends ThinksnsAbscractActivity {
 		searchView = (EditCancel)findViewById(R.id.ques_search_iv);
 		searchButton = (Button)findViewById(R.id.go_for_search);
 		dataSource = new ContactList();
-		// The adapter must exist before the listeners are set, since they call catePresenter
+		// The adapter must exist before the listeners are set, since they call cateAdapter
 		// directly.
-		catePresenter = new QuestionCategoryAdapter(this,dataSource);
+		cateAdapter = new QuestionCategoryAdapter(this,dataSource);
 		// The current time is passed to the list along with the adapter.
-		cateList.bindAdapter(catePresenter, System.currentTimeMillis(), this);
-		catePresenter.loadInitData();
+		cateList.bindAdapter(cateAdapter, System.currentTimeMillis(), this);
+		cateAdapter.loadInitData();
 		
 		searchButton.setOnClickListener(new CateSearchClickListener(this));
 		searchView.setOnKeyListener(new CateSearchKeyListener(this));

@@ -29,7 +29,7 @@ public class SuppMainActivity extends ThinksnsAbscractActivity implements
 	private Button searchButton;
 	private ContactList dataSource;
 	private Button rightButton;
-	QuestionAdapter questionPresenter;
+	QuestionAdapter questionAdapter;
 	/**
 	 * No title bar is supplied; the title is set on a TextView from the layout instead.
 	 */
@@ -105,11 +105,11 @@ public class SuppMainActivity extends ThinksnsAbscractActivity implements
 		leftButton.setOnClickListener(new MainBackClickListener(this));
 		rightButton.setOnClickListener(new MainCateClickListener(this));
 		dataSource = new ContactList();
-		questionPresenter = new QuestionAdapter(this,dataSource);
-		questionList.bindAdapter(questionPresenter, System.currentTimeMillis(), this);
+		questionAdapter = new QuestionAdapter(this,dataSource);
+		questionList.bindAdapter(questionAdapter, System.currentTimeMillis(), this);
 		// The first page loads right away; searchView and searchButton must be found before the
 		// listeners below use them.
-		questionPresenter.loadInitData();
+		questionAdapter.loadInitData();
 		searchButton.setOnClickListener(new MainSearchClickListener(this));
 		searchView.setOnKeyListener(new MainSearchKeyListener(this));
 	}

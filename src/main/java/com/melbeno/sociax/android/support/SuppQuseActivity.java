@@ -23,7 +23,7 @@ public class SuppQuseActivity extends ThinksnsAbscractActivity {
 	EditCancel searchView;
 	private Button searchButton;
 	private ContactList dataSource;
-	QuestionAdapter questionPresenter;
+	QuestionAdapter questionAdapter;
 	private com.melbeno.sociax.model.QuestionCategory category;
 	private ImageButton rightImage;
 	@Override
@@ -76,10 +76,10 @@ public class SuppQuseActivity extends ThinksnsAbscractActivity {
 		rightImage.setOnClickListener(new QuseNoopClickListener(this));
 		
 		dataSource = new ContactList();
-		questionPresenter = new QuestionAdapter(this,dataSource);
-		questionList.bindAdapter(questionPresenter, System.currentTimeMillis(), this);
+		questionAdapter = new QuestionAdapter(this,dataSource);
+		questionList.bindAdapter(questionAdapter, System.currentTimeMillis(), this);
 		// Loads only questions of this category, by its id, instead of the full list.
-		questionPresenter.loadInitData( category.getId());
+		questionAdapter.loadInitData( category.getId());
 		searchButton.setOnClickListener(new QuseSearchListener(this));
 		searchView.setOnKeyListener(new QuseSearchListener(this));
 		

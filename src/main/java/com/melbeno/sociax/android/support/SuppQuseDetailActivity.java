@@ -27,7 +27,7 @@ public class SuppQuseDetailActivity extends ThinksnsAbscractActivity {
 	private QuestionList questionList;
 	private EditCancel searchView;
 	private ContactList dataSource;
-	private QuestionAdapter questionPresenter;
+	private QuestionAdapter questionAdapter;
 	private com.melbeno.sociax.model.QuestionItem question;
 	/**
 	 * Package-private so DetailUpdateHandler can write the fetched values into them.
@@ -102,7 +102,7 @@ public class SuppQuseDetailActivity extends ThinksnsAbscractActivity {
 		rightImage.setOnClickListener(new DetailNoopClickListener(this));
 		
 		dataSource = new ContactList();
-		questionPresenter = new QuestionAdapter(this,dataSource);
+		questionAdapter = new QuestionAdapter(this,dataSource);
 		
 		
 	}
