@@ -26,7 +26,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 		((Thinksns) activity.getApplicationContext()).getUserStore().clearLogin();
 		// Above API 7 the app's own exit is used; otherwise the package is restarted and the VM is
 		// exited.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			Thinksns.exitApp();
 		} else {
 			((ActivityManager) owner.activity.getSystemService("activity"))
