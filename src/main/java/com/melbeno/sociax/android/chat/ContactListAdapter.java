@@ -76,7 +76,7 @@ final class ContactListAdapter extends BaseAdapter {
 
     if (rowView == null) {
       rowView = inflater.inflate(R.layout.task_contact_item, null);
-      viewHolder = new ContactViewHolder(this, (byte) 0);
+      viewHolder = new ContactViewHolder(this);
       viewHolder.alphaText = ((TextView) rowView.findViewById(R.id.alpha));
       viewHolder.nameText = ((TextView) rowView.findViewById(R.id.contact_name));
       viewHolder.numberText = ((TextView) rowView.findViewById(R.id.contact_number));

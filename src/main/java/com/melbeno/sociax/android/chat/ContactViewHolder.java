@@ -15,15 +15,7 @@ final class ContactViewHolder {
   LinearLayout layout;
   final ContactListAdapter adapter;
 
-  private ContactViewHolder(ContactListAdapter ownerAdapter) {
+  ContactViewHolder(ContactListAdapter ownerAdapter) {
     adapter = ownerAdapter;
-  }
-
-  /**
-   * The byte argument is unused; it only gives this constructor a signature distinct from the
-   * private one.
-   */
-  ContactViewHolder(ContactListAdapter ownerAdapter, byte b) {
-    this(ownerAdapter);
   }
 }

@@ -9,12 +9,8 @@ import android.view.View;
 final class HideOverlayTask implements Runnable {
   final oChatContactListActivity activity;
 
-  private HideOverlayTask(oChatContactListActivity activity) {
+  HideOverlayTask(oChatContactListActivity activity) {
     this.activity = activity;
-  }
-
-  HideOverlayTask(oChatContactListActivity activity, byte b) {
-    this(activity);
   }
 
   @Override

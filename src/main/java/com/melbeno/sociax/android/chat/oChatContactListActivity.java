@@ -133,7 +133,7 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
     this.indexMap = new HashMap();
     this.handler = new Handler();
 
-    this.hideTask = new HideOverlayTask(this, (byte) 0);
+    this.hideTask = new HideOverlayTask(this);
     // Turns on multi-select; selectedNumbers must be set before the adapter binds any row, because
     // getView reads it.
     this.selectionMode = true;

@@ -13,13 +13,9 @@ import com.melbeno.sociax.adapter.AppViewHolder;
 final class AppItemClickListener implements AdapterView.OnItemClickListener {
 	final MainGridActivity	activity;
 
-	private AppItemClickListener(MainGridActivity gridActivity) {
+	AppItemClickListener(MainGridActivity gridActivity) {
 		super();
 		this.activity = gridActivity;
-	}
-
-	AppItemClickListener(MainGridActivity gridActivity, byte b) {
-		this(gridActivity);
 	}
 
 	// / <summary>点击子应用图标</summary>

@@ -51,7 +51,7 @@ public class MainGridActivity extends ThinksnsAbscractActivity {
 		AppGridAdapter adapter = new AppGridAdapter(this);
 		adapter.setItems(createApps());
 		grid.setAdapter(adapter);
-		grid.setOnItemClickListener(new AppItemClickListener(this, (byte) 0));
+		grid.setOnItemClickListener(new AppItemClickListener(this));
 
 		messageCountView = (TextView) findViewById(R.id.message_count);
 		remindDrawer = (SlidingDrawer) findViewById(R.id.remind_drawer);
@@ -60,7 +60,7 @@ public class MainGridActivity extends ThinksnsAbscractActivity {
 		remindListView.setOnItemClickListener(new RemindItemClickListener(this));
 		// The adapter is static: a new grid starts a new one with the next broadcast.
 		remindAdapter = null;
-		messageCountReceiver = new MessageCountReceiver(this, (byte) 0);
+		messageCountReceiver = new MessageCountReceiver(this);
 		IntentFilter filter = new IntentFilter(MESSAGE_COUNT_ACTION);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(messageCountReceiver, filter, Context.RECEIVER_NOT_EXPORTED);

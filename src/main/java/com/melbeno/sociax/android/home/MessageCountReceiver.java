@@ -16,13 +16,9 @@ import com.melbeno.sociax.model.ContactList;
 final class MessageCountReceiver extends BroadcastReceiver {
 	final MainGridActivity	activity;
 
-	private MessageCountReceiver(MainGridActivity gridActivity) {
+	MessageCountReceiver(MainGridActivity gridActivity) {
 		super();
 		this.activity = gridActivity;
-	}
-
-	MessageCountReceiver(MainGridActivity gridActivity, byte b) {
-		this(gridActivity);
 	}
 
 	// / <summary>接收新消息广播</summary>
