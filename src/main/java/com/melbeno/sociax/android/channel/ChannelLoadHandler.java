@@ -1,6 +1,7 @@
 package com.melbeno.sociax.android.channel;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -28,13 +29,13 @@ final class ChannelLoadHandler extends Handler {
         if (msg.what == 1) {
             ContactList datalist = (ContactList) msg.obj;
             // one grid page per 12 channels
-            int pageCount = (int) Math.ceil(((float) datalist.size()) / 12F);
+            int pageCount = (int) Math.ceil(datalist.size() / 12F);
             for (activity.pageIndex = 0; activity.pageIndex < pageCount; activity.pageIndex++) {
                 GridView gridView = new GridView(context);
                 // Each page gets its own adapter over the whole list, told which page it shows
                 // through the index.
                 activity.channelAdapter = new ChannelGridAdapter(context, datalist, activity.pageIndex);
-                gridView.setSelector(new ColorDrawable(0));
+                gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
                 gridView.setAdapter(activity.channelAdapter);
                 gridView.setNumColumns(3);
                 gridView.setOnItemClickListener(activity.itemClickListener);

@@ -11,9 +11,8 @@ import com.melbeno.sociax.unit.ActivityTransition;
 final class AboutClickListener implements Preference.OnPreferenceClickListener {
 	final SettingsActivity	activity;
 
-	AboutClickListener(SettingsActivity settingsactivity) {
-		this.activity = settingsactivity;
-		return;
+	AboutClickListener(SettingsActivity settingsActivity) {
+		this.activity = settingsActivity;
 	}
 
 	public final boolean onPreferenceClick(Preference preference) {

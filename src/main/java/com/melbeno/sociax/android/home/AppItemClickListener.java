@@ -13,32 +13,27 @@ import com.melbeno.sociax.adapter.AppViewHolder;
 final class AppItemClickListener implements AdapterView.OnItemClickListener {
 	final MainGridActivity	activity;
 
-	private AppItemClickListener(MainGridActivity maingridactivity) {
+	AppItemClickListener(MainGridActivity gridActivity) {
 		super();
-		this.activity = maingridactivity;
-	}
-
-	AppItemClickListener(MainGridActivity maingridactivity, byte b) {
-		this(maingridactivity);
+		this.activity = gridActivity;
 	}
 
 	// / <summary>点击子应用图标</summary>
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long data) {
-		AppViewHolder viewholder = (AppViewHolder) view.getTag();
-		String name = viewholder.app.getName();
+	public final void onItemClick(AdapterView appGrid, View view, int cellPosition,
+			long rowId) {
+		AppViewHolder cellHolder = (AppViewHolder) view.getTag();
+		String name = cellHolder.app.getName();
 		if (name.equals(activity.getString(R.string.checkin))) {
 			new Thread(new CheckinTask(activity)).start();
 			return;
 		}
 		// An app without an entry is only logged and not launched.
-		if (viewholder.app.getEntry() == null) {
+		if (cellHolder.app.getEntry() == null) {
 			Log.d("MainGridActivity", "start app " + name);
 			return;
 		}
-		viewholder.app.launch(this.activity);
+		cellHolder.app.launch(this.activity);
 		Log.d("MainGridActivity", "start app " + name);
-		return;
 	}
 
 }

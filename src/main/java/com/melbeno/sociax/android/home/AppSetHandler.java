@@ -11,9 +11,9 @@ import com.melbeno.sociax.model.AppItem;
 final class AppSetHandler extends Handler {
 	final SettingsActivity	activity;
 
-	public AppSetHandler(SettingsActivity appsetactivity) {
+	public AppSetHandler(SettingsActivity settingsActivity) {
 		super();
-		this.activity = appsetactivity;
+		this.activity = settingsActivity;
 	}
 
 	public final void handleMessage(Message message) {
@@ -21,9 +21,7 @@ final class AppSetHandler extends Handler {
 		// Only arg1 1 carries an AppItem, so the cast is done only in that branch.
 		if (message.arg1 == 1) {
 			final AppItem item = (AppItem) message.obj;
-			activity.cacheManager.checkForUpdate(item);
-		} else {
-			final int result = message.arg1;
+			activity.versionUpdater.checkForUpdate(item);
 		}
 	}
 }

@@ -13,11 +13,10 @@ final class ClearCacheConfirmListener implements DialogInterface.OnClickListener
 
 	ClearCacheConfirmListener(final ClearCacheClickListener owner) {
 		this.owner = owner;
-		return;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int intData) {
+	public final void onClick(DialogInterface shownDialog, int buttonIndex) {
 		((Thinksns) owner.activity.getApplication()).clearCache();
 	}
 }

@@ -8,14 +8,13 @@ import android.content.DialogInterface;
 final class LogoutCancelListener implements DialogInterface.OnClickListener {
 	final LogoutPreferenceListener owner;
 
-	LogoutCancelListener(LogoutPreferenceListener logoutpreferencelistener) {
-		this.owner = logoutpreferencelistener;
-		return;
+	LogoutCancelListener(LogoutPreferenceListener logoutListener) {
+		this.owner = logoutListener;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int data) {
-		dialoginterface.dismiss();
+	public final void onClick(DialogInterface shownDialog, int buttonIndex) {
+		shownDialog.dismiss();
 	}
 
 }

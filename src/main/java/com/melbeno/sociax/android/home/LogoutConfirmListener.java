@@ -18,16 +18,15 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 			final Activity activity) {
 		this.owner = owner;
 		this.activity = activity;
-		return;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int intData) {
-		dialoginterface.dismiss();
+	public final void onClick(DialogInterface shownDialog, int buttonIndex) {
+		shownDialog.dismiss();
 		((Thinksns) activity.getApplicationContext()).getUserStore().clearLogin();
 		// Above API 7 the app's own exit is used; otherwise the package is restarted and the VM is
 		// exited.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			Thinksns.exitApp();
 		} else {
 			((ActivityManager) owner.activity.getSystemService("activity"))

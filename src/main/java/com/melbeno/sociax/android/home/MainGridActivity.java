@@ -34,7 +34,7 @@ public class MainGridActivity extends ThinksnsAbscractActivity {
 	// 提醒数广播: extras messageCount (int), notifyList (提醒列表)
 	static final String MESSAGE_COUNT_ACTION = "com.melbeno.sociax.MESSAGE_COUNT";
 	static Handler handler;
-	static AppUpdater appPanel;
+	static AppUpdater versionUpdater;
 	static RemindListAdapter remindAdapter;
 	TextView messageCountView;
 	SlidingDrawer remindDrawer;
@@ -51,7 +51,7 @@ public class MainGridActivity extends ThinksnsAbscractActivity {
 		AppGridAdapter adapter = new AppGridAdapter(this);
 		adapter.setItems(createApps());
 		grid.setAdapter(adapter);
-		grid.setOnItemClickListener(new AppItemClickListener(this, (byte) 0));
+		grid.setOnItemClickListener(new AppItemClickListener(this));
 
 		messageCountView = (TextView) findViewById(R.id.message_count);
 		remindDrawer = (SlidingDrawer) findViewById(R.id.remind_drawer);
@@ -60,9 +60,9 @@ public class MainGridActivity extends ThinksnsAbscractActivity {
 		remindListView.setOnItemClickListener(new RemindItemClickListener(this));
 		// The adapter is static: a new grid starts a new one with the next broadcast.
 		remindAdapter = null;
-		messageCountReceiver = new MessageCountReceiver(this, (byte) 0);
+		messageCountReceiver = new MessageCountReceiver(this);
 		IntentFilter filter = new IntentFilter(MESSAGE_COUNT_ACTION);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(messageCountReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(messageCountReceiver, filter);
@@ -70,7 +70,7 @@ public class MainGridActivity extends ThinksnsAbscractActivity {
 
 		// 检查新版本
 		handler = new MainGridHandler(this);
-		appPanel = new AppUpdater(this);
+		versionUpdater = new AppUpdater(this);
 		new Thread(new MainGridLoadTask(this)).start();
 	}
 

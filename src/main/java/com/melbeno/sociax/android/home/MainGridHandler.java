@@ -11,9 +11,9 @@ import com.melbeno.sociax.model.AppItem;
 final class MainGridHandler extends Handler {
 	final MainGridActivity	activity;
 	
-	public MainGridHandler(MainGridActivity maingridactivity) {
+	public MainGridHandler(MainGridActivity gridActivity) {
 		super();
-		this.activity = maingridactivity;
+		this.activity = gridActivity;
 	}
 
 	public final void handleMessage(Message message) {
@@ -21,9 +21,7 @@ final class MainGridHandler extends Handler {
 		// Only arg1 1 carries an AppItem, so the cast is done only in that branch.
 		if (message.arg1 == 1) {
 			final AppItem item = (AppItem) message.obj;
-			MainGridActivity.appPanel.checkForUpdate(item);
-		} else {
-			final int result = message.arg1;
+			MainGridActivity.versionUpdater.checkForUpdate(item);
 		}
 	}
 }

@@ -8,11 +8,10 @@ import android.content.DialogInterface;
 final class MainGridNoopDialogListener implements DialogInterface.OnClickListener {
 	final MainGridActivity	activity;
 
-	MainGridNoopDialogListener(MainGridActivity maingridactivity) {
-		this.activity = maingridactivity;
-		return;
+	MainGridNoopDialogListener(MainGridActivity gridActivity) {
+		this.activity = gridActivity;
 	}
 
-	public final void onClick(DialogInterface face, int data) {
+	public final void onClick(DialogInterface shownDialog, int buttonIndex) {
 	}
 }

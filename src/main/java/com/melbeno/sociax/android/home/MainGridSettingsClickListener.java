@@ -14,9 +14,8 @@ final class MainGridSettingsClickListener implements View.OnClickListener {
 	
 	final MainGridActivity	activity;
 
-	MainGridSettingsClickListener(MainGridActivity maingridactivity) {
-		this.activity = maingridactivity;
-		return;
+	MainGridSettingsClickListener(MainGridActivity gridActivity) {
+		this.activity = gridActivity;
 	}
 
 	public final void onClick(View view) {

@@ -9,12 +9,11 @@ import android.content.Intent;
 final class MainGridSettingsDialogListener implements DialogInterface.OnClickListener {
 	final MainGridActivity	activity;
 
-	MainGridSettingsDialogListener(MainGridActivity maingridactivity) {
-		this.activity = maingridactivity;
-		return;
+	MainGridSettingsDialogListener(MainGridActivity gridActivity) {
+		this.activity = gridActivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int intData) {
+	public final void onClick(DialogInterface shownDialog, int buttonIndex) {
 		final Intent intent = new Intent(this.activity, SettingsActivity.class);
 		this.activity.startActivity(intent);
 	}

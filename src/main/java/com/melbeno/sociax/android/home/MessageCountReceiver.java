@@ -9,8 +9,6 @@ import android.view.View;
 import com.melbeno.sociax.adapter.RemindListAdapter;
 import com.melbeno.sociax.model.ContactList;
 
-import java.util.List;
-
 /**
  * Handles the new-message broadcast by refreshing the remind list, the count badge and the list
  * adapter.
@@ -18,13 +16,9 @@ import java.util.List;
 final class MessageCountReceiver extends BroadcastReceiver {
 	final MainGridActivity	activity;
 
-	private MessageCountReceiver(MainGridActivity maingridactivity) {
+	MessageCountReceiver(MainGridActivity gridActivity) {
 		super();
-		this.activity = maingridactivity;
-	}
-
-	MessageCountReceiver(MainGridActivity maingridactivity, byte b) {
-		this(maingridactivity);
+		this.activity = gridActivity;
 	}
 
 	// / <summary>接收新消息广播</summary>
@@ -50,11 +44,10 @@ final class MessageCountReceiver extends BroadcastReceiver {
 			activity.remindListView.setAdapter(MainGridActivity.remindAdapter);
 			activity.messageCountView.invalidate();
 		} else
-			MainGridActivity.remindAdapter.setData((List) activity.remindList);
+			MainGridActivity.remindAdapter.setData(activity.remindList);
 		// This is set on every broadcast so the shared adapter holds the current activity's
 		// manager.
 		MainGridActivity.remindAdapter.notificationManager = activity.notificationManager;
 		Log.d("MessageReceiver", "has received message notifycount...");
-		return;
 	}
 }

@@ -12,9 +12,8 @@ import com.melbeno.sociax.unit.ActivityTransition;
 final class SettingsDoneClickListener implements View.OnClickListener {
 	final SettingsActivity	activity;
 
-	SettingsDoneClickListener(SettingsActivity settingsactivity) {
-		this.activity = settingsactivity;
-		return;
+	SettingsDoneClickListener(SettingsActivity settingsActivity) {
+		this.activity = settingsActivity;
 	}
 
 	public final void onClick(View view) {

@@ -8,9 +8,8 @@ import android.preference.Preference;
 final class UpdatePreferenceListener implements Preference.OnPreferenceClickListener {
 	final SettingsActivity	activity;
 
-	UpdatePreferenceListener(SettingsActivity settingsactivity) {
-		this.activity = settingsactivity;
-		return;
+	UpdatePreferenceListener(SettingsActivity settingsActivity) {
+		this.activity = settingsActivity;
 	}
 
 	public final boolean onPreferenceClick(Preference preference) {

@@ -32,14 +32,14 @@ final class MainSearchKeyListener implements android.view.View.OnKeyListener {
 			// An empty or blank query only shows a prompt.
 			if (keywords.length() <= 0) {
 				Toast.makeText(activity.getApplicationContext(),
-						R.string.input_key, 0).show();
+						R.string.input_key, Toast.LENGTH_SHORT).show();
 			} else {
 				// 隐藏输入法
 				InputMethodManager imm = (InputMethodManager) activity
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(
 						activity.searchView.getWindowToken(), 0);
-				activity.questionPresenter.loadInitData(keywords);
+				activity.questionAdapter.loadInitData(keywords);
 			}
 		}
 		// Always false, so the key still reaches the view.

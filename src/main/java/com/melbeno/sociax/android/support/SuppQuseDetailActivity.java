@@ -27,7 +27,7 @@ public class SuppQuseDetailActivity extends ThinksnsAbscractActivity {
 	private QuestionList questionList;
 	private EditCancel searchView;
 	private ContactList dataSource;
-	private QuestionAdapter questionPresenter;
+	private QuestionAdapter questionAdapter;
 	private com.melbeno.sociax.model.QuestionItem question;
 	/**
 	 * Package-private so DetailUpdateHandler can write the fetched values into them.
@@ -87,12 +87,12 @@ public class SuppQuseDetailActivity extends ThinksnsAbscractActivity {
 		questionText.setText(question.getQuestion());
 		answerText.setText(question.getAnswer());
 		Thinksns app = ((Thinksns) getApplicationContext());
-		// Must be set before the load handler is built, since the handler reads taskCache for its
+		// Must be set before the load handler is built, since the handler reads detailWorker for its
 		// looper and service.
-		taskCache = new AuthUserStore(app, "task");
+		detailWorker = new AuthUserStore(app, "task");
 		context = this;
 		// the detail is loaded on the task looper and posted back to uiHandler
-		loadHandler = new DetailLoadHandler(this,taskCache.getLooper(),context);
+		loadHandler = new DetailLoadHandler(this,detailWorker.getLooper(),context);
 		Message msg = loadHandler.obtainMessage();
 		msg.obj = question;
 		// what 1 is the only code DetailLoadHandler acts on.
@@ -102,11 +102,11 @@ public class SuppQuseDetailActivity extends ThinksnsAbscractActivity {
 		rightImage.setOnClickListener(new DetailNoopClickListener(this));
 		
 		dataSource = new ContactList();
-		questionPresenter = new QuestionAdapter(this,dataSource);
+		questionAdapter = new QuestionAdapter(this,dataSource);
 		
 		
 	}
-	AuthUserStore taskCache;
+	AuthUserStore detailWorker;
 	private DetailLoadHandler loadHandler;
 	
 }
