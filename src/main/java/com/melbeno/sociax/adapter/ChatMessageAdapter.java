@@ -49,7 +49,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 	}
 
 	private static MessageApi getFavoriteApi() {
-		return app.getFavoriteApi();
+		return app.getMessageApi();
 	}
 
 	@Override

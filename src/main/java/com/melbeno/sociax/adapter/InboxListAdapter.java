@@ -34,7 +34,7 @@ public class InboxListAdapter extends BaseDataAdapter {
 
 	private static MessageApi getMessageService() {
 
-		return AppGlobals.getInstance().getFavoriteApi();
+		return AppGlobals.getInstance().getMessageApi();
 	}
 
 	@Override

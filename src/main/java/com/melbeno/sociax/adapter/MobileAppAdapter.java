@@ -25,7 +25,7 @@ import com.melbeno.sociax.task.ImageLoadTask;
 public final class MobileAppAdapter extends BaseDataAdapter {
 
 	static AppCenterApi getAppService() {
-		return AppGlobals.getInstance().getFollowApi();
+		return AppGlobals.getInstance().getAppCenterApi();
 	}
 	int page = 1;
 	private Context activityContext;

@@ -18,7 +18,7 @@ final class ChatInfoHandler extends Handler {
 	final ChatInfoActivity activity;
 	private Context context = null;
 	Thinksns thinksns = ChatInfoActivity.chatDataCenter.getApp();
-	MessageApi dataService = thinksns.getFavoriteApi();
+	MessageApi dataService = thinksns.getMessageApi();
 	public ChatInfoHandler(ChatInfoActivity chatInfoActivity, Looper looper,
 			Context con) {
 		super(looper);

@@ -122,7 +122,7 @@ public class Thinksns extends Application {
 	}
 
 	/** The private messages: inbox, conversations, sending. */
-	public MessageApi getFavoriteApi() {
+	public MessageApi getMessageApi() {
 		return messageApi;
 	}
 
@@ -142,7 +142,7 @@ public class Thinksns extends Application {
 	}
 
 	/** The app center: its apps, installing and uninstalling. */
-	public AppCenterApi getFollowApi() {
+	public AppCenterApi getAppCenterApi() {
 		return appCenterApi;
 	}
 

@@ -216,7 +216,7 @@ public class ChatTest extends ServerTestBase {
     }
 
     private static MessageApi api() {
-        return ((Thinksns) RuntimeEnvironment.getApplication()).getFavoriteApi();
+        return ((Thinksns) RuntimeEnvironment.getApplication()).getMessageApi();
     }
 
     /** Taps a row as the list does, with the row view its adapter builds. */

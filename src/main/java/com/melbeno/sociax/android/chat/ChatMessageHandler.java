@@ -75,5 +75,5 @@ final class ChatMessageHandler extends Handler {
      * already be set.
      */
     Thinksns app = ChatInfoActivity.dataHelper.getApp();
-    MessageApi messageService = app.getFavoriteApi();
+    MessageApi messageService = app.getMessageApi();
 }

@@ -19,7 +19,7 @@ final class ChatOpenTask extends Thread {
     @Override
     public final void run() {
         try {
-            final int listId = ((Thinksns) activity.getApplicationContext()).getFavoriteApi()
+            final int listId = ((Thinksns) activity.getApplicationContext()).getMessageApi()
                     .createChat(name);
             activity.runOnUiThread(new Runnable() {
                 @Override

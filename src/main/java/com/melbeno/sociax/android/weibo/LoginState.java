@@ -54,7 +54,7 @@ final class LoginState extends Handler {
 				// The message goes into the conversation with the user, started if there is none.
 				AccessTokenModel to = new AccessTokenModel();
 				to.setUid(params.getInt("to_uid"));
-				MessageApi messageApi = WeiboSendActivity.sendStore.getApp().getFavoriteApi();
+				MessageApi messageApi = WeiboSendActivity.sendStore.getApp().getMessageApi();
 				Message2 message = new Message2();
 				message.setMessageId(messageApi.createChat(UserRepository.getUserInfo(to).getUserName()));
 				message.setContent(content);
