@@ -37,8 +37,8 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 	private Button sendButton;// 聊天发送按钮
 	private LinearLayout utilLayout;
 	private ChatMessageAdapter chatInfoAdapter;
-	static AuthUserStore chatDataCenter;
-	ChatInfoHandler chatTimerTask;
+	static AuthUserStore chatThread;
+	ChatInfoHandler chatWorker;
 	private boolean isVisible;
 	
 	MessageDetail messageDetailList;
@@ -74,8 +74,8 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 		super.onCreate(savedInstanceState);
 		
 		Thinksns thinksnsApp = (Thinksns) getApplicationContext();
-		chatDataCenter = new AuthUserStore(thinksnsApp, "Publish data");
-		chatTimerTask = new ChatInfoHandler(this, chatDataCenter.getLooper(), this);
+		chatThread = new AuthUserStore(thinksnsApp, "Publish data");
+		chatWorker = new ChatInfoHandler(this, chatThread.getLooper(), this);
 		messageDetailList = (MessageDetail) findViewById(R.id.chat_info_list);
 
 		// 界面的初始化

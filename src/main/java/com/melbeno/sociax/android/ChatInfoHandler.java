@@ -17,7 +17,7 @@ import com.melbeno.sociax.model.Message2;
 final class ChatInfoHandler extends Handler {
 	final ChatInfoActivity activity;
 	private Context context = null;
-	Thinksns thinksns = ChatInfoActivity.chatDataCenter.getApp();
+	Thinksns thinksns = ChatInfoActivity.chatThread.getApp();
 	MessageApi dataService = thinksns.getMessageApi();
 	public ChatInfoHandler(ChatInfoActivity chatInfoActivity, Looper looper,
 			Context con) {
@@ -40,8 +40,8 @@ final class ChatInfoHandler extends Handler {
 			case 2:
 				// 发送消息
 				Message2 chatMsg = new Message2();
-				Bundle peerId = activity.getIntentData();
-				chatMsg.setMessageId(peerId.getInt("messageId"));
+				Bundle chatExtras = activity.getIntentData();
+				chatMsg.setMessageId(chatExtras.getInt("messageId"));
 				chatMsg.setContent(activity.chatInput.getText().toString());
 				Log.d("ChatInfoActivity", "" + msg.what);
 				boolean result = dataService.isFavoriteAllowed(chatMsg);

@@ -14,8 +14,8 @@ final class ChatLoopTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		Message msg = chatActivity.chatTimerTask.obtainMessage(4);
-		chatActivity.chatTimerTask.sendMessage(msg);
+		Message msg = chatActivity.chatWorker.obtainMessage(4);
+		chatActivity.chatWorker.sendMessage(msg);
 		Log.d("Sociax", "chatinfoactivity ======> loop get message ");
 	}
 

@@ -15,7 +15,7 @@ final class ChatSendClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (activity.chatInput.getText().toString().trim().length() > 0) {
-			activity.chatTimerTask.sendEmptyMessage(2);
+			activity.chatWorker.sendEmptyMessage(2);
 		}
 	}
 }
