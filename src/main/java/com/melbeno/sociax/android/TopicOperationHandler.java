@@ -22,7 +22,7 @@ final class TopicOperationHandler extends Handler {
 		// by what.
 		msg.what = 1;
 
-		Thinksns weibo = (Thinksns) this.context.getApplicationContext();
+		Thinksns sociaxApp = (Thinksns) this.context.getApplicationContext();
 		try {
 			// Codes 1, 2 and 3 query, follow and unfollow; arg1 echoes the request code so the
 			// result can be matched to it.
@@ -61,10 +61,10 @@ final class TopicOperationHandler extends Handler {
 		this.topicActivity.resultHandler.sendMessage(msg);
 	}
 
-	public TopicOperationHandler(ThinksnsTopicActivity ac, Looper l,
+	public TopicOperationHandler(ThinksnsTopicActivity topicScreen, Looper workerLooper,
 			Context context) {
-		super(l);
-		this.topicActivity = ac;
+		super(workerLooper);
+		this.topicActivity = topicScreen;
 		this.context = context;
 	}
 }

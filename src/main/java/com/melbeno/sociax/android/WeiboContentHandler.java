@@ -29,10 +29,10 @@ final class WeiboContentHandler extends Handler {
 		// Stays 1 only when an exception is caught; success paths set 0 and copy the request code
 		// into arg1.
 		msg.what = 1;
-		Weibo2 ws = new Weibo2();
-		Thinksns weibo = (Thinksns) this.context.getApplicationContext();
-		weibo.getFavoritesApi();
-		DiggApi wbApi = weibo.getDiggApi();
+		Weibo2 reloadedWeibo = new Weibo2();
+		Thinksns sociaxApp = (Thinksns) this.context.getApplicationContext();
+		sociaxApp.getFavoritesApi();
+		DiggApi diggApi = sociaxApp.getDiggApi();
 		try {
 			switch (message.what) {
 			case 1:
@@ -47,8 +47,8 @@ final class WeiboContentHandler extends Handler {
 				mark = DiggApi.deleteWeibo((Weibo2) message.obj);
 				// Only a weibo the server deleted is removed from the local stores.
 				if (mark) {
-				weibo.getWeiboStore().deleteWeibo(((Weibo2) message.obj).getWeiboId());
-				weibo.getUserWeiboStore().deleteWeibo(((Weibo2) message.obj).getWeiboId());
+				sociaxApp.getWeiboStore().deleteWeibo(((Weibo2) message.obj).getWeiboId());
+				sociaxApp.getUserWeiboStore().deleteWeibo(((Weibo2) message.obj).getWeiboId());
 				// delete_id is stored so the screen that opened this one can drop the item.
 				this.content.getIntentData().putInt("delete_id",
 						((Weibo2) message.obj).getWeiboId());
@@ -58,7 +58,7 @@ final class WeiboContentHandler extends Handler {
 								+ ((Weibo2) message.obj).getWeiboId());
 				break;
 			case 3:
-				ws = DiggApi
+				reloadedWeibo = DiggApi
 						.getWeibo(((Weibo2) message.obj).getWeiboId());
 				// arg2 carries the caller's arg1 so the UI knows whether to toast; code 2 in
 				// CommentItemClickListener sends 0, which keeps it silent.
@@ -75,7 +75,7 @@ final class WeiboContentHandler extends Handler {
 			// obj type depends on the code: Weibo2 for 3, the comment list for 4, Boolean
 			// otherwise.
 			if (message.what == 3)
-				msg.obj = ws;
+				msg.obj = reloadedWeibo;
 			else if (message.what == 4)
 				msg.obj = this.content.commentList;
 			else
@@ -96,10 +96,10 @@ final class WeiboContentHandler extends Handler {
 		ThinksnsWeiboContent.resultHandler.sendMessage(msg);
 	}
 
-	public WeiboContentHandler(ThinksnsWeiboContent context, Looper l,
-			Context ctext) {
-		super(l);
-		this.content = context;
-		this.context = ctext;
+	public WeiboContentHandler(ThinksnsWeiboContent contentScreen, Looper workerLooper,
+			Context appCtx) {
+		super(workerLooper);
+		this.content = contentScreen;
+		this.context = appCtx;
 	}
 }
