@@ -15,10 +15,10 @@ import com.melbeno.sociax.unit.ActivityTransition;
 final class LoginUiHandler extends Handler {
 	final ThinksnsLoginActivity activity;
 	private ErrorDialog progressDialog;
-	public LoginUiHandler(ThinksnsLoginActivity acti,
+	public LoginUiHandler(ThinksnsLoginActivity loginActivity,
 			ErrorDialog dialog) {
 		super();
-		this.activity = acti;
+		this.activity = loginActivity;
 		this.progressDialog = dialog;
 	}
 	@Override
@@ -40,10 +40,10 @@ final class LoginUiHandler extends Handler {
 
 		case 2:
 			// 登录成功，跳转至主界面
-			Intent weiboIntent = new Intent(
+			Intent homeIntent = new Intent(
 					activity,
 					MainGridActivity.class);
-			activity.startActivity(weiboIntent);
+			activity.startActivity(homeIntent);
 
 			// The transition is applied right after startActivity and before finish.
 			ActivityTransition.playOpenAnimation(activity);

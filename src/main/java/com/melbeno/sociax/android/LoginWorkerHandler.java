@@ -18,7 +18,7 @@ import com.melbeno.sociax.exception.SessionException;
 import com.melbeno.sociax.model.AccessTokenModel;
 
 /**
- * Runs login work off the UI thread and reports results to the login screen's siteInfo handler
+ * Runs login work off the UI thread and reports results to the login screen's loginUiHandler
  * through arg1: 0 error text, 1 dismiss, 2 logged in, 3 and 4 session checks with arg2 as 0 or 1.
  */
 final class LoginWorkerHandler extends Handler {
@@ -40,7 +40,7 @@ final class LoginWorkerHandler extends Handler {
 		thinksns.loadSession();
 		thinksns.loadConfig();
 		Message message = new Message();
-		Message message2 = new Message();
+		Message dismissMessage = new Message();
 		try {
 			switch (msg.what) {
 			case 1:
@@ -73,7 +73,7 @@ final class LoginWorkerHandler extends Handler {
 							.getString("username"));
 				}
 				message.arg1 = 2;
-				ThinksnsLoginActivity.siteInfo.sendMessage(message);
+				ThinksnsLoginActivity.loginUiHandler.sendMessage(message);
 				// The store is committed after the success message is posted.
 				ThinksnsLoginActivity.authUserStore.commit();
 
@@ -91,7 +91,7 @@ final class LoginWorkerHandler extends Handler {
 
 				message.arg1 = 3;
 				message.arg2 = (isLoggedIn ? 1 : 0);
-				ThinksnsLoginActivity.siteInfo.sendMessage(message);
+				ThinksnsLoginActivity.loginUiHandler.sendMessage(message);
 				break;
 
 			case 3:
@@ -106,36 +106,36 @@ final class LoginWorkerHandler extends Handler {
 
 				message.arg1 = 4;
 				message.arg2 = (isValid ? 1 : 0);
-				ThinksnsLoginActivity.siteInfo.sendMessage(message);
+				ThinksnsLoginActivity.loginUiHandler.sendMessage(message);
 				break;
 			}
 
 		} catch (NetworkException e) {
 			message.obj = e.getMessage();
 			message.arg1 = 0;
-			ThinksnsLoginActivity.siteInfo.sendMessage(message);
+			ThinksnsLoginActivity.loginUiHandler.sendMessage(message);
 
 			AuthUserStore.clear();
-			message2.arg1 = 1;
-			ThinksnsLoginActivity.siteInfo.sendMessage(message2);
+			dismissMessage.arg1 = 1;
+			ThinksnsLoginActivity.loginUiHandler.sendMessage(dismissMessage);
 
 		} catch (ParseException2 e) {
 			message.obj = e.getMessage();
 			message.arg1 = 0;
-			ThinksnsLoginActivity.siteInfo.sendMessage(message);
+			ThinksnsLoginActivity.loginUiHandler.sendMessage(message);
 
 			AuthUserStore.clear();
-			message2.arg1 = 1;
-			ThinksnsLoginActivity.siteInfo.sendMessage(message2);
+			dismissMessage.arg1 = 1;
+			ThinksnsLoginActivity.loginUiHandler.sendMessage(dismissMessage);
 
 		} catch (ApiException e) {
 			message.obj = e.getMessage();
 			message.arg1 = 0;
-			ThinksnsLoginActivity.siteInfo.sendMessage(message);
+			ThinksnsLoginActivity.loginUiHandler.sendMessage(message);
 
 			AuthUserStore.clear();
-			message2.arg1 = 1;
-			ThinksnsLoginActivity.siteInfo.sendMessage(message2);
+			dismissMessage.arg1 = 1;
+			ThinksnsLoginActivity.loginUiHandler.sendMessage(dismissMessage);
 		}
 	}
 

@@ -24,20 +24,20 @@ final class OauthLoginHandler extends Handler {
 		super.handleMessage(msg);
 		AuthUserStore authUserStore = ThinksnsStartWeb.authUserStore;
 		authUserStore.getApp().getWeiboDataSet();
-		AccessTokenModel temp = new AccessTokenModel();
-		temp.setToken(msg.getData().getString("oauth_token"));
-		temp.setSecret(msg.getData().getString("oauth_token_secret"));
+		AccessTokenModel webToken = new AccessTokenModel();
+		webToken.setToken(msg.getData().getString("oauth_token"));
+		webToken.setSecret(msg.getData().getString("oauth_token_secret"));
 		// Integer parsing throws NumberFormatException on a null or non-numeric "uid"; that is not
 		// among the caught exceptions, so it escapes handleMessage.
-		temp.setUid(new Integer(msg.getData().getString("uid")));
-		temp.setPassword("");
+		webToken.setUid(new Integer(msg.getData().getString("uid")));
+		webToken.setPassword("");
 		Message message = new Message();
 		try {
 			// The returned model does not carry the OAuth pair, so the token and secret from the
 			// message are copied back onto it before it is stored.
-			AccessTokenModel token = UserRepository.fetchAccessToken(temp);
-			token.setToken(temp.getToken());
-			token.setSecret(temp.getSecret());
+			AccessTokenModel token = UserRepository.fetchAccessToken(webToken);
+			token.setToken(webToken.getToken());
+			token.setSecret(webToken.getSecret());
 			// Set the current user before saving, so the home activity started next already sees
 			// it.
 			Thinksns.setCurrentUser(token);

@@ -29,9 +29,9 @@ final class QqUserInfoListener implements IRequestListener{
     private Boolean retried=false;
 	
 	public QqUserInfoListener(ThinksnsLoginActivity thinksnsLoginActivity,
-				String Scopevalue) {
+				String scopeValue) {
 		activity = thinksnsLoginActivity;
-		scope=Scopevalue;
+		scope=scopeValue;
 		retried=false;
 	}	
 

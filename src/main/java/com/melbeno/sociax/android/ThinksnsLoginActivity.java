@@ -31,7 +31,7 @@ import java.util.Properties;
  */
 public class ThinksnsLoginActivity extends Activity {
 	static Handler loginCallbacks;
-	static Handler siteInfo;
+	static Handler loginUiHandler;
 	static View siteButton;
 	static EditText passwordInput;
 	static AuthUserStore authUserStore;
@@ -55,7 +55,7 @@ public class ThinksnsLoginActivity extends Activity {
 		authUserStore = new AuthUserStore((Thinksns) getApplication(), "login");
 		tencent = Tencent.createInstance(getString(R.string.qq_app_id), getApplicationContext());
 		progressDialog = new ErrorDialog(this, getString(R.string.please_wait));
-		siteInfo = new LoginUiHandler(this, progressDialog);
+		loginUiHandler = new LoginUiHandler(this, progressDialog);
 		loginHandler = new LoginWorkerHandler(authUserStore.getLooper(), this);
 		new LoginInitHandler(this, authUserStore.getLooper()).sendEmptyMessage(0);
 		findViewById(R.id.login_button).setOnClickListener(new View.OnClickListener() {
@@ -147,6 +147,6 @@ public class ThinksnsLoginActivity extends Activity {
 			message.obj = e.getMessage();
 			message.arg1 = 0;
 		}
-		siteInfo.sendMessage(message);
+		loginUiHandler.sendMessage(message);
 	}
 }
