@@ -29,15 +29,15 @@ final class CommentDeleteHandler extends Handler {
 		}
 	}
 
-	private CommentDeleteHandler(ThinksnsWeiboComment hComment) {
+	private CommentDeleteHandler(ThinksnsWeiboComment commentScreen) {
 		super();
-		this.commentActivity = hComment;
+		this.commentActivity = commentScreen;
 	}
 
 	/**
 	 * The byte argument is ignored and only gives a constructor callable within the package.
 	 */
-	CommentDeleteHandler(ThinksnsWeiboComment hComment, byte b) {
-		this(hComment);
+	CommentDeleteHandler(ThinksnsWeiboComment commentScreen, byte b) {
+		this(commentScreen);
 	}
 }
