@@ -20,7 +20,7 @@ final class CommentDeleteHandler extends Handler {
 			}
 		} else
 			msgText = "删除失败";
-		Toast.makeText(this.commentActivity, msgText, 0).show();
+		Toast.makeText(this.commentActivity, msgText, Toast.LENGTH_SHORT).show();
 
 		// Checks arg1 alone, so the activity also finishes when a delete with code 8 fails.
 		if (message.arg1 == 8) {

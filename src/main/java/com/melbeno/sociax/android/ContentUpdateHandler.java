@@ -82,7 +82,7 @@ final class ContentUpdateHandler extends Handler {
 		}
 
 		if (showMsg)
-			Toast.makeText(this.content, text, 0).show();
+			Toast.makeText(this.content, text, Toast.LENGTH_SHORT).show();
 		// Only a delete the server confirmed finishes the screen.
 		if (msg.what == 0 && msg.arg1 == 2 && Boolean.TRUE.equals(msg.obj)) {
 			Thinksns.setDeletePosition(content.getIntentData().getInt("this_position"));

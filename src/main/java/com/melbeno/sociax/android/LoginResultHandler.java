@@ -2,6 +2,7 @@ package com.melbeno.sociax.android;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Hides the site button when arg1 is 0 and obj equals Boolean false.
@@ -23,8 +24,7 @@ final class LoginResultHandler extends Handler {
          super.handleMessage(message);
          if(message.arg1 == 0 && message.obj.equals(Boolean.valueOf(false)))
          {
-             // 8 is View.GONE.
-             ThinksnsLoginActivity.siteButton.setVisibility(8);
+             ThinksnsLoginActivity.siteButton.setVisibility(View.GONE);
          }
      }
 }

@@ -84,7 +84,7 @@ final class SinaAuthListener implements WeiboAuthListener {
 			Context context = activity;
 			Oauth2AccessToken token = ThinksnsLoginActivity.accessToken;
 			SharedPreferences.Editor editor = context.getSharedPreferences(
-					"com_weibo_sdk_android", 32768).edit();
+					"com_weibo_sdk_android", Context.MODE_APPEND).edit();
 			editor.putString("token", token.getToken());
 			editor.putLong("expiresTime", token.getExpiresTime());
 			editor.commit();
