@@ -17,9 +17,9 @@ final class TopicFollowClickListener implements View.OnClickListener {
 		Message msg = this.topicActivity.activityHandler.obtainMessage();
 		// Tag YES maps to 3 (unfollow) and NO to 2 (follow); with any other tag msg.what keeps the
 		// obtained default.
-		if ((FollowState) this.topicActivity.followButton.getTag() == FollowState.YES)
+		if (this.topicActivity.followButton.getTag() == FollowState.YES)
 			msg.what = 3;
-		else if ((FollowState) this.topicActivity.followButton.getTag() == FollowState.NO) {
+		else if (this.topicActivity.followButton.getTag() == FollowState.NO) {
 			msg.what = 2;
 		}
 
