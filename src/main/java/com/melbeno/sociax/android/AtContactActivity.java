@@ -63,10 +63,8 @@ public class AtContactActivity extends ThinksnsAbscractActivity implements View.
 	}
 
 	private void search(String search) {
-		ContactSearchAdapter searAdapter;
 		ContactList contacts = new ContactList();
-		searAdapter = new ContactSearchAdapter(this, contacts, search);
-		searchAdapter = searAdapter;
+		searchAdapter = new ContactSearchAdapter(this, contacts, search);
 		contactList.bindAdapter(searchAdapter, System.currentTimeMillis(), this);
 		searchAdapter.loadInitData();
 	}

@@ -13,7 +13,6 @@ import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.exception.ParseException2;
 import com.melbeno.sociax.model.AccessTokenModel;
-import com.melbeno.sociax.thread.AuthUserStore;
 
 final class OauthLoginHandler extends Handler {
 	final ThinksnsStartWeb web;
@@ -22,8 +21,7 @@ final class OauthLoginHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		AuthUserStore authUserStore = ThinksnsStartWeb.authUserStore;
-		authUserStore.getApp().getWeiboDataSet();
+		ThinksnsStartWeb.authUserStore.getApp().getWeiboDataSet();
 		AccessTokenModel webToken = new AccessTokenModel();
 		webToken.setToken(msg.getData().getString("oauth_token"));
 		webToken.setSecret(msg.getData().getString("oauth_token_secret"));
@@ -48,16 +46,13 @@ final class OauthLoginHandler extends Handler {
 			web.finish();
 		} catch (NetworkException e) {
 			message.obj = e.getMessage();
-			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
-			authUserStore2.quit();
+			ThinksnsStartWeb.authUserStore.quit();
 		} catch (ParseException2 e) {
 			message.obj = e.getMessage();
-			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
-			authUserStore2.quit();
+			ThinksnsStartWeb.authUserStore.quit();
 		} catch (ApiException e) {
 			message.obj = e.getMessage();
-			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
-			authUserStore2.quit();
+			ThinksnsStartWeb.authUserStore.quit();
 		}
 		// A failed sign-in shows its message and goes back to the login screen.
 		if (message.obj != null) {

@@ -81,9 +81,8 @@ final class SinaAuthListener implements WeiboAuthListener {
 				}
 			}
 			// 保存 Token 到 SharedPreferences
-			Context context = activity;
 			Oauth2AccessToken token = ThinksnsLoginActivity.accessToken;
-			SharedPreferences.Editor editor = context.getSharedPreferences(
+			SharedPreferences.Editor editor = activity.getSharedPreferences(
 					"com_weibo_sdk_android", Context.MODE_APPEND).edit();
 			editor.putString("token", token.getToken());
 			editor.putLong("expiresTime", token.getExpiresTime());
