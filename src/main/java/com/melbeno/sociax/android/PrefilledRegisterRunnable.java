@@ -5,7 +5,8 @@ import com.melbeno.sociax.model.AccessTokenModel;
 
 /**
  * Registers an account bound to the account of another site that reg_data carries (slot 3 the
- * site, 4 its id, 5 its token), off the UI thread, then logs it in; RegisterTask gets the outcome.
+ * site, 4 its id, 5 its token), off the UI thread, then logs it in; RegisterResultHandler gets
+ * the outcome.
  */
 final class PrefilledRegisterRunnable extends RegisterRunnable {
 

@@ -23,7 +23,7 @@ public class RegisterActivity extends ThinksnsAbscractActivity{
 	private RadioButton manButton;
 	private RadioButton womanButton;
 	
-	RegisterTask registerTask;
+	RegisterResultHandler registerResultHandler;
 	String sex;
 //	获取提示框 ErrorDialog对象
 	ErrorDialog progressDialog;
@@ -94,7 +94,7 @@ public class RegisterActivity extends ThinksnsAbscractActivity{
 		hasRegData = getIntent().hasExtra("reg_data");
 		regData = getIntent().getStringArrayExtra("reg_data");
 		progressDialog = new ErrorDialog(this, getString(R.string.please_wait));
-		registerTask = new RegisterTask(this);
+		registerResultHandler = new RegisterResultHandler(this);
 		// 登陆账号
 		TextView textPass = (TextView)findViewById(R.id.tv_pass);
 		nameInput = (EditText)findViewById(R.id.et_name);

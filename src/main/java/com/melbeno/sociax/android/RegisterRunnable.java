@@ -11,7 +11,7 @@ import com.melbeno.sociax.model.AccessTokenModel;
 
 /**
  * Registers the account of the register screen's fields off the UI thread (register()), then
- * logs it in; RegisterTask gets the outcome.
+ * logs it in; RegisterResultHandler gets the outcome.
  */
 class RegisterRunnable implements Runnable {
 	final RegisterActivity activity;
@@ -22,7 +22,7 @@ class RegisterRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Message message = activity.registerTask.obtainMessage();
+		Message message = activity.registerResultHandler.obtainMessage();
 		try {
 			logIn(activity, register());
 			message.arg1 = 1;

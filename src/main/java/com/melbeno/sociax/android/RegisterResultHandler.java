@@ -9,10 +9,10 @@ import com.melbeno.sociax.android.home.MainGridActivity;
  * Takes the outcome of a register on the UI thread: arg1 1 registered and logged in, so the home
  * grid opens; arg1 0 the server's message in obj.
  */
-final class RegisterTask extends Handler {
+final class RegisterResultHandler extends Handler {
 	final RegisterActivity activity;
 
-	RegisterTask(RegisterActivity activity) {
+	RegisterResultHandler(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
