@@ -88,7 +88,7 @@ public class ThinksnsTopicActivity extends ThinksnsAbscractActivity {
 		followButton = findViewById(R.id.topic_follow);
 		followButton.setTag(FollowState.NO);
 		followButton.setOnClickListener(new TopicFollowClickListener(this));
-		findViewById(R.id.topic_refresh).setOnClickListener(new TopicButtonClickListener(this));
+		findViewById(R.id.topic_refresh).setOnClickListener(new TopicRefreshClickListener(this));
 		weiboList = (WeiboList) findViewById(R.id.topic_weibo_list);
 		weiboAdapter = new SearchListAdapter(this, new ContactList(), "#" + topic + "#");
 		weiboList.bindAdapter(weiboAdapter, System.currentTimeMillis(), this);

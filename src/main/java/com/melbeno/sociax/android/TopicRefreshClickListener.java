@@ -2,10 +2,10 @@ package com.melbeno.sociax.android;
 
 import android.view.View;
 
-final class TopicButtonClickListener implements View.OnClickListener {
+final class TopicRefreshClickListener implements View.OnClickListener {
 	final ThinksnsTopicActivity topicActivity;
 
-	TopicButtonClickListener(ThinksnsTopicActivity activity) {
+	TopicRefreshClickListener(ThinksnsTopicActivity activity) {
 		this.topicActivity = activity;
 	}
 
