@@ -33,7 +33,7 @@ public final void handleMessage(Message msg) {
 			.getApplicationContext();
 	// If a listed exception is thrown, loginOk stays false.
 	Message message = new Message();
-	ThinksnsLoginActivity.loginCallbacks = new LoginResultHandler(
+	ThinksnsLoginActivity.siteCheckHandler = new SiteCheckHandler(
 			activity, (byte) 0);
 	try {
 		thinksns.loadConfig();
@@ -49,6 +49,6 @@ public final void handleMessage(Message msg) {
 	}
 	message.obj = Boolean.valueOf(loginOk);
 	message.arg1 = 0;
-	ThinksnsLoginActivity.loginCallbacks.sendMessage(message);
+	ThinksnsLoginActivity.siteCheckHandler.sendMessage(message);
 }
   }

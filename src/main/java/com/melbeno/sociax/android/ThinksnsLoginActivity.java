@@ -30,7 +30,7 @@ import java.util.Properties;
  * of other sites (Sina, Tencent Weibo, QQ) and the way to register.
  */
 public class ThinksnsLoginActivity extends Activity {
-	static Handler loginCallbacks;
+	static Handler siteCheckHandler;
 	static Handler loginUiHandler;
 	static View siteButton;
 	static EditText passwordInput;

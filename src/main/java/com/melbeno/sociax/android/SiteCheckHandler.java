@@ -7,14 +7,14 @@ import android.view.View;
 /**
  * Hides the site button when arg1 is 0 and obj equals Boolean false.
  */
-final class LoginResultHandler extends Handler {
+final class SiteCheckHandler extends Handler {
 	final ThinksnsLoginActivity activity;
-	private LoginResultHandler(ThinksnsLoginActivity activity) {
+	private SiteCheckHandler(ThinksnsLoginActivity activity) {
 		super(activity.getMainLooper());
 		this.activity = activity;
 	}
 
-	LoginResultHandler(ThinksnsLoginActivity activity, byte unused) {
+	SiteCheckHandler(ThinksnsLoginActivity activity, byte unused) {
 		this(activity);
 	}
 	
