@@ -20,7 +20,7 @@ final class CommentDeleteHandler extends Handler {
 			}
 		} else
 			msgText = "删除失败";
-		Toast.makeText(this.commentActivity, msgText, 0).show();
+		Toast.makeText(this.commentActivity, msgText, Toast.LENGTH_SHORT).show();
 
 		// Checks arg1 alone, so the activity also finishes when a delete with code 8 fails.
 		if (message.arg1 == 8) {
@@ -29,15 +29,15 @@ final class CommentDeleteHandler extends Handler {
 		}
 	}
 
-	private CommentDeleteHandler(ThinksnsWeiboComment hComment) {
+	private CommentDeleteHandler(ThinksnsWeiboComment commentScreen) {
 		super();
-		this.commentActivity = hComment;
+		this.commentActivity = commentScreen;
 	}
 
 	/**
 	 * The byte argument is ignored and only gives a constructor callable within the package.
 	 */
-	CommentDeleteHandler(ThinksnsWeiboComment hComment, byte b) {
-		this(hComment);
+	CommentDeleteHandler(ThinksnsWeiboComment commentScreen, byte b) {
+		this(commentScreen);
 	}
 }

@@ -13,7 +13,6 @@ import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.exception.ParseException2;
 import com.melbeno.sociax.model.AccessTokenModel;
-import com.melbeno.sociax.thread.AuthUserStore;
 
 final class OauthLoginHandler extends Handler {
 	final ThinksnsStartWeb web;
@@ -22,22 +21,21 @@ final class OauthLoginHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		AuthUserStore authUserStore = ThinksnsStartWeb.authUserStore;
-		authUserStore.getApp().getWeiboDataSet();
-		AccessTokenModel temp = new AccessTokenModel();
-		temp.setToken(msg.getData().getString("oauth_token"));
-		temp.setSecret(msg.getData().getString("oauth_token_secret"));
+		ThinksnsStartWeb.authUserStore.getApp().getWeiboDataSet();
+		AccessTokenModel webToken = new AccessTokenModel();
+		webToken.setToken(msg.getData().getString("oauth_token"));
+		webToken.setSecret(msg.getData().getString("oauth_token_secret"));
 		// Integer parsing throws NumberFormatException on a null or non-numeric "uid"; that is not
 		// among the caught exceptions, so it escapes handleMessage.
-		temp.setUid(new Integer(msg.getData().getString("uid")));
-		temp.setPassword("");
+		webToken.setUid(new Integer(msg.getData().getString("uid")));
+		webToken.setPassword("");
 		Message message = new Message();
 		try {
 			// The returned model does not carry the OAuth pair, so the token and secret from the
 			// message are copied back onto it before it is stored.
-			AccessTokenModel token = UserRepository.fetchAccessToken(temp);
-			token.setToken(temp.getToken());
-			token.setSecret(temp.getSecret());
+			AccessTokenModel token = UserRepository.fetchAccessToken(webToken);
+			token.setToken(webToken.getToken());
+			token.setSecret(webToken.getSecret());
 			// Set the current user before saving, so the home activity started next already sees
 			// it.
 			Thinksns.setCurrentUser(token);
@@ -48,16 +46,13 @@ final class OauthLoginHandler extends Handler {
 			web.finish();
 		} catch (NetworkException e) {
 			message.obj = e.getMessage();
-			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
-			authUserStore2.quit();
+			ThinksnsStartWeb.authUserStore.quit();
 		} catch (ParseException2 e) {
 			message.obj = e.getMessage();
-			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
-			authUserStore2.quit();
+			ThinksnsStartWeb.authUserStore.quit();
 		} catch (ApiException e) {
 			message.obj = e.getMessage();
-			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
-			authUserStore2.quit();
+			ThinksnsStartWeb.authUserStore.quit();
 		}
 		// A failed sign-in shows its message and goes back to the login screen.
 		if (message.obj != null) {

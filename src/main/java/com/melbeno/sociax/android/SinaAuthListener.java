@@ -81,10 +81,9 @@ final class SinaAuthListener implements WeiboAuthListener {
 				}
 			}
 			// 保存 Token 到 SharedPreferences
-			Context context = activity;
 			Oauth2AccessToken token = ThinksnsLoginActivity.accessToken;
-			SharedPreferences.Editor editor = context.getSharedPreferences(
-					"com_weibo_sdk_android", 32768).edit();
+			SharedPreferences.Editor editor = activity.getSharedPreferences(
+					"com_weibo_sdk_android", Context.MODE_APPEND).edit();
 			editor.putString("token", token.getToken());
 			editor.putLong("expiresTime", token.getExpiresTime());
 			editor.commit();
