@@ -166,7 +166,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		} else {
 			holder.diggIcon.setImageResource(R.drawable.un_digg);
 			holder.diggIcon
-					.setOnClickListener(new DiggClickListener2(this,  holder, w));
+					.setOnClickListener(new BinderDiggClickListener(this,  holder, w));
 		}
 
 		holder.diggNum.setText(w.getDiggCount() + "");

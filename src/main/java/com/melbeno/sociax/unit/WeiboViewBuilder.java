@@ -500,7 +500,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 			holder.diggIcon.setOnClickListener(null);
 		} else {
 			holder.diggIcon.setImageResource(R.drawable.un_digg);
-			RepostDiggClickListener diggClickListener=new RepostDiggClickListener(this, holder, weibo);
+			PartialBindDiggClickListener diggClickListener=new PartialBindDiggClickListener(this, holder, weibo);
 			holder.diggIcon.setOnClickListener(diggClickListener);
 		}
 

@@ -7,12 +7,12 @@ import com.melbeno.sociax.model.Weibo2;
 /**
  * Same behaviour as DiggClickListener; it is the one used by the partial bind.
  */
-final class RepostDiggClickListener implements View.OnClickListener {
+final class PartialBindDiggClickListener implements View.OnClickListener {
 	final WeiboViewBuilder adapter;
 	private final WeiboViewHolder holder;
 	private final Weibo2 weibo;
 
-	RepostDiggClickListener(final WeiboViewBuilder adapter, final WeiboViewHolder holder,
+	PartialBindDiggClickListener(final WeiboViewBuilder adapter, final WeiboViewHolder holder,
 			final Weibo2 weibo) {
 		this.adapter = adapter;
 		this.holder = holder;

@@ -8,12 +8,12 @@ import com.melbeno.sociax.api.DiggApi;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.model.Weibo2;
 
-final class DiggTask2 implements Runnable {
+final class BinderDiggTask implements Runnable {
 	final WeiboItemBinder outer;
 	private final Weibo2 weibo;
 	private final Object payload;
 
-	DiggTask2(WeiboItemBinder binder, Weibo2 targetWeibo, Object obj) {
+	BinderDiggTask(WeiboItemBinder binder, Weibo2 targetWeibo, Object obj) {
 		outer = binder;
 		weibo = targetWeibo;
 		payload = obj;

@@ -8,12 +8,12 @@ import com.melbeno.sociax.model.Weibo2;
  * Runs the like request off the UI thread and passes the icon and count views to the handler for
  * updating.
  */
-final class DiggClickListener2 implements View.OnClickListener {
+final class BinderDiggClickListener implements View.OnClickListener {
 	private final Weibo2 weibo;
 	final WeiboItemBinder outer;
 	private final WeiboViewHolder holder;
 
-	DiggClickListener2(WeiboItemBinder binder, WeiboViewHolder viewHolder, Weibo2 targetWeibo) {
+	BinderDiggClickListener(WeiboItemBinder binder, WeiboViewHolder viewHolder, Weibo2 targetWeibo) {
 		outer = binder;
 		holder = viewHolder;
 		weibo = targetWeibo;
@@ -21,6 +21,6 @@ final class DiggClickListener2 implements View.OnClickListener {
 
 	public final void onClick(View arg0) {
 		Object[] objs = {holder.diggIcon, holder.diggNum};
-		(new Thread(new DiggTask2(outer, weibo, objs))).start();
+		(new Thread(new BinderDiggTask(outer, weibo, objs))).start();
 	}
 }
