@@ -10,17 +10,17 @@ import com.melbeno.sociax.model.Weibo2;
  */
 final class BinderDiggClickListener implements View.OnClickListener {
 	private final Weibo2 weibo;
-	final WeiboItemBinder outer;
+	final WeiboItemBinder itemBinder;
 	private final WeiboViewHolder holder;
 
 	BinderDiggClickListener(WeiboItemBinder binder, WeiboViewHolder viewHolder, Weibo2 targetWeibo) {
-		outer = binder;
+		itemBinder = binder;
 		holder = viewHolder;
 		weibo = targetWeibo;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View clickedView) {
 		Object[] objs = {holder.diggIcon, holder.diggNum};
-		(new Thread(new BinderDiggTask(outer, weibo, objs))).start();
+		(new Thread(new BinderDiggTask(itemBinder, weibo, objs))).start();
 	}
 }

@@ -9,12 +9,12 @@ import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.model.Weibo2;
 
 final class BinderDiggTask implements Runnable {
-	final WeiboItemBinder outer;
+	final WeiboItemBinder itemBinder;
 	private final Weibo2 weibo;
 	private final Object payload;
 
 	BinderDiggTask(WeiboItemBinder binder, Weibo2 targetWeibo, Object obj) {
-		outer = binder;
+		itemBinder = binder;
 		weibo = targetWeibo;
 		payload = obj;
 	}
@@ -23,7 +23,7 @@ final class BinderDiggTask implements Runnable {
 	 * Runs on a worker thread, so views are only touched through the handler.
 	 */
 	public final void run() {
-		Thinksns client = (Thinksns) outer.activity.getApplication();
+		Thinksns client = (Thinksns) itemBinder.activity.getApplication();
 		{
 			try {
 				client.getDiggApi();
@@ -31,7 +31,7 @@ final class BinderDiggTask implements Runnable {
 				Log.d("weibo digg", ok + "");
 				// 如果为1:赞颂成功 + 1
 				if (ok == 1) {
-					Message msg = outer.handler.obtainMessage();
+					Message msg = itemBinder.handler.obtainMessage();
 					msg.what = ok;
 					msg.obj = payload;
 					// The count comes from the local model plus one, not from the server.

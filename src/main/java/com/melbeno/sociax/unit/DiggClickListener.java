@@ -9,13 +9,13 @@ import com.melbeno.sociax.model.Weibo2;
  * them after the request succeeds.
  */
 final class DiggClickListener implements View.OnClickListener {
-	final WeiboViewBuilder adapter;
+	final WeiboViewBuilder viewBuilder;
 	private final WeiboViewHolder holder;
 	private final Weibo2 weibo;
 
-	DiggClickListener(final WeiboViewBuilder adapter, final WeiboViewHolder holder,
+	DiggClickListener(final WeiboViewBuilder viewBuilder, final WeiboViewHolder holder,
 			final Weibo2 weibo) {
-		this.adapter = adapter;
+		this.viewBuilder = viewBuilder;
 		this.holder = holder;
 		this.weibo = weibo;
 	}
@@ -23,6 +23,6 @@ final class DiggClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		final Object[] objs = { holder.diggIcon, holder.diggNum };
-		(new Thread(new DiggTask(adapter,this.weibo, objs))).start();
+		(new Thread(new DiggTask(viewBuilder,this.weibo, objs))).start();
 	}
 }

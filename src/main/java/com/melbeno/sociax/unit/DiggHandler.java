@@ -13,10 +13,10 @@ import com.melbeno.sociax.android.Thinksns;
  * thread for these view updates to be valid.
  */
 final class DiggHandler extends Handler {
-	final WeiboViewBuilder adapter;
+	final WeiboViewBuilder viewBuilder;
 
-	DiggHandler(final WeiboViewBuilder context) {
-		this.adapter = context;
+	DiggHandler(final WeiboViewBuilder viewBuilder) {
+		this.viewBuilder = viewBuilder;
 	}
 
 	public final void handleMessage(final Message msgObj) {
@@ -27,7 +27,7 @@ final class DiggHandler extends Handler {
 			((ImageView) object[0]).setImageResource(R.drawable.en_digg);
 			((TextView) object[1]).setText(new StringBuilder(String.valueOf(msgObj.arg1))
 					.toString());
-			final Thinksns app = (Thinksns) adapter.activity.getApplication();
+			final Thinksns app = (Thinksns) viewBuilder.activity.getApplication();
 			// Pushes the new count into all three cached lists by weibo id, so rows bound later
 			// show the same number.
 			app.getWeiboStore().updateDiggCount(msgObj.arg2, msgObj.arg1);

@@ -9,11 +9,11 @@ import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.Thinksns;
 
 final class DiggResultHandler extends Handler {
-	final WeiboItemBinder outer;
+	final WeiboItemBinder itemBinder;
 
 	DiggResultHandler(WeiboItemBinder binder) {
 		super();
-		outer = binder;
+		itemBinder = binder;
 	}
 
 	/**
@@ -29,7 +29,7 @@ final class DiggResultHandler extends Handler {
 				((ImageView) objs[0]).setImageResource(R.drawable.en_digg);
 				((TextView) objs[1]).setText((new StringBuilder())
 						.append(message.arg1).toString());
-				Thinksns client = (Thinksns) outer.activity.getApplication();
+				Thinksns client = (Thinksns) itemBinder.activity.getApplication();
 				// Updates all three caches by weibo id so other lists show the new count.
 				client.getWeiboStore().updateDiggCount(message.arg2, message.arg1);
 				client.getAtMeStore().updateDiggCount(message.arg2, message.arg1);

@@ -13,20 +13,20 @@ import com.melbeno.sociax.model.Weibo2;
  * the API returns 1. Failures are printed and leave the UI as it was.
  */
 final class DiggTask implements Runnable {
-	final WeiboViewBuilder adapter;
+	final WeiboViewBuilder viewBuilder;
 	private final Object message;
 	private final Weibo2 weibo;
 
-	DiggTask(final WeiboViewBuilder adapter,
+	DiggTask(final WeiboViewBuilder viewBuilder,
 			final Weibo2 weibo, final Object obj) {
-		this.adapter = adapter;
+		this.viewBuilder = viewBuilder;
 		this.weibo = weibo;
 		this.message = obj;
 	}
 
 	public final void run() {
 		
-		final Thinksns app = (Thinksns) adapter.activity.getApplication();
+		final Thinksns app = (Thinksns) viewBuilder.activity.getApplication();
 		try {
 			// The return value is ignored; DiggApi.digg is called statically just below.
 			app.getDiggApi();
@@ -34,7 +34,7 @@ final class DiggTask implements Runnable {
 			Log.d("weibo digg", new StringBuilder(String.valueOf(digged))
 					.toString());
 			if (digged == 1) {
-				final Message msg = adapter.diggHandler.obtainMessage();
+				final Message msg = viewBuilder.diggHandler.obtainMessage();
 				msg.what = digged;
 				msg.obj = this.message;
 				// The new count is the local count plus one, for example 4 becomes 5; the server's

@@ -8,13 +8,13 @@ import com.melbeno.sociax.model.Weibo2;
  * Same behaviour as DiggClickListener; it is the one used by the partial bind.
  */
 final class PartialBindDiggClickListener implements View.OnClickListener {
-	final WeiboViewBuilder adapter;
+	final WeiboViewBuilder viewBuilder;
 	private final WeiboViewHolder holder;
 	private final Weibo2 weibo;
 
-	PartialBindDiggClickListener(final WeiboViewBuilder adapter, final WeiboViewHolder holder,
+	PartialBindDiggClickListener(final WeiboViewBuilder viewBuilder, final WeiboViewHolder holder,
 			final Weibo2 weibo) {
-		this.adapter = adapter;
+		this.viewBuilder = viewBuilder;
 		this.holder = holder;
 		this.weibo = weibo;
 	}
@@ -23,6 +23,6 @@ final class PartialBindDiggClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		final Object[] objs = { holder.diggIcon, holder.diggNum };
-		(new Thread(new DiggTask(adapter,this.weibo, objs))).start();
+		(new Thread(new DiggTask(viewBuilder,this.weibo, objs))).start();
 	}
 }

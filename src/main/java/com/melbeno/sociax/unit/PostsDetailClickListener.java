@@ -14,12 +14,12 @@ import java.io.Serializable;
  * serializable "posts" extra.
  */
 final class PostsDetailClickListener implements View.OnClickListener {
-	final WeiboViewBuilder adapter;
+	final WeiboViewBuilder viewBuilder;
 	private final Weibo2 weibo;
 
-	PostsDetailClickListener(final WeiboViewBuilder adapter,
+	PostsDetailClickListener(final WeiboViewBuilder viewBuilder,
 			final Weibo2 weibo) {
-		this.adapter = adapter;
+		this.viewBuilder = viewBuilder;
 		this.weibo = weibo;
 	}
 
@@ -27,6 +27,6 @@ final class PostsDetailClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		Serializable serpost = weibo.getPosts();
 		bundle.putSerializable("posts", serpost);
-		Thinksns.openActivity(adapter.activity, PostsDetailActivity.class, bundle);
+		Thinksns.openActivity(viewBuilder.activity, PostsDetailActivity.class, bundle);
 	}
 }
