@@ -2,6 +2,7 @@ package com.melbeno.sociax.component;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public abstract class TitleBar {
     public TitleBar(Activity activity, boolean flag) {
         this.activity = activity;
         if (!flag) {
-            activity.getWindow().setFeatureInt(7, R.layout.title);
+            activity.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
             titleLayout = (RelativeLayout) activity.findViewById(R.id.custom_title_layout);
 
         } else {
