@@ -10,8 +10,8 @@ import android.text.TextWatcher;
 final class EditCancelWatcher implements TextWatcher {
 	final EditCancel editCancel;
 
-	EditCancelWatcher(EditCancel editCancel1) {
-		editCancel = editCancel1;
+	EditCancelWatcher(EditCancel watchedField) {
+		editCancel = watchedField;
 	}
 
 	public final void afterTextChanged(Editable s) {

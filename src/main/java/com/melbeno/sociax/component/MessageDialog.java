@@ -28,7 +28,7 @@ public abstract class MessageDialog extends Dialog {
         initContent(context, message);
     }
 
-    public MessageDialog(Context context, String message, byte i) {
+    public MessageDialog(Context context, String message, byte noShift) {
         super(context, R.style.myDialog);
         initWindow();
         initContent(context, message);

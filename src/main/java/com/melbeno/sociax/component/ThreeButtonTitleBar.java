@@ -18,12 +18,12 @@ public final class ThreeButtonTitleBar extends TitleBar {
 	private Button firstButton;
 	private Button secondButton;
 	private Button thirdButton;
-	private Activity activity2;
+	private Activity ownerActivity;
 
     public ThreeButtonTitleBar(Activity activity) {
     	super(activity, ((ThinksnsAbscractActivity) activity).isInTab());
         ThinksnsAbscractActivity thinksnsActivity = (ThinksnsAbscractActivity) activity;
-        this.activity2 = activity;
+        this.ownerActivity = activity;
         // mode 3 adds no side buttons
         setTitleAndMode(thinksnsActivity.getTitleText(),3);
     }
@@ -31,16 +31,16 @@ public final class ThreeButtonTitleBar extends TitleBar {
     @Override
     protected final View createTitleText(String text,View.OnClickListener onclick){
     	LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);        
-        LinearLayout l=new LinearLayout(activity2);
-        l.setOrientation(LinearLayout.HORIZONTAL);        
-        l.setLayoutParams(params);          
+        LinearLayout buttonRow=new LinearLayout(ownerActivity);
+        buttonRow.setOrientation(LinearLayout.HORIZONTAL);        
+        buttonRow.setLayoutParams(params);          
         // The title must hold at least three comma-separated parts, or the titles lookup below
         // throws. For example, "A,B,C" gives the labels A, B and C.
         String[] titles=text.split(",");        
         
-        firstButton = new Button(activity2);
-        secondButton = new Button(activity2);
-        thirdButton = new Button(activity2);        
+        firstButton = new Button(ownerActivity);
+        secondButton = new Button(ownerActivity);
+        thirdButton = new Button(ownerActivity);        
         
         firstButton.setText(titles[0]);        
         secondButton.setPadding(0, 2, 0, 0);
@@ -49,9 +49,9 @@ public final class ThreeButtonTitleBar extends TitleBar {
         
         secondButton.setText(titles[1]);        
         thirdButton.setText(titles[2]); 
-        firstButton.setTextColor(activity2.getResources().getColor(R.color.white));
-        secondButton.setTextColor(activity2.getResources().getColor(R.color.white));
-        thirdButton.setTextColor(activity2.getResources().getColor(R.color.white));        
+        firstButton.setTextColor(ownerActivity.getResources().getColor(R.color.white));
+        secondButton.setTextColor(ownerActivity.getResources().getColor(R.color.white));
+        thirdButton.setTextColor(ownerActivity.getResources().getColor(R.color.white));        
         firstButton.setTextSize(14);
         secondButton.setTextSize(14);
         thirdButton.setTextSize(14);        
@@ -65,11 +65,11 @@ public final class ThreeButtonTitleBar extends TitleBar {
         secondButton.setId(555);
         thirdButton.setId(666);
         
-        l.addView(firstButton);
-        l.addView(secondButton);
-        l.addView(thirdButton);
+        buttonRow.addView(firstButton);
+        buttonRow.addView(secondButton);
+        buttonRow.addView(thirdButton);
         
-        return l;
+        return buttonRow;
     }
     
     /**

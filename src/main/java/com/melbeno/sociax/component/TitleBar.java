@@ -29,12 +29,12 @@ public abstract class TitleBar {
     protected TextView titleView;
 
     /**
-     * When flag is true, the activity is inside a tab host and the title layout belongs to the
+     * When inTab is true, the activity is inside a tab host and the title layout belongs to the
      * parent activity. Otherwise the activity's own custom title is installed.
      */
-    public TitleBar(Activity activity, boolean flag) {
+    public TitleBar(Activity activity, boolean inTab) {
         this.activity = activity;
-        if (!flag) {
+        if (!inTab) {
             activity.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
             titleLayout = (RelativeLayout) activity.findViewById(R.id.custom_title_layout);
 
@@ -45,10 +45,10 @@ public abstract class TitleBar {
         titleLayout.removeAllViews();
     }
 
-    private View createImageButton(int bgResource, View.OnClickListener l) {
+    private View createImageButton(int bgResource, View.OnClickListener buttonListener) {
         ImageButton imageButton = new ImageButton(activity);
         imageButton.setBackgroundResource(bgResource);
-        imageButton.setOnClickListener(l);
+        imageButton.setOnClickListener(buttonListener);
         return imageButton;
     }
 
