@@ -23,9 +23,9 @@ final class DiggHandler extends Handler {
 		super.handleMessage(msgObj);
 		if (msgObj.what == 1) {
 			// obj is the {icon, count} pair built by the click listener; the order must match.
-			final Object[] object = (Object[]) msgObj.obj;
-			((ImageView) object[0]).setImageResource(R.drawable.en_digg);
-			((TextView) object[1]).setText(new StringBuilder(String.valueOf(msgObj.arg1))
+			final Object[] diggViews = (Object[]) msgObj.obj;
+			((ImageView) diggViews[0]).setImageResource(R.drawable.en_digg);
+			((TextView) diggViews[1]).setText(new StringBuilder(String.valueOf(msgObj.arg1))
 					.toString());
 			final Thinksns app = (Thinksns) viewBuilder.activity.getApplication();
 			// Pushes the new count into all three cached lists by weibo id, so rows bound later

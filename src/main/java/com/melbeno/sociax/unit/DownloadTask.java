@@ -24,12 +24,12 @@ final class DownloadTask implements Runnable {
 			conn.connect();
 			int length = conn.getContentLength();
 			InputStream is = conn.getInputStream();
-			File file = new File(updater.context.getExternalFilesDir(null), "tsupdate");
-			if (!file.exists()) {
-				file.mkdir();
+			File updateDir = new File(updater.context.getExternalFilesDir(null), "tsupdate");
+			if (!updateDir.exists()) {
+				updateDir.mkdir();
 			}
-			File ApkFile = new File(file, "111.apk");
-			FileOutputStream fos = new FileOutputStream(ApkFile);
+			File apkFile = new File(updateDir, "111.apk");
+			FileOutputStream fos = new FileOutputStream(apkFile);
 			int count = 0;
 			byte buf[] = new byte[1024];
 			do {

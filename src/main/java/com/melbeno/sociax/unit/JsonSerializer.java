@@ -91,8 +91,8 @@ public final class JsonSerializer {
 					for (int i = 0; i < Array.getLength(obj); i++) {
 						// Array.get boxes primitive elements, so int[] and Object[] both recurse
 						// through the same path.
-						Object pre = Array.get(obj, i);
-						writeValue(jsonStringer, pre);
+						Object arrayElement = Array.get(obj, i);
+						writeValue(jsonStringer, arrayElement);
 					}
 
 					jsonStringer.endArray(); // 结束
@@ -109,8 +109,8 @@ public final class JsonSerializer {
 					jsonStringer.array(); // 集合开始
 
 					// 遍集合的对象， 递归处理
-					for (Object preData : collection) {
-						writeValue(jsonStringer, preData);
+					for (Object collectionItem : collection) {
+						writeValue(jsonStringer, collectionItem);
 					}
 
 					jsonStringer.endArray(); // 结束

@@ -10,15 +10,15 @@ import java.util.TimeZone;
 public final class TimeUtils {
 
 	public static String formatRelativeString(String time) {
-		String temp = "刚刚";
+		String relativeTime = "刚刚";
 		try {
-			temp = TimeUtils.formatRelative(Integer.valueOf(time));
+			relativeTime = TimeUtils.formatRelative(Integer.valueOf(time));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		} catch (FormatException e) {
 			e.printStackTrace();
 		}
-		return temp;
+		return relativeTime;
 	}
 
 	/**
@@ -31,18 +31,18 @@ public final class TimeUtils {
 	 *             the format exception
 	 */
 	public static String formatRelative(int stamp) throws FormatException {
-		long times = System.currentTimeMillis() / 1000;
-		long lastStamp = times - stamp;// 时间差
-		long offset = TimeZone.getDefault().getOffset(times * 1000) / 1000;
-		long todayFirstSec = ((times + offset) / 86400) * 86400 - offset;// 今天零点的时间秒数
+		long nowSeconds = System.currentTimeMillis() / 1000;
+		long secondsAgo = nowSeconds - stamp;// 时间差
+		long offset = TimeZone.getDefault().getOffset(nowSeconds * 1000) / 1000;
+		long todayFirstSec = ((nowSeconds + offset) / 86400) * 86400 - offset;// 今天零点的时间秒数
 		String result = "";
-		if ((lastStamp > 86400) || (lastStamp > times - todayFirstSec)) {
+		if ((secondsAgo > 86400) || (secondsAgo > nowSeconds - todayFirstSec)) {
 			result = formatDateTime(stamp);
-		} else if ((lastStamp > 3600) && (lastStamp <= times - todayFirstSec)) {
+		} else if ((secondsAgo > 3600) && (secondsAgo <= nowSeconds - todayFirstSec)) {
 			result = "今天  " + formatTimeOfDay(stamp);
-		} else if ((lastStamp >= 60) && (lastStamp <= 3600)) {
-			result = (lastStamp / 60) + "分钟前";
-		} else if ((lastStamp > 0) && (lastStamp < 60)) {
+		} else if ((secondsAgo >= 60) && (secondsAgo <= 3600)) {
+			result = (secondsAgo / 60) + "分钟前";
+		} else if ((secondsAgo > 0) && (secondsAgo < 60)) {
 			result = "刚刚";
 		} else {
 			throw new FormatException();
@@ -62,18 +62,18 @@ public final class TimeUtils {
 	 */
 	public static String formatRelativeFromDate(String date)
 			throws FormatException, ParseException {
-		long times = (long) (System.currentTimeMillis() / 1000);
-		long lastStamp = times - parseDateToSeconds(date);// 时间差
-		long offset = TimeZone.getDefault().getOffset(times * 1000) / 1000;
-		long todayFirstSec = ((times + offset) / 86400) * 86400 - offset;// 今天零点的时间秒数
+		long nowSeconds = (long) (System.currentTimeMillis() / 1000);
+		long secondsAgo = nowSeconds - parseDateToSeconds(date);// 时间差
+		long offset = TimeZone.getDefault().getOffset(nowSeconds * 1000) / 1000;
+		long todayFirstSec = ((nowSeconds + offset) / 86400) * 86400 - offset;// 今天零点的时间秒数
 		String result = "";
-		if ((lastStamp > 86400) || (lastStamp > times - todayFirstSec)) {
+		if ((secondsAgo > 86400) || (secondsAgo > nowSeconds - todayFirstSec)) {
 			result = formatDateTime(parseDateToSeconds(date));
-		} else if ((lastStamp > 3600) && (lastStamp <= times - todayFirstSec)) {
+		} else if ((secondsAgo > 3600) && (secondsAgo <= nowSeconds - todayFirstSec)) {
 			result = "今天  " + formatTimeOfDay(parseDateToSeconds(date));
-		} else if ((lastStamp >= 60) && (lastStamp <= 3600)) {
-			result = (lastStamp / 60) + "分钟前";
-		} else if ((lastStamp > 0) && (lastStamp < 60)) {
+		} else if ((secondsAgo >= 60) && (secondsAgo <= 3600)) {
+			result = (secondsAgo / 60) + "分钟前";
+		} else if ((secondsAgo > 0) && (secondsAgo < 60)) {
 			result = "刚刚";
 		} else {
 			throw new FormatException();

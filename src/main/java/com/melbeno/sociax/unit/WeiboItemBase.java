@@ -28,11 +28,11 @@ public abstract class WeiboItemBase {
             if (weibo.isNullForFace()) {
                 loadImage(weibo.getUserFace(), userHeader, ImageKind.FACE);
             } else {
-                Bitmap tmp = weibo.getFaceBitmap();
-                if (tmp == null) {
+                Bitmap cachedFace = weibo.getFaceBitmap();
+                if (cachedFace == null) {
                     loadImage(weibo.getUserFace(), userHeader, ImageKind.FACE);
                 } else {
-                    userHeader.setImageBitmap(tmp);
+                    userHeader.setImageBitmap(cachedFace);
                 }
             }
         }

@@ -23,8 +23,8 @@ public final class ZoomTouchListener implements View.OnTouchListener {
 		super();
 	}
 
-	public final void setTransform(ImageTransform cb) {
-		transform = cb;
+	public final void setTransform(ImageTransform newTransform) {
+		transform = newTransform;
 	}
 
 	@Override
