@@ -70,14 +70,14 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		WeiboViewHolder holder = (WeiboViewHolder) convertView.getTag();
 		LinearLayout wd = (LinearLayout) convertView
 				.findViewById(R.id.weibo_data);
-		LinearLayout tag1_imgblog_thumb_box = (LinearLayout) convertView
+		LinearLayout attachBox = (LinearLayout) convertView
 				.findViewById(R.id.image_layout);
 		LinearLayout rp = (LinearLayout) convertView
 				.findViewById(R.id.tran_layout);
 
 		// Reset to the plain-item state; buildTranspondBox flips these two visibilities when the
 		// item is a repost.
-		tag1_imgblog_thumb_box.setVisibility(View.VISIBLE);
+		attachBox.setVisibility(View.VISIBLE);
 		rp.setVisibility(View.GONE);
 
 		wd.setTag(w);
@@ -181,7 +181,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		// Clears views added on a previous bind so repeated binding does not stack repost boxes or
 		// attachments.
 		removeExtraViews(wd);
-		tag1_imgblog_thumb_box.removeAllViews();
+		attachBox.removeAllViews();
 
 		// 填充布局
 		LayoutInflater inflater = LayoutInflater.from(convertView.getContext());
@@ -258,12 +258,12 @@ public final class WeiboItemBinder extends WeiboItemBase {
 				tv.setBackgroundResource(R.drawable.reviewboxbg);
 				tv.setText(((WeiboAttachment) w.getAttachs().get(0)).getName());
 
-				tag1_imgblog_thumb_box.addView(tv, wlp);
+				attachBox.addView(tv, wlp);
 			}
 		}
 
 		// The image table is added even when empty, after any file row.
-		tag1_imgblog_thumb_box.addView(tableLayout);
+		attachBox.addView(tableLayout);
 
 		convertView.setTag(holder);
 	}
@@ -283,15 +283,15 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		tableLayout.setLayoutParams(lp);
 		rp.setBackgroundResource(R.drawable.reviewboxbg);
 
-		LinearLayout rpSource = (LinearLayout) convertView
+		LinearLayout tranLayout = (LinearLayout) convertView
 				.findViewById(R.id.tran_layout);
-		LinearLayout rpSource2 = (LinearLayout) convertView
+		LinearLayout attachBox = (LinearLayout) convertView
 				.findViewById(R.id.image_layout);
 
 		// Hides the main image area, so the outer item's images are not visible while a repost is
 		// shown.
-		rpSource2.setVisibility(View.GONE);
-		rpSource.setVisibility(View.VISIBLE);
+		attachBox.setVisibility(View.GONE);
+		tranLayout.setVisibility(View.VISIBLE);
 
 		rp.setOrientation(LinearLayout.VERTICAL);
 
@@ -332,10 +332,10 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		tv.setTextSize(14);
 
 		removeExtraViews(rp);
-		rpSource.removeAllViews();
+		tranLayout.removeAllViews();
 
-		rpSource.addView(tv, tvll);
-		rpSource.addView(tableLayout);
+		tranLayout.addView(tv, tvll);
+		tranLayout.addView(tableLayout);
 
 		// 如果转采的微博有图片
 		TableRow trl;
@@ -398,7 +398,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 				tv2.setBackgroundResource(R.drawable.reviewboxbg);
 				tv2.setText(((WeiboAttachment) w.getAttachs().get(0)).getName());
 
-				rpSource.addView(tv2, wlp);
+				tranLayout.addView(tv2, wlp);
 			}
 		}
 

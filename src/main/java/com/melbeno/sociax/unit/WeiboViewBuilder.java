@@ -40,9 +40,9 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 	private com.melbeno.sociax.gimgutil.ImageFetcher imageLoader;
 	DiggHandler diggHandler;
 
-	public WeiboViewBuilder(ThinksnsAbscractActivity _activity)
+	public WeiboViewBuilder(ThinksnsAbscractActivity hostActivity)
 	{
-		this.activity = _activity;
+		this.activity = hostActivity;
 		this.diggHandler = new DiggHandler(this);
 		com.melbeno.sociax.gimgutil.ImageCacheConfig cacheParams = new com.melbeno.sociax.gimgutil.ImageCacheConfig(activity, "cthumbs");
 	    cacheParams.setContext(activity);
@@ -111,8 +111,8 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 			for (URLSpan span : urls) {
 				// Assumes the hosting activity is a ThinksnsWeiboContent; any other host throws
 				// ClassCastException, which the callers catch and answer with plain text.
-				Object spans = ((ThinksnsWeiboContent)activity).getLinkSpan(span.getURL());
-				ssb.setSpan(spans, sp.getSpanStart(span), sp.getSpanEnd(span),
+				Object linkSpan = ((ThinksnsWeiboContent)activity).getLinkSpan(span.getURL());
+				ssb.setSpan(linkSpan, sp.getSpanStart(span), sp.getSpanEnd(span),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			HtmlUtil.decorate(activity,ssb);
@@ -168,10 +168,10 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 		if (weibo.hasImage()) {
 			if(weibo.getAttachs()!=null) {
 				
-					LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				params2.gravity = Gravity.CENTER_HORIZONTAL;
-				params2.setMargins(0, 0, 0, 5);
+				imageParams.gravity = Gravity.CENTER_HORIZONTAL;
+				imageParams.setMargins(0, 0, 0, 5);
 				
 				imageLayout.setVisibility(View.VISIBLE);
 
@@ -186,7 +186,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 								ImageKind.MIDDLE_THUMB);
 						image.setOnClickListener(((ThinksnsAbscractActivity) activity)
 								.getImageClickListener(attach.getOriginUrl()));
-						imageLayout.addView(image,params2);
+						imageLayout.addView(image,imageParams);
 					}
 				}
 			}
@@ -194,9 +194,9 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 		
 
 		if (weibo.hasFile()) {
-			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams fileParams = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-			params2.gravity = Gravity.CENTER_VERTICAL;
+			fileParams.gravity = Gravity.CENTER_VERTICAL;
 
 			imageLayout.setVisibility(View.VISIBLE);
 
@@ -212,7 +212,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 				file.setBackgroundResource(R.drawable.reviewboxbg);
 				file.setText(((WeiboAttachment) weibo.getAttachs().get(0)).getName());
 
-				imageLayout.addView(file, params2);
+				imageLayout.addView(file, fileParams);
 			}
 		}
 		
@@ -247,9 +247,9 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 		imageLayout.setBackgroundResource(R.drawable.reviewboxbg);
 
 		TextView content = new TextView(weiboView.getContext());
-		LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		params3.gravity = Gravity.CENTER;
+		contentParams.gravity = Gravity.CENTER;
 		content.setTextSize(SettingsActivity.getFontSize(activity));
 		content.setPadding(12, 8, 12, 0);
 		content.setTextColor(weiboView.getContext().getResources().getColor(R.color.font));
@@ -260,21 +260,21 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 		} catch (Exception e) {
 			content.setText(weibo.getPosts().getContent());
 		}
-		contentview.addView(content, params3);
+		contentview.addView(content, contentParams);
 		
 		TextView link = new TextView(weiboView.getContext());
-		LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams linkParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		link.setTextSize(SettingsActivity.getFontSize(activity));
 		link.setTextColor(weiboView.getContext().getResources().getColor(R.color.white));
-		params4.setMargins(6, 2, 0, 6);
+		linkParams.setMargins(6, 2, 0, 6);
 		link.setBackgroundResource(R.drawable.link_bg);
 		link.setText(R.string.link_text);
 		link.setClickable(true);
 		link.setGravity(Gravity.CENTER);
 		PostsDetailClickListener postsDetailClickListener=new PostsDetailClickListener(this, weibo);
 		link.setOnClickListener(postsDetailClickListener);
-		contentview.addView(link, params4);
+		contentview.addView(link, linkParams);
 		
 		contentview.setId(4444);
 
@@ -376,10 +376,10 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 
 		if (weibo.hasImage()) {
 			if(weibo.getAttachs()!=null) {
-					LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				params2.gravity = Gravity.CENTER_HORIZONTAL;
-				params2.setMargins(0, 0, 0, 5);
+				imageParams.gravity = Gravity.CENTER_HORIZONTAL;
+				imageParams.setMargins(0, 0, 0, 5);
 				
 				imageLayout.setVisibility(View.VISIBLE);
 
@@ -391,7 +391,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 						image.setImageResource(R.drawable.bg_loading);
 						this.loadImage(attach.getMiddleUrl(), image, ImageKind.MIDDLE_THUMB);
 						image.setOnClickListener(((ThinksnsAbscractActivity) activity).getImageClickListener(attach.getOriginUrl()));
-						imageLayout.addView(image,params2);
+						imageLayout.addView(image,imageParams);
 					}
 				}
 			}
@@ -399,9 +399,9 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 		
 
 		if (weibo.hasFile()) {
-			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams fileParams = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-			params2.gravity = Gravity.CENTER_VERTICAL;
+			fileParams.gravity = Gravity.CENTER_VERTICAL;
 
 			if (weibo.getAttachs() != null) {
 				TextView file = new TextView(weiboView.getContext());
@@ -415,7 +415,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 				file.setBackgroundResource(R.drawable.reviewboxbg);
 				file.setText(((WeiboAttachment) weibo.getAttachs().get(0)).getName());
 
-				imageLayout.addView(file, params2);
+				imageLayout.addView(file, fileParams);
 			}
 		}
 		
@@ -531,10 +531,10 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 		
 		if (needUserHeader) {
 			if (weibo.hasFile()) {
-				LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams fileParams = new LinearLayout.LayoutParams(
 						LayoutParams.MATCH_PARENT,
 						LayoutParams.WRAP_CONTENT);			
-				params2.gravity = Gravity.CENTER_VERTICAL;
+				fileParams.gravity = Gravity.CENTER_VERTICAL;
 				
 				if (weibo.getAttachs() != null) {
 
@@ -549,7 +549,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 					file.setBackgroundResource(R.drawable.reviewboxbg);
 					file.setText(((WeiboAttachment) weibo.getAttachs().get(0)).getName());
 
-					imageLayout.addView(file, params2);
+					imageLayout.addView(file, fileParams);
 				}
 			}
 		}
