@@ -21,7 +21,6 @@ import com.melbeno.sociax.android.home.SettingsActivity;
 import com.melbeno.sociax.exception.FormatException;
 import com.melbeno.sociax.gimgutil.ImageFetcher;
 import com.melbeno.sociax.model.Weibo2;
-import com.melbeno.sociax.model.WeiboAttachment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -223,12 +222,11 @@ public final class WeiboItemBinder extends WeiboItemBase {
 					iv.setId(222);
 
 					if (imageLoader != null) {
-						imageLoader.loadImage(((WeiboAttachment) w
-								.getAttachs().get(inner)).getThumbUrl(), iv);
+						imageLoader.loadImage(w.getAttachs().get(inner).getThumbUrl(), iv);
 					}
 					iv.setOnClickListener(((ThinksnsAbscractActivity) activity)
-							.getImageClickListener(((WeiboAttachment) w.getAttachs()
-									.get(inner)).getOriginUrl()));
+							.getImageClickListener(w.getAttachs()
+									.get(inner).getOriginUrl()));
 					trl.addView(iv, trlp);
 				}
 				tableLayout.addView(trl, new TableLayout.LayoutParams(
@@ -252,11 +250,11 @@ public final class WeiboItemBinder extends WeiboItemBase {
 						R.color.main_link_color));
 				// Only the first attachment is shown as a file, with an icon chosen by its name.
 				tv.setCompoundDrawablesWithIntrinsicBounds(
-						FileIconResolver.getFileIconResId(((WeiboAttachment) w.getAttachs()
-								.get(0)).getName()), 0, 0, 0);
+						FileIconResolver.getFileIconResId(w.getAttachs()
+								.get(0).getName()), 0, 0, 0);
 				tv.setCompoundDrawablePadding(10);
 				tv.setBackgroundResource(R.drawable.reviewboxbg);
-				tv.setText(((WeiboAttachment) w.getAttachs().get(0)).getName());
+				tv.setText(w.getAttachs().get(0).getName());
 
 				attachBox.addView(tv, wlp);
 			}
@@ -358,12 +356,11 @@ public final class WeiboItemBinder extends WeiboItemBase {
 					iv.setTag(w);
 					iv.setId(222);
 					if (imageLoader != null) {
-						imageLoader.loadImage(((WeiboAttachment) w
-								.getAttachs().get(inner)).getThumbUrl(), iv);
+						imageLoader.loadImage(w.getAttachs().get(inner).getThumbUrl(), iv);
 					}
 					iv.setOnClickListener(((ThinksnsAbscractActivity) activity)
-							.getImageClickListener(((WeiboAttachment) w.getAttachs()
-									.get(inner)).getOriginUrl()));
+							.getImageClickListener(w.getAttachs()
+									.get(inner).getOriginUrl()));
 
 					// This label is never added to any layout.
 					TextView itemTextView = new TextView(activity);
@@ -392,11 +389,11 @@ public final class WeiboItemBinder extends WeiboItemBase {
 				tv2.setTextColor(convertView.getResources().getColor(
 						R.color.main_link_color));
 				tv2.setCompoundDrawablesWithIntrinsicBounds(
-						FileIconResolver.getFileIconResId(((WeiboAttachment) w.getAttachs()
-								.get(0)).getName()), 0, 0, 0);
+						FileIconResolver.getFileIconResId(w.getAttachs()
+								.get(0).getName()), 0, 0, 0);
 				tv2.setCompoundDrawablePadding(10);
 				tv2.setBackgroundResource(R.drawable.reviewboxbg);
-				tv2.setText(((WeiboAttachment) w.getAttachs().get(0)).getName());
+				tv2.setText(w.getAttachs().get(0).getName());
 
 				tranLayout.addView(tv2, wlp);
 			}

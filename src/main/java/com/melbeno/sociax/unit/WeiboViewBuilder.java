@@ -177,7 +177,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 
 				// The same null check as the outer test, so it is always true here.
 				if (weibo.getAttachs() != null) {
-					for (WeiboAttachment attach : (List<WeiboAttachment>) weibo.getAttachs()) {
+					for (WeiboAttachment attach : weibo.getAttachs()) {
 						ImageView image = new ImageView(weiboView.getContext());
 						image.setTag(weibo);
 						image.setId(222);
@@ -207,10 +207,10 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 				file.setTextColor(weiboView.getResources().getColor(
 						R.color.main_link_color));
 				file.setCompoundDrawablesWithIntrinsicBounds(
-						getFileIconRes(((WeiboAttachment) weibo.getAttachs().get(0)).getName()), 0, 0, 0);
+						getFileIconRes(weibo.getAttachs().get(0).getName()), 0, 0, 0);
 				file.setCompoundDrawablePadding(10);
 				file.setBackgroundResource(R.drawable.reviewboxbg);
-				file.setText(((WeiboAttachment) weibo.getAttachs().get(0)).getName());
+				file.setText(weibo.getAttachs().get(0).getName());
 
 				imageLayout.addView(file, fileParams);
 			}
@@ -384,7 +384,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 				imageLayout.setVisibility(View.VISIBLE);
 
 				if (weibo.getAttachs() != null) {
-					for (WeiboAttachment attach : (List<WeiboAttachment>) weibo.getAttachs()) {
+					for (WeiboAttachment attach : weibo.getAttachs()) {
 						ImageView image = new ImageView(weiboView.getContext());
 						image.setTag(weibo);
 						image.setId(222);
@@ -410,10 +410,10 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 				file.setTextColor(weiboView.getResources().getColor(
 						R.color.main_link_color));
 				file.setCompoundDrawablesWithIntrinsicBounds(
-						getFileIconRes(((WeiboAttachment) weibo.getAttachs().get(0)).getName()), 0, 0, 0);
+						getFileIconRes(weibo.getAttachs().get(0).getName()), 0, 0, 0);
 				file.setCompoundDrawablePadding(10);
 				file.setBackgroundResource(R.drawable.reviewboxbg);
-				file.setText(((WeiboAttachment) weibo.getAttachs().get(0)).getName());
+				file.setText(weibo.getAttachs().get(0).getName());
 
 				imageLayout.addView(file, fileParams);
 			}
@@ -514,7 +514,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 					params.gravity = Gravity.LEFT;
 					params.setMargins(0, 0, 0, 5);
 					if (weibo.getAttachs() != null) {
-						for (WeiboAttachment attach : (List<WeiboAttachment>) weibo.getAttachs()) {
+						for (WeiboAttachment attach : weibo.getAttachs()) {
 							ImageBroder image = new ImageBroder(weiboView.getContext());
 							image.setTag(weibo);
 							image.setId(222);
@@ -544,10 +544,10 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 					file.setTextColor(weiboView.getResources().getColor(
 							R.color.main_link_color));
 					file.setCompoundDrawablesWithIntrinsicBounds(
-							getFileIconRes(((WeiboAttachment) weibo.getAttachs().get(0)).getName()), 0, 0, 0);
+							getFileIconRes(weibo.getAttachs().get(0).getName()), 0, 0, 0);
 					file.setCompoundDrawablePadding(10);
 					file.setBackgroundResource(R.drawable.reviewboxbg);
-					file.setText(((WeiboAttachment) weibo.getAttachs().get(0)).getName());
+					file.setText(weibo.getAttachs().get(0).getName());
 
 					imageLayout.addView(file, fileParams);
 				}
