@@ -71,7 +71,7 @@ public final class AppUpdater {
 			e.printStackTrace();
 		}
 		if (serverVersion.getVersionCode() > currentVersionCode) {
-			updateMessage = (String) serverVersion.getMessage();
+			updateMessage = serverVersion.getMessage();
 			downloadUrl = serverVersion.getDownloadUrl();
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context)
 					.setTitle("软件版本更新").setMessage(updateMessage)

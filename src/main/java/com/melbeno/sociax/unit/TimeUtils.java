@@ -62,7 +62,7 @@ public final class TimeUtils {
 	 */
 	public static String formatRelativeFromDate(String date)
 			throws FormatException, ParseException {
-		long nowSeconds = (long) (System.currentTimeMillis() / 1000);
+		long nowSeconds = System.currentTimeMillis() / 1000;
 		long secondsAgo = nowSeconds - parseDateToSeconds(date);// 时间差
 		long offset = TimeZone.getDefault().getOffset(nowSeconds * 1000) / 1000;
 		long todayFirstSec = ((nowSeconds + offset) / 86400) * 86400 - offset;// 今天零点的时间秒数
@@ -96,7 +96,7 @@ public final class TimeUtils {
 
 	private static long parseDateToSeconds(String date) throws ParseException {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		return (long) sdf.parse(date).getTime() / 1000;
+		return sdf.parse(date).getTime() / 1000;
 	}
 
 }
