@@ -1,6 +1,5 @@
 package com.melbeno.sociax.component;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -22,7 +21,6 @@ final class CommentMenuListener implements DialogInterface.OnClickListener {
 	
 	
 	public final void onClick(DialogInterface dialog, int which) {
-		Context context = commentList.getContext().getApplicationContext();
 		final Bundle bundle = new Bundle();
 		// It acts on the static CommentList.selectedComment, so that field must be set before the
 		// menu is shown.

@@ -61,7 +61,6 @@ public class UserWeiboList extends SociaxList {
 				// screen can locate the item.
 				bundle.putInt("position", getListPosition());
 				bundle.putInt("this_position", position);
-				Context context = this.getContext().getApplicationContext();
 				Thinksns.openActivity(getHostActivity(), ThinksnsWeiboContent.class, bundle);
 				
 			}

@@ -40,7 +40,6 @@ public class WeibaList extends SociaxList {
 			adapter.loadMore();
 		} else {
 
-			Context context = this.getContext().getApplicationContext();
 			// The position includes header rows, as getItemAtPosition expects.
 			WeibaItem item = (WeibaItem) getItemAtPosition(position);  
 			Bundle bundle = new Bundle();

@@ -55,7 +55,6 @@ public class WeiboList extends SociaxList {
 			}
 			bundle.putInt("position", getListPosition());
 			bundle.putInt("this_position", position);
-			Context context = this.getContext().getApplicationContext();
 			Thinksns.openActivity(getHostActivity(), ThinksnsWeiboContent.class, bundle);
 		}
 	}
