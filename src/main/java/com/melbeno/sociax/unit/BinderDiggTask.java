@@ -11,12 +11,12 @@ import com.melbeno.sociax.model.Weibo2;
 final class BinderDiggTask implements Runnable {
 	final WeiboItemBinder itemBinder;
 	private final Weibo2 weibo;
-	private final Object payload;
+	private final Object diggViews;
 
 	BinderDiggTask(WeiboItemBinder binder, Weibo2 targetWeibo, Object obj) {
 		itemBinder = binder;
 		weibo = targetWeibo;
-		payload = obj;
+		diggViews = obj;
 	}
 
 	/**
@@ -33,7 +33,7 @@ final class BinderDiggTask implements Runnable {
 				if (ok == 1) {
 					Message msg = itemBinder.handler.obtainMessage();
 					msg.what = ok;
-					msg.obj = payload;
+					msg.obj = diggViews;
 					// The count comes from the local model plus one, not from the server.
 					msg.arg1 = weibo.getDiggCount() + 1;
 					msg.arg2 = weibo.getWeiboId();

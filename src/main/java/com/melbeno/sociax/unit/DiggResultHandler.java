@@ -25,9 +25,9 @@ final class DiggResultHandler extends Handler {
 			super.handleMessage(message);
 			// what=1 表示微博点赞成功
 			if (message.what == 1) {
-				Object[] objs = (Object[]) message.obj;
-				((ImageView) objs[0]).setImageResource(R.drawable.en_digg);
-				((TextView) objs[1]).setText((new StringBuilder())
+				Object[] diggViews = (Object[]) message.obj;
+				((ImageView) diggViews[0]).setImageResource(R.drawable.en_digg);
+				((TextView) diggViews[1]).setText((new StringBuilder())
 						.append(message.arg1).toString());
 				Thinksns client = (Thinksns) itemBinder.activity.getApplication();
 				// Updates all three caches by weibo id so other lists show the new count.

@@ -14,14 +14,14 @@ import com.melbeno.sociax.model.Weibo2;
  */
 final class DiggTask implements Runnable {
 	final WeiboViewBuilder viewBuilder;
-	private final Object message;
+	private final Object diggViews;
 	private final Weibo2 weibo;
 
 	DiggTask(final WeiboViewBuilder viewBuilder,
 			final Weibo2 weibo, final Object obj) {
 		this.viewBuilder = viewBuilder;
 		this.weibo = weibo;
-		this.message = obj;
+		this.diggViews = obj;
 	}
 
 	public final void run() {
@@ -36,7 +36,7 @@ final class DiggTask implements Runnable {
 			if (digged == 1) {
 				final Message msg = viewBuilder.diggHandler.obtainMessage();
 				msg.what = digged;
-				msg.obj = this.message;
+				msg.obj = this.diggViews;
 				// The new count is the local count plus one, for example 4 becomes 5; the server's
 				// value is not read back.
 				msg.arg1 = this.weibo.getDiggCount()+1;

@@ -9,7 +9,7 @@ import android.view.View;
  */
 public final class ZoomTouchListener implements View.OnTouchListener {
 	// 拖动系数
-	private final float zoomStep = 0.8f;
+	private final float dragFactor = 0.8f;
 	// 变化对象
 	private ImageTransform transform;
 	// 按下位置
@@ -56,9 +56,9 @@ public final class ZoomTouchListener implements View.OnTouchListener {
 				float diffX = (x - this.lastX) / v.getWidth();
 				float diffY = (y - this.lastY) / v.getHeight();
 				transform.setCenterX(transform.getCenterX() - diffX
-						* zoomStep);
+						* dragFactor);
 				transform.setCenterY(transform.getCenterY() - diffY
-						* zoomStep);
+						* dragFactor);
 
 				transform.notifyObservers();
 				this.lastX = x;
