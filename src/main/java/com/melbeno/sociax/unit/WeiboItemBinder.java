@@ -308,10 +308,9 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		try {
 			// 链接、话题和@用户高亮
 			String pattern = "((https?)://([a-zA-Z0-9\\-.]+)((?:/[a-zA-Z0-9\\-._?,;'+\\&%$=~*!():@\\\\]*)+)?)|(#(.+?)#)|(@[\\u4e00-\\u9fa5\\w\\-]+)";
-			String str = postContent;
 			Pattern p = Pattern.compile(pattern);
-			Matcher m = p.matcher(str);
-			SpannableString ss = new SpannableString(str);
+			Matcher m = p.matcher(postContent);
+			SpannableString ss = new SpannableString(postContent);
 
 			while (m.find()) {
 				ss.setSpan(new ForegroundColorSpan(Color.argb(255, 54, 92, 124)),
@@ -447,10 +446,9 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		
 		try {
 			String pattern = "((https?)://([a-zA-Z0-9\\-.]+)((?:/[a-zA-Z0-9\\-._?,;'+\\&%$=~*!():@\\\\]*)+)?)|(#(.+?)#)|(@[\\u4e00-\\u9fa5\\w\\-]+)";
-			String str = postContent;
 			Pattern p = Pattern.compile(pattern);
-			Matcher m = p.matcher(str);
-			SpannableString ss = new SpannableString(str);
+			Matcher m = p.matcher(postContent);
+			SpannableString ss = new SpannableString(postContent);
 
 			while (m.find()) {
 				ss.setSpan(new ForegroundColorSpan(Color.argb(255, 54, 92, 124)),
