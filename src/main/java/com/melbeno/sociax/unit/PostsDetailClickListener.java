@@ -7,8 +7,6 @@ import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.weiba.PostsDetailActivity;
 import com.melbeno.sociax.model.Weibo2;
 
-import java.io.Serializable;
-
 /**
  * Opens the detail screen for the forum post of a weiba repost, passing the post as the
  * serializable "posts" extra.
@@ -25,8 +23,7 @@ final class PostsDetailClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		Bundle bundle = new Bundle();
-		Serializable serpost = weibo.getPosts();
-		bundle.putSerializable("posts", serpost);
+		bundle.putSerializable("posts", weibo.getPosts());
 		Thinksns.openActivity(viewBuilder.activity, PostsDetailActivity.class, bundle);
 	}
 }
