@@ -67,19 +67,19 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		tableLayout.setLayoutParams(wlp);
 
 		WeiboViewHolder holder = (WeiboViewHolder) convertView.getTag();
-		LinearLayout wd = (LinearLayout) convertView
+		LinearLayout weiboDataLayout = (LinearLayout) convertView
 				.findViewById(R.id.weibo_data);
 		LinearLayout attachBox = (LinearLayout) convertView
 				.findViewById(R.id.image_layout);
-		LinearLayout rp = (LinearLayout) convertView
+		LinearLayout tranLayout = (LinearLayout) convertView
 				.findViewById(R.id.tran_layout);
 
 		// Reset to the plain-item state; buildTranspondBox flips these two visibilities when the
 		// item is a repost.
 		attachBox.setVisibility(View.VISIBLE);
-		rp.setVisibility(View.GONE);
+		tranLayout.setVisibility(View.GONE);
 
-		wd.setTag(w);
+		weiboDataLayout.setTag(w);
 
 		holder.userName.setText(w.getUsername());
 		try {
@@ -179,7 +179,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 
 		// Clears views added on a previous bind so repeated binding does not stack repost boxes or
 		// attachments.
-		removeExtraViews(wd);
+		removeExtraViews(weiboDataLayout);
 		attachBox.removeAllViews();
 
 		// 填充布局
@@ -201,7 +201,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			// Index 2 puts the repost box at a fixed position inside weibo_data, so that layout
 			// needs at least two children before it.
-			wd.addView(this.buildRepostBox(w, convertView), 2, rplp);
+			weiboDataLayout.addView(this.buildRepostBox(w, convertView), 2, rplp);
 		}
 
 		// 加入微博附件布局（图片）
@@ -275,11 +275,11 @@ public final class WeiboItemBinder extends WeiboItemBase {
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
-		LinearLayout rp = new LinearLayout(convertView.getContext());
-		rp.setLayoutParams(lp);
+		LinearLayout repostBox = new LinearLayout(convertView.getContext());
+		repostBox.setLayoutParams(lp);
 		TableLayout tableLayout = new TableLayout(activity);
 		tableLayout.setLayoutParams(lp);
-		rp.setBackgroundResource(R.drawable.reviewboxbg);
+		repostBox.setBackgroundResource(R.drawable.reviewboxbg);
 
 		LinearLayout tranLayout = (LinearLayout) convertView
 				.findViewById(R.id.tran_layout);
@@ -291,7 +291,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		attachBox.setVisibility(View.GONE);
 		tranLayout.setVisibility(View.VISIBLE);
 
-		rp.setOrientation(LinearLayout.VERTICAL);
+		repostBox.setOrientation(LinearLayout.VERTICAL);
 
 		TextView tv = new TextView(convertView.getContext());
 		LinearLayout.LayoutParams tvll = new LinearLayout.LayoutParams(
@@ -328,7 +328,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 				.getColor(R.color.tranFontColor));
 		tv.setTextSize(14);
 
-		removeExtraViews(rp);
+		removeExtraViews(repostBox);
 		tranLayout.removeAllViews();
 
 		tranLayout.addView(tv, tvll);
@@ -403,8 +403,8 @@ public final class WeiboItemBinder extends WeiboItemBase {
 			tv.setText(R.string.weibo_del_msg);
 		}
 
-		rp.setId(111);
-		return rp;
+		repostBox.setId(111);
+		return repostBox;
 	}
 	/**
 	 * 创建转发posts使用的布局对象
@@ -415,11 +415,11 @@ public final class WeiboItemBinder extends WeiboItemBase {
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
-		LinearLayout rp = new LinearLayout(convertView.getContext());
-		rp.setLayoutParams(lp);
+		LinearLayout repostBox = new LinearLayout(convertView.getContext());
+		repostBox.setLayoutParams(lp);
 
-		rp.setBackgroundResource(R.drawable.reviewboxbg);
-		rp.setOrientation(LinearLayout.VERTICAL);
+		repostBox.setBackgroundResource(R.drawable.reviewboxbg);
+		repostBox.setOrientation(LinearLayout.VERTICAL);
 
 		TextView tv = new TextView(convertView.getContext());
 		LinearLayout.LayoutParams tvlp = new LinearLayout.LayoutParams(
@@ -460,7 +460,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		} catch (Exception e) {
 			tv.setText(w.getPosts().getContent());
 		}
-		rp.addView(tv, tvlp);
+		repostBox.addView(tv, tvlp);
 		TextView tv2 = new TextView(convertView.getContext());
 		LinearLayout.LayoutParams tvlp2 = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -475,10 +475,10 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		tv2.setClickable(true);
 		tv2.setGravity(Gravity.CENTER);
 		tv2.setOnClickListener(new RepostOpenListener(this, w));
-		rp.addView(tv2, tvlp2);
+		repostBox.addView(tv2, tvlp2);
 		// Same id as the transpond box.
-		rp.setId(111);
-		return rp;
+		repostBox.setId(111);
+		return repostBox;
 	}
 
 	public final void setImageLoader(ImageFetcher imageLoader) {
