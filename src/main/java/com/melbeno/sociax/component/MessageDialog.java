@@ -3,6 +3,7 @@ package com.melbeno.sociax.component;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,14 +28,14 @@ public abstract class MessageDialog extends Dialog {
         initContent(context, message);
     }
 
-    public MessageDialog(Context context, String message, byte i) {
+    public MessageDialog(Context context, String message, byte noShift) {
         super(context, R.style.myDialog);
         initWindow();
         initContent(context, message);
     }
 
     private void initWindow() {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(true);
     }
 

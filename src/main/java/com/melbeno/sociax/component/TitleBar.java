@@ -2,6 +2,7 @@ package com.melbeno.sociax.component;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -28,13 +29,13 @@ public abstract class TitleBar {
     protected TextView titleView;
 
     /**
-     * When flag is true, the activity is inside a tab host and the title layout belongs to the
+     * When inTab is true, the activity is inside a tab host and the title layout belongs to the
      * parent activity. Otherwise the activity's own custom title is installed.
      */
-    public TitleBar(Activity activity, boolean flag) {
+    public TitleBar(Activity activity, boolean inTab) {
         this.activity = activity;
-        if (!flag) {
-            activity.getWindow().setFeatureInt(7, R.layout.title);
+        if (!inTab) {
+            activity.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
             titleLayout = (RelativeLayout) activity.findViewById(R.id.custom_title_layout);
 
         } else {
@@ -44,10 +45,10 @@ public abstract class TitleBar {
         titleLayout.removeAllViews();
     }
 
-    private View createImageButton(int bgResource, View.OnClickListener l) {
+    private View createImageButton(int bgResource, View.OnClickListener buttonListener) {
         ImageButton imageButton = new ImageButton(activity);
         imageButton.setBackgroundResource(bgResource);
-        imageButton.setOnClickListener(l);
+        imageButton.setOnClickListener(buttonListener);
         return imageButton;
     }
 

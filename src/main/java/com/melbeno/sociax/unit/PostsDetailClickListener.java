@@ -7,26 +7,23 @@ import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.weiba.PostsDetailActivity;
 import com.melbeno.sociax.model.Weibo2;
 
-import java.io.Serializable;
-
 /**
  * Opens the detail screen for the forum post of a weiba repost, passing the post as the
  * serializable "posts" extra.
  */
 final class PostsDetailClickListener implements View.OnClickListener {
-	final WeiboViewBuilder adapter;
+	final WeiboViewBuilder viewBuilder;
 	private final Weibo2 weibo;
 
-	PostsDetailClickListener(final WeiboViewBuilder adapter,
+	PostsDetailClickListener(final WeiboViewBuilder viewBuilder,
 			final Weibo2 weibo) {
-		this.adapter = adapter;
+		this.viewBuilder = viewBuilder;
 		this.weibo = weibo;
 	}
 
 	public final void onClick(View v) {
 		Bundle bundle = new Bundle();
-		Serializable serpost = weibo.getPosts();
-		bundle.putSerializable("posts", serpost);
-		Thinksns.openActivity(adapter.activity, PostsDetailActivity.class, bundle);
+		bundle.putSerializable("posts", weibo.getPosts());
+		Thinksns.openActivity(viewBuilder.activity, PostsDetailActivity.class, bundle);
 	}
 }

@@ -21,7 +21,6 @@ import com.melbeno.sociax.android.home.SettingsActivity;
 import com.melbeno.sociax.exception.FormatException;
 import com.melbeno.sociax.gimgutil.ImageFetcher;
 import com.melbeno.sociax.model.Weibo2;
-import com.melbeno.sociax.model.WeiboAttachment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,19 +67,19 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		tableLayout.setLayoutParams(wlp);
 
 		WeiboViewHolder holder = (WeiboViewHolder) convertView.getTag();
-		LinearLayout wd = (LinearLayout) convertView
+		LinearLayout weiboDataLayout = (LinearLayout) convertView
 				.findViewById(R.id.weibo_data);
-		LinearLayout tag1_imgblog_thumb_box = (LinearLayout) convertView
+		LinearLayout attachBox = (LinearLayout) convertView
 				.findViewById(R.id.image_layout);
-		LinearLayout rp = (LinearLayout) convertView
+		LinearLayout tranLayout = (LinearLayout) convertView
 				.findViewById(R.id.tran_layout);
 
 		// Reset to the plain-item state; buildTranspondBox flips these two visibilities when the
 		// item is a repost.
-		tag1_imgblog_thumb_box.setVisibility(View.VISIBLE);
-		rp.setVisibility(View.GONE);
+		attachBox.setVisibility(View.VISIBLE);
+		tranLayout.setVisibility(View.GONE);
 
-		wd.setTag(w);
+		weiboDataLayout.setTag(w);
 
 		holder.userName.setText(w.getUsername());
 		try {
@@ -166,7 +165,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		} else {
 			holder.diggIcon.setImageResource(R.drawable.un_digg);
 			holder.diggIcon
-					.setOnClickListener(new DiggClickListener2(this,  holder, w));
+					.setOnClickListener(new BinderDiggClickListener(this,  holder, w));
 		}
 
 		holder.diggNum.setText(w.getDiggCount() + "");
@@ -180,8 +179,8 @@ public final class WeiboItemBinder extends WeiboItemBase {
 
 		// Clears views added on a previous bind so repeated binding does not stack repost boxes or
 		// attachments.
-		removeExtraViews(wd);
-		tag1_imgblog_thumb_box.removeAllViews();
+		removeExtraViews(weiboDataLayout);
+		attachBox.removeAllViews();
 
 		// 填充布局
 		LayoutInflater inflater = LayoutInflater.from(convertView.getContext());
@@ -202,7 +201,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			// Index 2 puts the repost box at a fixed position inside weibo_data, so that layout
 			// needs at least two children before it.
-			wd.addView(this.buildRepostBox(w, convertView), 2, rplp);
+			weiboDataLayout.addView(this.buildRepostBox(w, convertView), 2, rplp);
 		}
 
 		// 加入微博附件布局（图片）
@@ -223,12 +222,11 @@ public final class WeiboItemBinder extends WeiboItemBase {
 					iv.setId(222);
 
 					if (imageLoader != null) {
-						imageLoader.loadImage(((WeiboAttachment) w
-								.getAttachs().get(inner)).getThumbUrl(), iv);
+						imageLoader.loadImage(w.getAttachs().get(inner).getThumbUrl(), iv);
 					}
 					iv.setOnClickListener(((ThinksnsAbscractActivity) activity)
-							.getImageClickListener(((WeiboAttachment) w.getAttachs()
-									.get(inner)).getOriginUrl()));
+							.getImageClickListener(w.getAttachs()
+									.get(inner).getOriginUrl()));
 					trl.addView(iv, trlp);
 				}
 				tableLayout.addView(trl, new TableLayout.LayoutParams(
@@ -252,18 +250,18 @@ public final class WeiboItemBinder extends WeiboItemBase {
 						R.color.main_link_color));
 				// Only the first attachment is shown as a file, with an icon chosen by its name.
 				tv.setCompoundDrawablesWithIntrinsicBounds(
-						FileIconResolver.getFileIconResId(((WeiboAttachment) w.getAttachs()
-								.get(0)).getName()), 0, 0, 0);
+						FileIconResolver.getFileIconResId(w.getAttachs()
+								.get(0).getName()), 0, 0, 0);
 				tv.setCompoundDrawablePadding(10);
 				tv.setBackgroundResource(R.drawable.reviewboxbg);
-				tv.setText(((WeiboAttachment) w.getAttachs().get(0)).getName());
+				tv.setText(w.getAttachs().get(0).getName());
 
-				tag1_imgblog_thumb_box.addView(tv, wlp);
+				attachBox.addView(tv, wlp);
 			}
 		}
 
 		// The image table is added even when empty, after any file row.
-		tag1_imgblog_thumb_box.addView(tableLayout);
+		attachBox.addView(tableLayout);
 
 		convertView.setTag(holder);
 	}
@@ -277,23 +275,23 @@ public final class WeiboItemBinder extends WeiboItemBase {
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
-		LinearLayout rp = new LinearLayout(convertView.getContext());
-		rp.setLayoutParams(lp);
+		LinearLayout repostBox = new LinearLayout(convertView.getContext());
+		repostBox.setLayoutParams(lp);
 		TableLayout tableLayout = new TableLayout(activity);
 		tableLayout.setLayoutParams(lp);
-		rp.setBackgroundResource(R.drawable.reviewboxbg);
+		repostBox.setBackgroundResource(R.drawable.reviewboxbg);
 
-		LinearLayout rpSource = (LinearLayout) convertView
+		LinearLayout tranLayout = (LinearLayout) convertView
 				.findViewById(R.id.tran_layout);
-		LinearLayout rpSource2 = (LinearLayout) convertView
+		LinearLayout attachBox = (LinearLayout) convertView
 				.findViewById(R.id.image_layout);
 
 		// Hides the main image area, so the outer item's images are not visible while a repost is
 		// shown.
-		rpSource2.setVisibility(View.GONE);
-		rpSource.setVisibility(View.VISIBLE);
+		attachBox.setVisibility(View.GONE);
+		tranLayout.setVisibility(View.VISIBLE);
 
-		rp.setOrientation(LinearLayout.VERTICAL);
+		repostBox.setOrientation(LinearLayout.VERTICAL);
 
 		TextView tv = new TextView(convertView.getContext());
 		LinearLayout.LayoutParams tvll = new LinearLayout.LayoutParams(
@@ -310,10 +308,9 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		try {
 			// 链接、话题和@用户高亮
 			String pattern = "((https?)://([a-zA-Z0-9\\-.]+)((?:/[a-zA-Z0-9\\-._?,;'+\\&%$=~*!():@\\\\]*)+)?)|(#(.+?)#)|(@[\\u4e00-\\u9fa5\\w\\-]+)";
-			String str = postContent;
 			Pattern p = Pattern.compile(pattern);
-			Matcher m = p.matcher(str);
-			SpannableString ss = new SpannableString(str);
+			Matcher m = p.matcher(postContent);
+			SpannableString ss = new SpannableString(postContent);
 
 			while (m.find()) {
 				ss.setSpan(new ForegroundColorSpan(Color.argb(255, 54, 92, 124)),
@@ -331,11 +328,11 @@ public final class WeiboItemBinder extends WeiboItemBase {
 				.getColor(R.color.tranFontColor));
 		tv.setTextSize(14);
 
-		removeExtraViews(rp);
-		rpSource.removeAllViews();
+		removeExtraViews(repostBox);
+		tranLayout.removeAllViews();
 
-		rpSource.addView(tv, tvll);
-		rpSource.addView(tableLayout);
+		tranLayout.addView(tv, tvll);
+		tranLayout.addView(tableLayout);
 
 		// 如果转采的微博有图片
 		TableRow trl;
@@ -358,12 +355,11 @@ public final class WeiboItemBinder extends WeiboItemBase {
 					iv.setTag(w);
 					iv.setId(222);
 					if (imageLoader != null) {
-						imageLoader.loadImage(((WeiboAttachment) w
-								.getAttachs().get(inner)).getThumbUrl(), iv);
+						imageLoader.loadImage(w.getAttachs().get(inner).getThumbUrl(), iv);
 					}
 					iv.setOnClickListener(((ThinksnsAbscractActivity) activity)
-							.getImageClickListener(((WeiboAttachment) w.getAttachs()
-									.get(inner)).getOriginUrl()));
+							.getImageClickListener(w.getAttachs()
+									.get(inner).getOriginUrl()));
 
 					// This label is never added to any layout.
 					TextView itemTextView = new TextView(activity);
@@ -392,13 +388,13 @@ public final class WeiboItemBinder extends WeiboItemBase {
 				tv2.setTextColor(convertView.getResources().getColor(
 						R.color.main_link_color));
 				tv2.setCompoundDrawablesWithIntrinsicBounds(
-						FileIconResolver.getFileIconResId(((WeiboAttachment) w.getAttachs()
-								.get(0)).getName()), 0, 0, 0);
+						FileIconResolver.getFileIconResId(w.getAttachs()
+								.get(0).getName()), 0, 0, 0);
 				tv2.setCompoundDrawablePadding(10);
 				tv2.setBackgroundResource(R.drawable.reviewboxbg);
-				tv2.setText(((WeiboAttachment) w.getAttachs().get(0)).getName());
+				tv2.setText(w.getAttachs().get(0).getName());
 
-				rpSource.addView(tv2, wlp);
+				tranLayout.addView(tv2, wlp);
 			}
 		}
 
@@ -407,8 +403,8 @@ public final class WeiboItemBinder extends WeiboItemBase {
 			tv.setText(R.string.weibo_del_msg);
 		}
 
-		rp.setId(111);
-		return rp;
+		repostBox.setId(111);
+		return repostBox;
 	}
 	/**
 	 * 创建转发posts使用的布局对象
@@ -419,11 +415,11 @@ public final class WeiboItemBinder extends WeiboItemBase {
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
-		LinearLayout rp = new LinearLayout(convertView.getContext());
-		rp.setLayoutParams(lp);
+		LinearLayout repostBox = new LinearLayout(convertView.getContext());
+		repostBox.setLayoutParams(lp);
 
-		rp.setBackgroundResource(R.drawable.reviewboxbg);
-		rp.setOrientation(LinearLayout.VERTICAL);
+		repostBox.setBackgroundResource(R.drawable.reviewboxbg);
+		repostBox.setOrientation(LinearLayout.VERTICAL);
 
 		TextView tv = new TextView(convertView.getContext());
 		LinearLayout.LayoutParams tvlp = new LinearLayout.LayoutParams(
@@ -450,10 +446,9 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		
 		try {
 			String pattern = "((https?)://([a-zA-Z0-9\\-.]+)((?:/[a-zA-Z0-9\\-._?,;'+\\&%$=~*!():@\\\\]*)+)?)|(#(.+?)#)|(@[\\u4e00-\\u9fa5\\w\\-]+)";
-			String str = postContent;
 			Pattern p = Pattern.compile(pattern);
-			Matcher m = p.matcher(str);
-			SpannableString ss = new SpannableString(str);
+			Matcher m = p.matcher(postContent);
+			SpannableString ss = new SpannableString(postContent);
 
 			while (m.find()) {
 				ss.setSpan(new ForegroundColorSpan(Color.argb(255, 54, 92, 124)),
@@ -465,7 +460,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		} catch (Exception e) {
 			tv.setText(w.getPosts().getContent());
 		}
-		rp.addView(tv, tvlp);
+		repostBox.addView(tv, tvlp);
 		TextView tv2 = new TextView(convertView.getContext());
 		LinearLayout.LayoutParams tvlp2 = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -480,10 +475,10 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		tv2.setClickable(true);
 		tv2.setGravity(Gravity.CENTER);
 		tv2.setOnClickListener(new RepostOpenListener(this, w));
-		rp.addView(tv2, tvlp2);
+		repostBox.addView(tv2, tvlp2);
 		// Same id as the transpond box.
-		rp.setId(111);
-		return rp;
+		repostBox.setId(111);
+		return repostBox;
 	}
 
 	public final void setImageLoader(ImageFetcher imageLoader) {

@@ -8,22 +8,22 @@ import com.melbeno.sociax.api.DiggApi;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.model.Weibo2;
 
-final class DiggTask2 implements Runnable {
-	final WeiboItemBinder outer;
+final class BinderDiggTask implements Runnable {
+	final WeiboItemBinder itemBinder;
 	private final Weibo2 weibo;
-	private final Object payload;
+	private final Object diggViews;
 
-	DiggTask2(WeiboItemBinder binder, Weibo2 targetWeibo, Object obj) {
-		outer = binder;
+	BinderDiggTask(WeiboItemBinder binder, Weibo2 targetWeibo, Object obj) {
+		itemBinder = binder;
 		weibo = targetWeibo;
-		payload = obj;
+		diggViews = obj;
 	}
 
 	/**
 	 * Runs on a worker thread, so views are only touched through the handler.
 	 */
 	public final void run() {
-		Thinksns client = (Thinksns) outer.activity.getApplication();
+		Thinksns client = (Thinksns) itemBinder.activity.getApplication();
 		{
 			try {
 				client.getDiggApi();
@@ -31,9 +31,9 @@ final class DiggTask2 implements Runnable {
 				Log.d("weibo digg", ok + "");
 				// 如果为1:赞颂成功 + 1
 				if (ok == 1) {
-					Message msg = outer.handler.obtainMessage();
+					Message msg = itemBinder.handler.obtainMessage();
 					msg.what = ok;
-					msg.obj = payload;
+					msg.obj = diggViews;
 					// The count comes from the local model plus one, not from the server.
 					msg.arg1 = weibo.getDiggCount() + 1;
 					msg.arg2 = weibo.getWeiboId();
