@@ -20,9 +20,9 @@ import android.widget.Toast;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.adapter.PostFeedAdapter;
-import com.melbeno.sociax.adapter.FirstTimelineAdapter;
-import com.melbeno.sociax.adapter.SecondTimelineAdapter;
-import com.melbeno.sociax.adapter.ThirdTimelineAdapter;
+import com.melbeno.sociax.adapter.CommentedPostListAdapter;
+import com.melbeno.sociax.adapter.FavoritePostListAdapter;
+import com.melbeno.sociax.adapter.MyPostListAdapter;
 import com.melbeno.sociax.adapter.PostListAdapter;
 import com.melbeno.sociax.adapter.KeywordPostListAdapter;
 import com.melbeno.sociax.adapter.TagPostListAdapter;
@@ -58,13 +58,13 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 	private PostListAdapter followAdapter;
 
 	private PostsList myPostList;
-	private ThirdTimelineAdapter myPostAdapter;
+	private MyPostListAdapter myPostAdapter;
 
 	private PostsList myCommentList;
-	private FirstTimelineAdapter myCommentAdapter;
+	private CommentedPostListAdapter myCommentAdapter;
 
 	private PostsList favoriteList;
-	private SecondTimelineAdapter favoriteAdapter;
+	private FavoritePostListAdapter favoriteAdapter;
 
 	LinearLayout searchContainer;
 
@@ -229,7 +229,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 				} else if (indexOfItem(otherTabs, textView) == 1) {
 					if (myPostAdapter == null) {
 						ContactList contactList = new ContactList();
-						myPostAdapter = new ThirdTimelineAdapter(
+						myPostAdapter = new MyPostListAdapter(
 								MainWeibaActivity.this, contactList);
 						myPostList.bindAdapter(myPostAdapter,
 								System.currentTimeMillis(),
@@ -250,7 +250,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 				} else if (indexOfItem(otherTabs, textView) == 2) {
 					if (myCommentAdapter == null) {
 						ContactList contactList = new ContactList();
-						myCommentAdapter = new FirstTimelineAdapter(
+						myCommentAdapter = new CommentedPostListAdapter(
 								MainWeibaActivity.this, contactList);
 						myCommentList.bindAdapter(myCommentAdapter,
 								System.currentTimeMillis(),
@@ -271,7 +271,7 @@ public class MainWeibaActivity extends ThinksnsAbscractActivity implements
 				} else if (indexOfItem(otherTabs, textView) == 3) {
 					if (favoriteAdapter == null) {
 						ContactList contactList = new ContactList();
-						favoriteAdapter = new SecondTimelineAdapter(
+						favoriteAdapter = new FavoritePostListAdapter(
 								MainWeibaActivity.this, contactList);
 						favoriteList.bindAdapter(favoriteAdapter,
 								System.currentTimeMillis(),

@@ -5,39 +5,38 @@ import com.melbeno.sociax.api.WeibaApi;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
 
-public final class FirstTimelineAdapter extends PostListAdapter {
+public final class MyPostListAdapter extends PostListAdapter {
 
-	public FirstTimelineAdapter(ThinksnsAbscractActivity context, ContactList data) {
+	public MyPostListAdapter(ThinksnsAbscractActivity context, ContactList data) {
 		super(context, data);
 	}
+	private int page4 = 1;
 
-	private int page2 = 1;
 	@Override
 	public final ContactList loadFirstPage() {
 		AppGlobals.getInstance().getWeibaApi();
-		// The holder call's result is discarded; the list comes from a static method.
-		return (ContactList) WeibaApi.getCommenteds();
+		// Uses the posted-items endpoints; paging works the same way as in the other timelines.
+		return (ContactList) WeibaApi.getPosteds();
 	}
 
 	@Override
 	public final ContactList loadNextPage(PageParam lastPageParam) {
-		// The page only advances once count × page reaches 20; with 5 items on page 1 it stays at
-		// 1.
-		if (this.getCount() * page2 >= 20) {
-			page2++;
+		// Advances the page only when count × page is at least 20.
+		if (this.getCount() * page4 >= 20) {
+			page4++;
 		}
 		AppGlobals.getInstance().getWeibaApi();
-		return (ContactList) WeibaApi.getCommentedsPageAlt(page2);
+		return (ContactList) WeibaApi.getPostedsPageAlt(page4);
 	}
 
 	@Override
 	public final ContactList loadCachedPage(PageParam param) {
 		AppGlobals.getInstance().getWeibaApi();
-	 ContactList list = (ContactList) WeibaApi.getCommentedsPage( page2);
+	 ContactList list = (ContactList) WeibaApi.getPostedsPage(page4);
 	  
-	  // A non-empty cached load resets paging to page 1.
+	  // A non-empty result resets the page counter to 1.
 	  if (list.size() > 0) {
-			page2 = 1;
+			page4 = 1;
 		}
 	  return  list;
 		

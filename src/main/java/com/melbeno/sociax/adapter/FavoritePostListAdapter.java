@@ -5,41 +5,40 @@ import com.melbeno.sociax.api.WeibaApi;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
 
-public final class ThirdTimelineAdapter extends PostListAdapter {
+public final class FavoritePostListAdapter extends PostListAdapter {
 
-	public ThirdTimelineAdapter(ThinksnsAbscractActivity context, ContactList data) {
+	public FavoritePostListAdapter(ThinksnsAbscractActivity context, ContactList data) {
 		super(context, data);
 	}
-	private int page4 = 1;
+	
+	private int page3 = 1;
 
 	@Override
 	public final ContactList loadFirstPage() {
 		AppGlobals.getInstance().getWeibaApi();
-		// Uses the posted-items endpoints; paging works the same way as in the other timelines.
-		return (ContactList) WeibaApi.getPosteds();
+		// Uses the favorite-list endpoints; paging works the same way as in the commented timeline.
+		return (ContactList) WeibaApi.getFavoriteList();
 	}
 
 	@Override
 	public final ContactList loadNextPage(PageParam lastPageParam) {
 		// Advances the page only when count × page is at least 20.
-		if (this.getCount() * page4 >= 20) {
-			page4++;
+		if (this.getCount() * page3 >= 20) {
+			page3++;
 		}
 		AppGlobals.getInstance().getWeibaApi();
-		return (ContactList) WeibaApi.getPostedsPageAlt(page4);
+		return (ContactList) WeibaApi.getFavoriteListPageAlt(page3);
 	}
 
 	@Override
 	public final ContactList loadCachedPage(PageParam param) {
 		AppGlobals.getInstance().getWeibaApi();
-	 ContactList list = (ContactList) WeibaApi.getPostedsPage(page4);
-	  
-	  // A non-empty result resets the page counter to 1.
-	  if (list.size() > 0) {
-			page4 = 1;
+	 ContactList list = (ContactList) WeibaApi.getFavoriteListPage(page3);
+		// A non-empty result resets the page counter to 1.
+		if (list.size() > 0) {
+			page3 = 1;
 		}
 	  return  list;
-		
 	}
 
 	 

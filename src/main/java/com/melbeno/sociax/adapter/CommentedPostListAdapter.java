@@ -1,0 +1,47 @@
+package com.melbeno.sociax.adapter;
+
+import com.melbeno.sociax.android.ThinksnsAbscractActivity;
+import com.melbeno.sociax.api.WeibaApi;
+import com.melbeno.sociax.model.ContactList;
+import com.melbeno.sociax.model.PageParam;
+
+public final class CommentedPostListAdapter extends PostListAdapter {
+
+	public CommentedPostListAdapter(ThinksnsAbscractActivity context, ContactList data) {
+		super(context, data);
+	}
+
+	private int page2 = 1;
+	@Override
+	public final ContactList loadFirstPage() {
+		AppGlobals.getInstance().getWeibaApi();
+		// The holder call's result is discarded; the list comes from a static method.
+		return (ContactList) WeibaApi.getCommenteds();
+	}
+
+	@Override
+	public final ContactList loadNextPage(PageParam lastPageParam) {
+		// The page only advances once count × page reaches 20; with 5 items on page 1 it stays at
+		// 1.
+		if (this.getCount() * page2 >= 20) {
+			page2++;
+		}
+		AppGlobals.getInstance().getWeibaApi();
+		return (ContactList) WeibaApi.getCommentedsPageAlt(page2);
+	}
+
+	@Override
+	public final ContactList loadCachedPage(PageParam param) {
+		AppGlobals.getInstance().getWeibaApi();
+	 ContactList list = (ContactList) WeibaApi.getCommentedsPage( page2);
+	  
+	  // A non-empty cached load resets paging to page 1.
+	  if (list.size() > 0) {
+			page2 = 1;
+		}
+	  return  list;
+		
+	}
+
+	 
+}
