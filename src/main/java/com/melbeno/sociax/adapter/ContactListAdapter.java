@@ -21,7 +21,7 @@ import com.melbeno.sociax.thread.AuthUserStore;
 public final class ContactListAdapter extends BaseDataAdapter {
 	private int groupId;
 	FollowResultHandler header;
-	FollowHandler2 listener;
+	ContactFollowHandler listener;
 	private AuthUserStore taskHelper = new AuthUserStore(app, "Contacts");
 	private ImageLoader imageLoader = new ImageLoader();
 
@@ -100,7 +100,7 @@ public final class ContactListAdapter extends BaseDataAdapter {
 				holder.followButton.setBackgroundResource(R.drawable.add_to_contact);
 
 			// A new listener is made on each bind so it captures the current contact and holder.
-			holder.followButton.setOnClickListener(new FollowClickListener2(this, contact,
+			holder.followButton.setOnClickListener(new ContactFollowClickListener(this, contact,
 					holder));
 		} else if (contact.getType() != null
 				&& contact.getType().equals("department")) {

@@ -15,7 +15,7 @@ final class FollowResultHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		//返回的结果，请参考FollowHandler2的回复情况
+		//返回的结果，请参考ContactFollowHandler的回复情况
 		Object[] objs = (Object[]) msg.obj;
 		//关注模型
 		Contact user = (Contact) objs[0];
@@ -29,7 +29,7 @@ final class FollowResultHandler extends Handler {
 				hint = "操作异常";
 				break;
 			case 1:
-				// Unboxing assumes FollowHandler2 stored a Boolean in objs[2]; the initial empty
+				// Unboxing assumes ContactFollowHandler stored a Boolean in objs[2]; the initial empty
 				// string would throw ClassCastException.
 				boolean result = (Boolean) objs[2];
 				if (result) {

@@ -7,12 +7,12 @@ import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.model.Contact;
 
 // 关注按钮点击
-final class FollowClickListener2 implements View.OnClickListener {
+final class ContactFollowClickListener implements View.OnClickListener {
 	private final Contact user;
 	final ContactListAdapter host;
 	private final ViewHolder holder;
 
-	FollowClickListener2(ContactListAdapter host, Contact user, ViewHolder holder) {
+	ContactFollowClickListener(ContactListAdapter host, Contact user, ViewHolder holder) {
 		super();
 		this.host = host;
 		this.user = user;
@@ -26,7 +26,7 @@ final class FollowClickListener2 implements View.OnClickListener {
 			Message msg = host.listener.obtainMessage();
 			holder.followButton.setBackgroundResource(R.drawable.del_to_contact);
 			msg.what = 2;
-			// The third slot is filled with the boolean result by FollowHandler2, so the array
+			// The third slot is filled with the boolean result by ContactFollowHandler, so the array
 			// must keep three elements.
 			msg.obj = new Object[]{user,v,""};
 			host.listener.sendMessage(msg);

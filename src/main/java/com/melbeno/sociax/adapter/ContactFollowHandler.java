@@ -7,7 +7,7 @@ import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.Contact;
 
-final class FollowHandler2 extends Handler {
+final class ContactFollowHandler extends Handler {
 	ContactListAdapter host;
 
 	/*
