@@ -23,19 +23,19 @@ final class ContactFollowClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// 消息内容为 {用户, 被点击的视图, 结果占位}
 		if (user.getContactState() == 1) {
-			Message msg = host.listener.obtainMessage();
+			Message msg = host.contactFollowHandler.obtainMessage();
 			holder.followButton.setBackgroundResource(R.drawable.del_to_contact);
 			msg.what = 2;
 			// The third slot is filled with the boolean result by ContactFollowHandler, so the array
 			// must keep three elements.
 			msg.obj = new Object[]{user,v,""};
-			host.listener.sendMessage(msg);
+			host.contactFollowHandler.sendMessage(msg);
 		} else {
-			Message msg = host.listener.obtainMessage();
+			Message msg = host.contactFollowHandler.obtainMessage();
 			holder.followButton.setBackgroundResource(R.drawable.add_to_contact);
 			msg.what = 1;
 			msg.obj = new Object[]{user,v,""};
-			host.listener.sendMessage(msg);
+			host.contactFollowHandler.sendMessage(msg);
 		}
 	}
 }

@@ -15,9 +15,9 @@ final class ContactFollowHandler extends Handler {
 	 */
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// The reply goes to the adapter's header handler; what 1 means the call returned and arg1
+		// The reply goes to the adapter's followResult handler; what 1 means the call returned and arg1
 		// tells add (1) from remove (2), what 0 means failure.
-		Message resultHandling = host.header.obtainMessage();
+		Message resultHandling = host.followResultHandler.obtainMessage();
 		Object[] objs = (Object[]) msg.obj;
 		// 关注模型
 		Contact friendModel = (Contact) objs[0];
@@ -58,6 +58,6 @@ final class ContactFollowHandler extends Handler {
 		// unchanged; on exception sign stays false.
 		objs[2] = sign;
 		resultHandling.obj = objs;
-		host.header.sendMessage(resultHandling);
+		host.followResultHandler.sendMessage(resultHandling);
 	}
 }

@@ -20,8 +20,8 @@ import com.melbeno.sociax.thread.AuthUserStore;
  */
 public final class ContactListAdapter extends BaseDataAdapter {
 	private int groupId;
-	FollowResultHandler header;
-	ContactFollowHandler listener;
+	FollowResultHandler followResultHandler;
+	ContactFollowHandler contactFollowHandler;
 	private AuthUserStore taskHelper = new AuthUserStore(app, "Contacts");
 	private ImageLoader imageLoader = new ImageLoader();
 
