@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.adapter.BaseDataAdapter;
-import com.melbeno.sociax.adapter.CachedUserLoader;
+import com.melbeno.sociax.adapter.FavoriteWeiboAdapter;
 import com.melbeno.sociax.adapter.CommentListAdapter;
 import com.melbeno.sociax.adapter.CommentMyListAdapter;
 import com.melbeno.sociax.adapter.FollowAdapter;
@@ -56,7 +56,7 @@ public class WeiboAppActivity extends ThinksnsAbscractActivity {
 	WeiboListAdapter weiboNewAdapter;
 	TypedPagedAdapter atMeAdapter;
 	CommentListAdapter commentAdapter;
-	CachedUserLoader favoriteAdapter;
+	FavoriteWeiboAdapter favoriteAdapter;
 	FollowAdapter followingAdapter;
 	TypedPagedAdapter weiboAdapter;
 	CommentMyListAdapter commentSendAdapter;
@@ -202,7 +202,7 @@ public class WeiboAppActivity extends ThinksnsAbscractActivity {
 	}
 
 	void initFavoriteList() {
-		favoriteAdapter = new CachedUserLoader(this, new ContactList());
+		favoriteAdapter = new FavoriteWeiboAdapter(this, new ContactList());
 		favoriteList.bindAdapter(favoriteAdapter, System.currentTimeMillis(), this);
 	}
 

@@ -11,18 +11,18 @@ import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
 import com.melbeno.sociax.model.Weibo2;
 
-public final class CachedUserLoader extends BasePagedAdapter {
-	public CachedUserLoader(ThinksnsAbscractActivity activity,ContactList users) {
+public final class FavoriteWeiboAdapter extends BasePagedAdapter {
+	public FavoriteWeiboAdapter(ThinksnsAbscractActivity activity,ContactList users) {
 		super(activity, users);
 	}
 
-	private static FavoriteApi getCache() {
+	private static FavoriteApi getFavoriteService() {
 		return AppGlobals.getInstance().getFavoritesApi();
 	}
 
 	@Override
 	public ContactList loadFirstPage() throws ApiException, ResponseException {
-		ContactList cachedWeibo = getCache().getFavorites();
+		ContactList cachedWeibo = getFavoriteService().getFavorites();
 		Thinksns app = ((Thinksns) activity.getApplicationContext());
 		WeiboDBHelper weiboDBHelper = app.getWeiboStore();
 		UserDBHelper userDBHelper = app.getUserStore();
@@ -48,7 +48,7 @@ public final class CachedUserLoader extends BasePagedAdapter {
 
 	@Override
 	public ContactList loadNextPage(PageParam model) throws ApiException, ResponseException {
-		FavoriteApi dc = getCache();
+		FavoriteApi dc = getFavoriteService();
 		// The page model must be a Weibo2, otherwise the cast fails.
 		return dc.getFavoritesPage((Weibo2)model);
 	}
