@@ -48,9 +48,8 @@ public final class FavoriteWeiboAdapter extends BasePagedAdapter {
 
 	@Override
 	public ContactList loadNextPage(PageParam model) throws ApiException, ResponseException {
-		FavoriteApi dc = getFavoriteService();
 		// The page model must be a Weibo2, otherwise the cast fails.
-		return dc.getFavoritesPage((Weibo2)model);
+		return getFavoriteService().getFavoritesPage((Weibo2)model);
 	}
 	@Override
 	public ContactList loadCachedPage(PageParam model)

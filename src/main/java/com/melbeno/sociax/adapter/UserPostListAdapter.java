@@ -48,11 +48,7 @@ public final class UserPostListAdapter extends BasePagedAdapter {
 	public final ContactList loadCachedPage(PageParam lastPosts)
 			throws ApiException, RequestException, ResponseException,
 			ServiceException {
-		SociaxApi sociaxapi = getPostService();
-		String s = uid;
-		Weibo2 weibo = (Weibo2)lastPosts;
-		int i = page;
-		return sociaxapi.getByStringAndWeibo(s, weibo);
+		return getPostService().getByStringAndWeibo(uid, (Weibo2)lastPosts);
 	}
 
 
