@@ -11,7 +11,7 @@ public final class CommentedPostListAdapter extends PostListAdapter {
 		super(context, data);
 	}
 
-	private int page2 = 1;
+	private int pageNumber = 1;
 	@Override
 	public final ContactList loadFirstPage() {
 		AppGlobals.getInstance().getWeibaApi();
@@ -23,21 +23,21 @@ public final class CommentedPostListAdapter extends PostListAdapter {
 	public final ContactList loadNextPage(PageParam lastPageParam) {
 		// The page only advances once count × page reaches 20; with 5 items on page 1 it stays at
 		// 1.
-		if (this.getCount() * page2 >= 20) {
-			page2++;
+		if (this.getCount() * pageNumber >= 20) {
+			pageNumber++;
 		}
 		AppGlobals.getInstance().getWeibaApi();
-		return (ContactList) WeibaApi.getCommentedsPageAlt(page2);
+		return (ContactList) WeibaApi.getCommentedsPageAlt(pageNumber);
 	}
 
 	@Override
 	public final ContactList loadCachedPage(PageParam param) {
 		AppGlobals.getInstance().getWeibaApi();
-	 ContactList list = (ContactList) WeibaApi.getCommentedsPage( page2);
+	 ContactList list = (ContactList) WeibaApi.getCommentedsPage( pageNumber);
 	  
 	  // A non-empty cached load resets paging to page 1.
 	  if (list.size() > 0) {
-			page2 = 1;
+			pageNumber = 1;
 		}
 	  return  list;
 		

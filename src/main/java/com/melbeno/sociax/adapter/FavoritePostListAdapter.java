@@ -11,7 +11,7 @@ public final class FavoritePostListAdapter extends PostListAdapter {
 		super(context, data);
 	}
 	
-	private int page3 = 1;
+	private int pageNumber = 1;
 
 	@Override
 	public final ContactList loadFirstPage() {
@@ -23,20 +23,20 @@ public final class FavoritePostListAdapter extends PostListAdapter {
 	@Override
 	public final ContactList loadNextPage(PageParam lastPageParam) {
 		// Advances the page only when count × page is at least 20.
-		if (this.getCount() * page3 >= 20) {
-			page3++;
+		if (this.getCount() * pageNumber >= 20) {
+			pageNumber++;
 		}
 		AppGlobals.getInstance().getWeibaApi();
-		return (ContactList) WeibaApi.getFavoriteListPageAlt(page3);
+		return (ContactList) WeibaApi.getFavoriteListPageAlt(pageNumber);
 	}
 
 	@Override
 	public final ContactList loadCachedPage(PageParam param) {
 		AppGlobals.getInstance().getWeibaApi();
-	 ContactList list = (ContactList) WeibaApi.getFavoriteListPage(page3);
+	 ContactList list = (ContactList) WeibaApi.getFavoriteListPage(pageNumber);
 		// A non-empty result resets the page counter to 1.
 		if (list.size() > 0) {
-			page3 = 1;
+			pageNumber = 1;
 		}
 	  return  list;
 	}

@@ -6,10 +6,10 @@ import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
 
 /**
- * Post search by keyword. Keeps its own page counter, page5, separate from the parent's page.
+ * Post search by keyword. Keeps its own page counter, pageNumber, separate from the parent's page.
  */
 public final class KeywordPostListAdapter extends PostListAdapter {
-	private int page5 = 1;
+	private int pageNumber = 1;
 	private String keyword;
 	/**
 	 * The accessors below are overridden to read and write this field, not PostListAdapter's own
@@ -30,20 +30,20 @@ public final class KeywordPostListAdapter extends PostListAdapter {
 
 	@Override
 	public final ContactList loadNextPage(PageParam lastPosts) {
-		if(this.getCount() * page5 >= 20){
-			page5++;
+		if(this.getCount() * pageNumber >= 20){
+			pageNumber++;
 		}
 		AppGlobals.getInstance().getWeibaApi();
-		return (ContactList) WeibaApi.searchPostByPageAlt(keyword, page5);
+		return (ContactList) WeibaApi.searchPostByPageAlt(keyword, pageNumber);
 	}
 	
 	@Override
 	public final ContactList loadCachedPage(PageParam lastPosts) {
 		AppGlobals.getInstance().getWeibaApi();
-		ContactList list = (ContactList) WeibaApi.searchPostByPage(keyword, page5);
+		ContactList list = (ContactList) WeibaApi.searchPostByPage(keyword, pageNumber);
 		// paging starts over once fresh results arrive
 		if(list.size() > 0){
-			page5 = 1;
+			pageNumber = 1;
 		}
 		return list;
 	}

@@ -10,7 +10,7 @@ public final class MyPostListAdapter extends PostListAdapter {
 	public MyPostListAdapter(ThinksnsAbscractActivity context, ContactList data) {
 		super(context, data);
 	}
-	private int page4 = 1;
+	private int pageNumber = 1;
 
 	@Override
 	public final ContactList loadFirstPage() {
@@ -22,21 +22,21 @@ public final class MyPostListAdapter extends PostListAdapter {
 	@Override
 	public final ContactList loadNextPage(PageParam lastPageParam) {
 		// Advances the page only when count × page is at least 20.
-		if (this.getCount() * page4 >= 20) {
-			page4++;
+		if (this.getCount() * pageNumber >= 20) {
+			pageNumber++;
 		}
 		AppGlobals.getInstance().getWeibaApi();
-		return (ContactList) WeibaApi.getPostedsPageAlt(page4);
+		return (ContactList) WeibaApi.getPostedsPageAlt(pageNumber);
 	}
 
 	@Override
 	public final ContactList loadCachedPage(PageParam param) {
 		AppGlobals.getInstance().getWeibaApi();
-	 ContactList list = (ContactList) WeibaApi.getPostedsPage(page4);
+	 ContactList list = (ContactList) WeibaApi.getPostedsPage(pageNumber);
 	  
 	  // A non-empty result resets the page counter to 1.
 	  if (list.size() > 0) {
-			page4 = 1;
+			pageNumber = 1;
 		}
 	  return  list;
 		
