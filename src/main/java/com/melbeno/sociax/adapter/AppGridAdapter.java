@@ -84,16 +84,16 @@ public final class AppGridAdapter extends BaseAdapter {
             if (item.getIconUrl() != null) {
                 String url = item.getIconUrl();
 
-                ImageView object = holder.iconView;
+                ImageView appIcon = holder.iconView;
                 // A null result means the image is still loading; the callback sets it when ready.
-                Drawable d = imageLoader.loadDrawable(url, new AppImageCallback(
-                        this, object));
-                if (d != null) {
-                    object.setImageDrawable(d);
+                Drawable loadedIcon = imageLoader.loadDrawable(url, new AppImageCallback(
+                        this, appIcon));
+                if (loadedIcon != null) {
+                    appIcon.setImageDrawable(loadedIcon);
                 }
             } else {
                 int resId = R.drawable.weibo_news_normal;
-                ImageView object = holder.iconView;
+                ImageView appIcon = holder.iconView;
                 // An icon id of 0 means none was assigned, so the icon is chosen by matching the
                 // display name to a localized string.
                 if (item.getIconResId() == 0) { // 按名称选择内置图标
@@ -125,10 +125,10 @@ public final class AppGridAdapter extends BaseAdapter {
                         // default.
                         resId = R.drawable.weibo_news_normal;
                     }
-                    object.setImageResource(resId);
+                    appIcon.setImageResource(resId);
                 } else {
                     resId = item.getIconResId();
-                    object.setImageResource(resId);
+                    appIcon.setImageResource(resId);
                 }
 
             }

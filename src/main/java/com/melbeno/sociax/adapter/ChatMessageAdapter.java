@@ -54,10 +54,10 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 
 	@Override
 	public ContactList loadFirstPage() throws ApiException, NetworkException {
-		ContactList local_ThreadsResult = getFavoriteApi().addFavorite(chat);
+		ContactList chatMessages = getFavoriteApi().addFavorite(chat);
 		MessageCache cache = ((Thinksns) context
 				.getApplicationContext()).getMessageCache();
-		if (local_ThreadsResult.size() > 0) {
+		if (chatMessages.size() > 0) {
 			int count = cache
 					.getMessageCount(chat.getMessageId());
 			// 本地缓存最多保留 20 条，超出部分先删除
@@ -65,20 +65,20 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 				// Remove old rows so that existing plus new messages total 20; e.g. 18 cached plus
 				// 5 new deletes 3.
 				cache.deleteOldMessages(
-						(count + local_ThreadsResult.size()) - 20,
+						(count + chatMessages.size()) - 20,
 						chat.getMessageId());
-			} else if (count + local_ThreadsResult.size() >= 20) {
+			} else if (count + chatMessages.size() >= 20) {
 				cache.deleteOldMessages(
-						(count + local_ThreadsResult.size()) - 20,
+						(count + chatMessages.size()) - 20,
 						chat.getMessageId());
 			}
 
 			// New messages are added only if their id is not cached yet, so a repeated fetch adds
 			// no duplicates.
-			for (int i = 0; i < local_ThreadsResult.size(); i++) {
-				if (!cache.containsMessage(((Message2) local_ThreadsResult
+			for (int i = 0; i < chatMessages.size(); i++) {
+				if (!cache.containsMessage(((Message2) chatMessages
 						.get(i)).getMessageId())) {
-					cache.addMessage(((Message2) local_ThreadsResult
+					cache.addMessage(((Message2) chatMessages
 							.get(i)));
 				}
 			}
@@ -86,8 +86,8 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 		}
 		// The API returns newest first; reversing puts the oldest message at the top for chat
 		// order.
-		Collections.reverse(local_ThreadsResult);
-		return local_ThreadsResult;
+		Collections.reverse(chatMessages);
+		return chatMessages;
 	}
 
 	@Override
@@ -95,54 +95,54 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 			NetworkException {
 		if (param == null)
 			return loadFirstPage();
-		ContactList local_ThreadsResult = getFavoriteApi()
+		ContactList chatMessages = getFavoriteApi()
 				.removeFavorite(((Message2) param));
 		MessageCache cache = ((Thinksns) context
 				.getApplicationContext()).getMessageCache();
-		if (local_ThreadsResult.size() > 0) {
+		if (chatMessages.size() > 0) {
 			int count = cache
 					.getMessageCount(chat.getMessageId());
 			// Same 20-message cap as the first load: the excess over 20 is deleted before the new
 			// rows are added.
 			if (count >= 20) {
 				cache.deleteOldMessages(
-						(count + local_ThreadsResult.size()) - 20,
+						(count + chatMessages.size()) - 20,
 						chat.getMessageId());
-			} else if (count + local_ThreadsResult.size() >= 20) {
+			} else if (count + chatMessages.size() >= 20) {
 				cache.deleteOldMessages(
-						(count + local_ThreadsResult.size()) - 20,
+						(count + chatMessages.size()) - 20,
 						chat.getMessageId());
 			}
 
-			for (int i = 0; i < local_ThreadsResult.size(); i++) {
-				if (!cache.containsMessage(((Message2) local_ThreadsResult
+			for (int i = 0; i < chatMessages.size(); i++) {
+				if (!cache.containsMessage(((Message2) chatMessages
 						.get(i)).getMessageId())) {
-					cache.addMessage(((Message2) local_ThreadsResult
+					cache.addMessage(((Message2) chatMessages
 							.get(i)));
 				}
 			}
 
 		}
-		Collections.reverse(local_ThreadsResult);
-		return local_ThreadsResult;
+		Collections.reverse(chatMessages);
+		return chatMessages;
 	}
 
 	@Override
 	public ContactList loadCachedPage(final PageParam param) throws NetworkException {
 		// This empty list is replaced at once by the API result.
-		ContactList local_ThreadsResult = new ContactList();
-		local_ThreadsResult = getFavoriteApi().getFavoriteStatus(
+		ContactList chatMessages = new ContactList();
+		chatMessages = getFavoriteApi().getFavoriteStatus(
 				((Message2) param));
-		Collections.reverse(local_ThreadsResult);
-		return local_ThreadsResult;
+		Collections.reverse(chatMessages);
+		return chatMessages;
 	}
 
 	@Override
-	public View getView(final int position, final View convertView1, final ViewGroup parent) {
+	public View getView(final int position, final View recycledView, final ViewGroup parent) {
 		InboxViewHolder holder = null;
 		viewCount++;
         Message2 msg = getMessage(position);
-        View convertView = convertView1;
+        View convertView = recycledView;
 		// Messages from the current user use the outgoing layout, all others the incoming one.
 		if (msg.getFromUname().equals(Thinksns.getCurrentUser().getUserName())) {
 			// A recycled row of the other direction cannot be reused, so a fresh layout is
@@ -183,17 +183,17 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 
 		// Load more only when the last row is shown and the more button, if present, can be
 		// clicked.
-		boolean mMoreAble = true;
+		boolean moreClickable = true;
 		if (moreView == null) {
-			mMoreAble = true;
+			moreClickable = true;
 		} else
 		{
-			mMoreAble = moreView.isClickable();
+			moreClickable = moreView.isClickable();
 		}
 		// Auto loading needs at least 11 rows, so short threads never request older pages from
 		// here.
 		if ((position == dataList.size() - 1)
-				&& mMoreAble)
+				&& moreClickable)
 			if(position>=10)
 				loadMore();
 

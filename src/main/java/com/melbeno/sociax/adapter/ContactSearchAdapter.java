@@ -76,24 +76,24 @@ public final class ContactSearchAdapter extends FollowListAdapter {
             holder = (TopicViewHolder) view.getTag();
         }
 
-        AccessTokenModel adItem = getUserAt(position);
+        AccessTokenModel contactUser = getUserAt(position);
 
         // 1. icon
         ImageView iv = holder.icon;
-        String url = adItem.getFaceUrl();
-        ImageView object = holder.icon;
+        String url = contactUser.getFaceUrl();
+        ImageView contactFace = holder.icon;
         // The loader may return a cached drawable at once or null, in which case the callback sets
         // the image later.
         Drawable drawable = imageLoader.loadDrawable(url, new ImageViewCallback(this,
-                object));
+                contactFace));
         if (drawable != null) {
-            object.setImageDrawable(drawable);
+            contactFace.setImageDrawable(drawable);
         }
         // 1. icon
         iv.setImageDrawable(drawable);
 
         // 2. title
-        holder.label.setText(adItem.getUserName());
+        holder.label.setText(contactUser.getUserName());
         return view;
     }
 

@@ -30,18 +30,18 @@ public final class FindListAdapter extends FollowListAdapter {
 
 	private Context context;
 	//构造
-	public FindListAdapter(ThinksnsAbscractActivity e, ContactList followList) {
-		super(e, followList);
+	public FindListAdapter(ThinksnsAbscractActivity hostActivity, ContactList followList) {
+		super(hostActivity, followList);
 		this.imageLoader = new ImageLoader();
-		this.context = e;
+		this.context = hostActivity;
 	}
 
 	//构造2
-	public FindListAdapter(ThinksnsAbscractActivity e, ContactList followList,
+	public FindListAdapter(ThinksnsAbscractActivity hostActivity, ContactList followList,
 			Object param, int type) {
-		super(e, followList);
+		super(hostActivity, followList);
 		this.imageLoader = new ImageLoader();
-		this.context = e;
+		this.context = hostActivity;
 		this.param = param;
 		this.listType = type;
 	}
@@ -54,33 +54,33 @@ public final class FindListAdapter extends FollowListAdapter {
 		if (listType == 1) {
 			// Type 1 expects param as a two-element String array; both entries are passed to the
 			// search.
-			String[] s = (String[]) param;
+			String[] searchArgs = (String[]) param;
 			// Return value unused; the lookups below are static calls on UserRepository.
 			AppGlobals.getInstance().getUserRepository();
-			followlist = UserRepository.findUsers(s[0], s[1], ++page);
+			followlist = UserRepository.findUsers(searchArgs[0], searchArgs[1], ++page);
 		}
 		else if (listType == 2) {
-			String[] s = (String[]) param;
-			// s[0] picks the list kind and s[1] is its argument; an unmatched kind leaves
+			String[] searchArgs = (String[]) param;
+			// searchArgs[0] picks the list kind and searchArgs[1] is its argument; an unmatched kind leaves
 			// followlist null, but page is not advanced in that case.
-			if (s[0].equals("area")) {
+			if (searchArgs[0].equals("area")) {
 				// 同城用户
 				AppGlobals.getInstance().getUserRepository();
-				followlist = UserRepository.getAreaUsers(s[1],
+				followlist = UserRepository.getAreaUsers(searchArgs[1],
 						++page);
-			} else if (s[0].equals("user_category")) {
+			} else if (searchArgs[0].equals("user_category")) {
 				// 分类用户
 				AppGlobals.getInstance().getUserRepository();
-				followlist = UserRepository.getCategoryUsers(s[1],
+				followlist = UserRepository.getCategoryUsers(searchArgs[1],
 						++page);
-			} else if (s[0].equals("verify_category")) {
+			} else if (searchArgs[0].equals("verify_category")) {
 				// 认证用户
 				AppGlobals.getInstance().getUserRepository();
-				followlist = UserRepository.getVerifiedUsers(s[1],
+				followlist = UserRepository.getVerifiedUsers(searchArgs[1],
 						++page);
-			} else if (s[0].equals("")) {
+			} else if (searchArgs[0].equals("")) {
 				AppGlobals.getInstance().getUserRepository();
-				followlist = UserRepository.getDefaultUsers(s[1], ++page);
+				followlist = UserRepository.getDefaultUsers(searchArgs[1], ++page);
 			}
 			return followlist;
 		} else {
@@ -99,29 +99,29 @@ public final class FindListAdapter extends FollowListAdapter {
 		// Same branching as loadFirstPage; the model argument is ignored and the shared page counter
 		// keeps advancing.
 		if (listType == 1) {
-			String[] s = (String[]) param;
+			String[] searchArgs = (String[]) param;
 			AppGlobals.getInstance().getUserRepository();
-			followlist = UserRepository.findUsers(s[0], s[1], ++page);
+			followlist = UserRepository.findUsers(searchArgs[0], searchArgs[1], ++page);
 		} else if (listType == 2) {
-			String[] s = (String[]) param;
-			if (s[0].equals("area")) {
+			String[] searchArgs = (String[]) param;
+			if (searchArgs[0].equals("area")) {
 				// 同城用户
 				AppGlobals.getInstance().getUserRepository();
-				followlist = UserRepository.getAreaUsers(s[1],
+				followlist = UserRepository.getAreaUsers(searchArgs[1],
 						++page);
-			} else if (s[0].equals("user_category")) {
+			} else if (searchArgs[0].equals("user_category")) {
 				// 分类用户
 				AppGlobals.getInstance().getUserRepository();
-				followlist = UserRepository.getCategoryUsers(s[1],
+				followlist = UserRepository.getCategoryUsers(searchArgs[1],
 						++page);
-			} else if (s[0].equals("verify_category")) {
+			} else if (searchArgs[0].equals("verify_category")) {
 				// 认证用户
 				AppGlobals.getInstance().getUserRepository();
-				followlist = UserRepository.getVerifiedUsers(s[1],
+				followlist = UserRepository.getVerifiedUsers(searchArgs[1],
 						++page);
-			} else if (s[0].equals("")) {
+			} else if (searchArgs[0].equals("")) {
 				AppGlobals.getInstance().getUserRepository();
-				followlist = UserRepository.getDefaultUsers(s[1], ++page);
+				followlist = UserRepository.getDefaultUsers(searchArgs[1], ++page);
 			}
 			return followlist;
 		} else {
@@ -159,12 +159,12 @@ public final class FindListAdapter extends FollowListAdapter {
 			// reset below.
 			holder = (FollowViewHolder) convertView.getTag();
 		}
-		AccessTokenModel local = getUserAt(position);
+		AccessTokenModel foundUser = getUserAt(position);
 
 		// Set user header
 		ImageView iv = holder.header;
 		//获取的是地址
-		String url = local.getFaceUrl();
+		String url = foundUser.getFaceUrl();
 
 		FindImageCallback ic = new FindImageCallback(this, iv);
 		// May return null while loading; FindImageCallback then sets the image when it arrives.
@@ -174,24 +174,24 @@ public final class FindListAdapter extends FollowListAdapter {
 		// Unconditional, so a null result clears the old avatar of a reused row instead of leaving
 		// it shown.
 		iv.setImageDrawable(drawable);
-		holder.usernameText.setText(local.getUserName());
+		holder.usernameText.setText(foundUser.getUserName());
 		// 设置性别图标
-		if (local.getSex().equals("1")) {
+		if (foundUser.getSex().equals("1")) {
 			holder.sexIcon.setImageResource(R.drawable.find_man);
 		} else
 			holder.sexIcon.setImageResource(R.drawable.find_woman);
 
 		// 认证信息
-		if (local.getVerifyInfo() != null) {
-			if (local.getVerifyInfo().isVerified()) {
+		if (foundUser.getVerifyInfo() != null) {
+			if (foundUser.getVerifyInfo().isVerified()) {
 				holder.verifiedBadge.setVisibility(View.VISIBLE);
 			} else
 				holder.verifiedBadge.setVisibility(View.GONE);
-			if (local.getVerifyInfo().isVerifiedCompany()) {
+			if (foundUser.getVerifyInfo().isVerifiedCompany()) {
 				holder.verifiedCompanyBadge.setVisibility(View.VISIBLE);
 			} else
 				holder.verifiedCompanyBadge.setVisibility(View.GONE);
-			if (local.getVerifyInfo().isDaily()) {
+			if (foundUser.getVerifyInfo().isDaily()) {
 				holder.dailyBadge.setVisibility(View.VISIBLE);
 			} else
 				holder.dailyBadge.setVisibility(View.GONE);
@@ -201,35 +201,35 @@ public final class FindListAdapter extends FollowListAdapter {
 			holder.dailyBadge.setVisibility(View.GONE);
 		}
 		// 设置粉丝数
-		holder.followerText.setText("粉丝 " + local.getFollowerCount());
+		holder.followerText.setText("粉丝 " + foundUser.getFollowerCount());
 
 		// 特判认证信息
 		holder.officialText.setVisibility(View.VISIBLE);
-		// With the first constructor param is null; the cast succeeds but s is only read when
+		// With the first constructor param is null; the cast succeeds but searchArgs is only read when
 		// listType is 2.
-		String[] s = (String[]) param;
+		String[] searchArgs = (String[]) param;
 		// Category lists show the category title, every other list the official info; an empty
 		// value hides the label after it was made visible above.
 		if (listType == 2) {
-			if (s[0].equals("verify_category")) {
-				if (HtmlUtil.isNotEmpty(local.getCategoryTitle()))
-					holder.officialText.setText(local.getCategoryTitle());
+			if (searchArgs[0].equals("verify_category")) {
+				if (HtmlUtil.isNotEmpty(foundUser.getCategoryTitle()))
+					holder.officialText.setText(foundUser.getCategoryTitle());
 				else
 					holder.officialText.setVisibility(View.GONE);
-			} else if (s[0].equals("user_category")) {
-				if (HtmlUtil.isNotEmpty(local.getCategoryTitle()))
-					holder.officialText.setText(local.getCategoryTitle());
+			} else if (searchArgs[0].equals("user_category")) {
+				if (HtmlUtil.isNotEmpty(foundUser.getCategoryTitle()))
+					holder.officialText.setText(foundUser.getCategoryTitle());
 				else
 					holder.officialText.setVisibility(View.GONE);
 			} else {
-				if (HtmlUtil.isNotEmpty(local.getOfficialInfo()))
-					holder.officialText.setText(local.getOfficialInfo());
+				if (HtmlUtil.isNotEmpty(foundUser.getOfficialInfo()))
+					holder.officialText.setText(foundUser.getOfficialInfo());
 				else
 					holder.officialText.setVisibility(View.GONE);
 			}
 		} else {
-			if (HtmlUtil.isNotEmpty(local.getOfficialInfo()))
-				holder.officialText.setText(local.getOfficialInfo());
+			if (HtmlUtil.isNotEmpty(foundUser.getOfficialInfo()))
+				holder.officialText.setText(foundUser.getOfficialInfo());
 			else
 				holder.officialText.setVisibility(View.GONE);
 		}

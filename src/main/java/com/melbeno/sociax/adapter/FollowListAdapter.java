@@ -219,22 +219,22 @@ public class FollowListAdapter extends BaseDataAdapter {
 
 			int userId = u.getUid();
 	        
-	        FollowState wbu;
+	        FollowState followState;
 	        // The button tag records the current follow state, and the click listener reads it to
 	        // choose between follow and unfollow.
 	        if(u.isFollowing())
 	        {
 	        	followViewHolder.followButton.setBackgroundResource(R.drawable.minus_follow_list);
 		    	followViewHolder.followButton.setText(R.string.delfollow);
-	        	wbu = FollowState.YES;
+	        	followState = FollowState.YES;
 	        }
 	        else
 	        {
 	        	followViewHolder.followButton.setBackgroundResource(R.drawable.plus_follow_list);
 		    	followViewHolder.followButton.setText(R.string.addfollow);
-	        	wbu = FollowState.NO;
+	        	followState = FollowState.NO;
 	        }
-	        followViewHolder.followButton.setTag(wbu);
+	        followViewHolder.followButton.setTag(followState);
 			followViewHolder.followButton.setOnClickListener(new FollowClickListener(this,userId,position));
 			// The row is cached only after it has been fully bound.
 			viewCache.put(position, convertView);		

@@ -130,9 +130,9 @@ public class InboxListAdapter extends BaseDataAdapter {
 		}
 		if (moreView != null && moreView.isClickable()) {
 		}
-		Message2 weibo = getMessage(position);
+		Message2 inboxMessage = getMessage(position);
 
-		if (weibo.getUnreadCount() > 0) {
+		if (inboxMessage.getUnreadCount() > 0) {
 			mvh.badge.setText(" new ");
 			mvh.badge.setVisibility(View.VISIBLE);
 		} else {
@@ -140,32 +140,32 @@ public class InboxListAdapter extends BaseDataAdapter {
 		}
 		// Uses the other party's avatar: the recipient's if the current user isn't the recipient,
 		// otherwise the sender's.
-		if (weibo.getToUid() != Thinksns.getCurrentUser().getUid()) {
-			System.err.println("to uid " + weibo.getToUid());
-			imageLoader.loadImage(weibo.getToFace(), mvh.avatar);
+		if (inboxMessage.getToUid() != Thinksns.getCurrentUser().getUid()) {
+			System.err.println("to uid " + inboxMessage.getToUid());
+			imageLoader.loadImage(inboxMessage.getToFace(), mvh.avatar);
 		} else {
-			imageLoader.loadImage(weibo.getFromFace(), mvh.avatar);
+			imageLoader.loadImage(inboxMessage.getFromFace(), mvh.avatar);
 		}
 		try {
-			mvh.time.setText(TimeUtils.formatRelative((int) weibo.getTimestamp()));
+			mvh.time.setText(TimeUtils.formatRelative((int) inboxMessage.getTimestamp()));
 		} catch (FormatException e) {
 			// Falls back to the raw creation time when the timestamp can't be formatted.
-			mvh.time.setText(weibo.getCtime());
+			mvh.time.setText(inboxMessage.getCtime());
 
-			Log.d("MessageInboxListAdapterTimeIsOutFriendly", weibo.getCtime());
+			Log.d("MessageInboxListAdapterTimeIsOutFriendly", inboxMessage.getCtime());
 		}
 
 		// The label and contact name name the other party: the sender for received messages, the
 		// recipient for sent ones.
-		if (weibo.getFromUid() != Thinksns.getCurrentUser().getUid()) {
-			mvh.name.setText(weibo.getFromUname() + new StringBuilder("说：").toString());
-			weibo.setContactName(weibo.getFromUname());
+		if (inboxMessage.getFromUid() != Thinksns.getCurrentUser().getUid()) {
+			mvh.name.setText(inboxMessage.getFromUname() + new StringBuilder("说：").toString());
+			inboxMessage.setContactName(inboxMessage.getFromUname());
 		} else {
-			mvh.name.setText("发给" + weibo.getToUname() + "：");
-			weibo.setContactName(weibo.getToUname());
+			mvh.name.setText("发给" + inboxMessage.getToUname() + "：");
+			inboxMessage.setContactName(inboxMessage.getToUname());
 		}
 
-		mvh.content.setText(weibo.getContent());
+		mvh.content.setText(inboxMessage.getContent());
 
 		return convertView;
 	}

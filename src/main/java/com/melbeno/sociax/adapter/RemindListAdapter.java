@@ -86,35 +86,35 @@ public final class RemindListAdapter extends BaseDataAdapter {
 			mvh = (RemindViewHolder) convertView.getTag();
 		}
 		// 绑定数据
-		Remind weibo = (Remind) getItemAt(position);
+		Remind remindItem = (Remind) getItemAt(position);
 
-		mvh.typeName.setText(weibo.getTitle());
+		mvh.typeName.setText(remindItem.getTitle());
 		TextView info = mvh.info;
 		ImageView icon = mvh.icon;
 		Drawable cachedImage = null;
 		String infoStr = null;
 		// The row's icon url, which a late icon load checks before it sets the icon.
-		icon.setTag(weibo.getIconUrl());
+		icon.setTag(remindItem.getIconUrl());
 		// Type strings must match exactly; an unknown type leaves the recycled icon unchanged and
 		// clears the info text.
-		if (weibo.getType().equals("notify")) {
+		if (remindItem.getType().equals("notify")) {
 			icon.setImageResource(R.drawable.notify_remind_icon);
-			infoStr = "有" + weibo.getCount() + "条系统通知";
-		} else if (weibo.getType().equals("atme")) {
+			infoStr = "有" + remindItem.getCount() + "条系统通知";
+		} else if (remindItem.getType().equals("atme")) {
 			icon.setImageResource(R.drawable.atme_remind);
-			infoStr = "有" + weibo.getCount() + "条提到我的微博";
-		} else if (weibo.getType().equals("comment")) {
+			infoStr = "有" + remindItem.getCount() + "条提到我的微博";
+		} else if (remindItem.getType().equals("comment")) {
 			icon.setImageResource(R.drawable.comment_remind);
-			infoStr = "您有" + weibo.getCount() + "条评论";
-		} else if (weibo.getType().equals("new_folower")) {
+			infoStr = "您有" + remindItem.getCount() + "条评论";
+		} else if (remindItem.getType().equals("new_folower")) {
 			icon.setImageResource(R.drawable.fen_si);
-			infoStr = "您有" + weibo.getCount() + "位新粉丝";
-		} else if (weibo.getType().equals("unread_message")) {
+			infoStr = "您有" + remindItem.getCount() + "位新粉丝";
+		} else if (remindItem.getType().equals("unread_message")) {
 			icon.setImageResource(R.drawable.notity_remind);
-			infoStr = "您有" + weibo.getCount() + "条新私信";
-		} else if (weibo.getType().equals("message")) {
+			infoStr = "您有" + remindItem.getCount() + "条新私信";
+		} else if (remindItem.getType().equals("message")) {
 			// 获取提醒头像
-			String iconUrl = weibo.getIconUrl();
+			String iconUrl = remindItem.getIconUrl();
 			System.out.println("url" + iconUrl);
 			// The loader may return a cached drawable at once; if not, the callback sets the icon
 			// later, if the row still shows this url.
@@ -123,12 +123,12 @@ public final class RemindListAdapter extends BaseDataAdapter {
 				icon.setImageDrawable(cachedImage);
 			}
 
-			Log.d("Sociax", "remindAdapte ======>>>>" + weibo.getContent());
-			infoStr = weibo.getContent();
+			Log.d("Sociax", "remindAdapte ======>>>>" + remindItem.getContent());
+			infoStr = remindItem.getContent();
 		}
 		info.setText(infoStr);
 		// 显示提醒数量
-		int count = weibo.getCount();
+		int count = remindItem.getCount();
 		// Zero or negative counts hide the badge with GONE, so it takes no space.
 		if (count > 0) {
 			mvh.count.setVisibility(View.VISIBLE);
