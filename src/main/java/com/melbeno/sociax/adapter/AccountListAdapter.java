@@ -22,19 +22,19 @@ public final class AccountListAdapter extends FollowListAdapter {
     } 
 
     @Override
-    public ContactList loadNextPage(final PageParam paramAgentPageParam) {
+    public ContactList loadNextPage(final PageParam lastShown) {
         app.getCommonApi();
         // Older users are loaded relative to the given anchor, cast to AccessTokenModel.
-        return CommonApi.getMoreUsers(((AccessTokenModel) paramAgentPageParam));
+        return CommonApi.getMoreUsers(((AccessTokenModel) lastShown));
 
     }
 
     @Override
-    public ContactList loadCachedPage(final PageParam paramAgentPageParam) {
+    public ContactList loadCachedPage(final PageParam firstShown) {
         app.getCommonApi();
         // Newer users are loaded relative to the given anchor; a null anchor is passed on
         // unchanged.
-        return CommonApi.getNewUsers(((AccessTokenModel) paramAgentPageParam));
+        return CommonApi.getNewUsers(((AccessTokenModel) firstShown));
     }
 
 }

@@ -55,7 +55,7 @@ public final class AppGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, final View convertView,
-            final ViewGroup paramViewGroup) {
+            final ViewGroup gridParent) {
         AppViewHolder holder = null;
         View view = convertView;
         if (view == null) {

@@ -13,6 +13,6 @@ final class AvatarClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-    public final void onClick(final View paramView) {
+    public final void onClick(final View clickedView) {
 	}
 }

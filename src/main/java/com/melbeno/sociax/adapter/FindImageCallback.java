@@ -18,7 +18,7 @@ final class FindImageCallback implements ImageLoadCallback {
 	}
 
 	@Override
-    public final void onImageLoaded(final Drawable paramDrawable) {
-		imageView.setImageDrawable(paramDrawable);
+    public final void onImageLoaded(final Drawable loadedDrawable) {
+		imageView.setImageDrawable(loadedDrawable);
 	}
 }

@@ -22,10 +22,10 @@ public final class FollowAdapter extends FollowListAdapter {
     private AccessTokenModel user;
     private int           type;
 
-    public FollowAdapter(final ThinksnsAbscractActivity context, final ContactList da, final int paramInt, final AccessTokenModel ad) {
+    public FollowAdapter(final ThinksnsAbscractActivity context, final ContactList da, final int followType, final AccessTokenModel listOwner) {
         super(context, da);
-        user = ad;
-        this.type = paramInt;
+        user = listOwner;
+        this.type = followType;
     }
 
     private UserItem getUserItem(final int position) {

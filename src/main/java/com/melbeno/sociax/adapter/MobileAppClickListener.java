@@ -21,11 +21,11 @@ final class MobileAppClickListener implements View.OnClickListener
     private boolean installed;
     
 
-    MobileAppClickListener(MobileAppAdapter mobileappadapter, App app1, boolean flag, ImageView imageview)
+    MobileAppClickListener(MobileAppAdapter mobileappadapter, App clickedApp, boolean installedAtBind, ImageView imageview)
     {
     	adapter = mobileappadapter;
-        app = app1;
-        installed = flag;
+        app = clickedApp;
+        installed = installedAtBind;
         icon = imageview;
     }
 
@@ -35,8 +35,8 @@ final class MobileAppClickListener implements View.OnClickListener
         Log.d("Sociax", (new StringBuilder("click id ")).append(app.getAppId()).toString());
         // Treats the app as installed if either the state captured at bind time (until an
         // uninstall here) or the local manager says so.
-        boolean flag = adapter.appManager.isInstalled(app.getAppId());
-        if (installed || flag)
+        boolean managerInstalled = adapter.appManager.isInstalled(app.getAppId());
+        if (installed || managerInstalled)
         {
             // The icon and local record change before the server call; a failure puts them back.
             icon.setImageResource(R.drawable.app_un_load);

@@ -21,7 +21,7 @@ public final class PostFeedAdapter extends PostListAdapter {
         return (ContactList) WeibaApi.getFollowingPosts();
     }
     @Override
-    public ContactList loadNextPage(final PageParam paramAgentPageParam) {
+    public ContactList loadNextPage(final PageParam lastShown) {
         // Advance only when the rows shown times the page reach 20; e.g. 20 rows on page 1 moves
         // to page 2.
         if ((this.getCount() * pageIndex) >= 20) {
@@ -32,7 +32,7 @@ public final class PostFeedAdapter extends PostListAdapter {
     }
     
     @Override
-    public ContactList loadCachedPage(final PageParam paramAgentPageParam) {
+    public ContactList loadCachedPage(final PageParam firstShown) {
         app.getWeibaApi();
         ContactList list = (ContactList) WeibaApi.getFollowingPostsPage(pageIndex);
         // Any new rows on refresh reset paging, so the next load-more starts again from page 1.

@@ -30,21 +30,21 @@ public final class TopicListAdapter extends BaseDataAdapter {
     }
 
     @Override
-    public ContactList loadNextPage(final PageParam paramAgentPageParam) {
+    public ContactList loadNextPage(final PageParam lastShown) {
         app.getCommonApi();
         // Older topics are loaded relative to the given anchor, which must be a TopicItem.
-        return CommonApi.getMoreTopics((TopicItem) paramAgentPageParam);
+        return CommonApi.getMoreTopics((TopicItem) lastShown);
 
     }
 
     @Override
-    public ContactList loadCachedPage(final PageParam paramAgentPageParam) {
+    public ContactList loadCachedPage(final PageParam firstShown) {
         // With no anchor there is nothing to compare against, so the full first page is loaded.
-        if (paramAgentPageParam == null) {
+        if (firstShown == null) {
             return loadFirstPage();
         } else {
             app.getCommonApi();
-            return CommonApi.getNewTopics((TopicItem) paramAgentPageParam);
+            return CommonApi.getNewTopics((TopicItem) firstShown);
         }
     }
 

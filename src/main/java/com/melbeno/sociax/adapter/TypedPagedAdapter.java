@@ -30,12 +30,12 @@ public final class TypedPagedAdapter extends BasePagedAdapter {
     }
 
     @Override
-    public ContactList loadCachedPage(final PageParam paramAgentPageParam) {
-        if (paramAgentPageParam == null) {
+    public ContactList loadCachedPage(final PageParam firstShown) {
+        if (firstShown == null) {
             return loadFirstPage();
         } else {
             app.getCommonApi();
-            return aboveShown(CommonApi.getNewWeibosByType((Weibo2) paramAgentPageParam, type));
+            return aboveShown(CommonApi.getNewWeibosByType((Weibo2) firstShown, type));
         }
     }
 

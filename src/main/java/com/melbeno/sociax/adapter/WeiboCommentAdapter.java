@@ -29,16 +29,16 @@ public final class WeiboCommentAdapter extends CommentListAdapter {
     }
 
     @Override
-    public ContactList loadNextPage(final PageParam paramPageParam) {
+    public ContactList loadNextPage(final PageParam lastShown) {
         app.getCommonApi();
-        return CommonApi.getMoreComments(weibo, (Comment) paramPageParam);
+        return CommonApi.getMoreComments(weibo, (Comment) lastShown);
     }
 
     @Override
-    public ContactList loadCachedPage(final PageParam paramPageParam) {
+    public ContactList loadCachedPage(final PageParam firstShown) {
         app.getCommonApi();
         // Newer comments for this weibo are loaded relative to the given comment, which may be
         // null.
-        return CommonApi.getNewComments(weibo, (Comment) paramPageParam);
+        return CommonApi.getNewComments(weibo, (Comment) firstShown);
     }
 }

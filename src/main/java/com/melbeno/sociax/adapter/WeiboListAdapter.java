@@ -22,22 +22,22 @@ public final class WeiboListAdapter extends BasePagedAdapter {
     }
 
     @Override
-    public ContactList loadNextPage(final PageParam paramAgentPageParam) {
+    public ContactList loadNextPage(final PageParam lastShown) {
         app.getCommonApi();
         // Older weibos are loaded relative to the given anchor, which must be a Weibo2.
-        return CommonApi.getMoreWeibos((Weibo2) paramAgentPageParam);
+        return CommonApi.getMoreWeibos((Weibo2) lastShown);
 
     }
 
     @Override
-    public ContactList loadCachedPage(final PageParam paramAgentPageParam) {
+    public ContactList loadCachedPage(final PageParam firstShown) {
         // With no anchor, a refresh reloads the first page instead of asking for newer items.
-        if (paramAgentPageParam == null) {
+        if (firstShown == null) {
             app.getCommonApi();
             return CommonApi.getWeibos();
         } else {
             app.getCommonApi();
-            return aboveShown(CommonApi.getNewWeibos((Weibo2) paramAgentPageParam));
+            return aboveShown(CommonApi.getNewWeibos((Weibo2) firstShown));
         }
     }
 
