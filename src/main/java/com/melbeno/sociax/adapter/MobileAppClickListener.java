@@ -45,15 +45,14 @@ final class MobileAppClickListener implements View.OnClickListener
             try
             {
             	MobileAppAdapter.getAppService().uninstallApp(app.getAppId());
-            	// Duration value 1 is Toast.LENGTH_LONG.
-            	Toast.makeText(adapter.getContext(), R.string.app_unstall, 1).show();
+            	Toast.makeText(adapter.getContext(), R.string.app_unstall, Toast.LENGTH_LONG).show();
             }
             catch (ApiException e)
             {
 	            e.printStackTrace();
 	            icon.setImageResource(R.drawable.app_load);
 	            adapter.appManager.addApp(app);
-	            Toast.makeText(adapter.getContext(), R.string.unstall_error, 1).show();
+	            Toast.makeText(adapter.getContext(), R.string.unstall_error, Toast.LENGTH_LONG).show();
             }
         } else
         {
@@ -62,14 +61,14 @@ final class MobileAppClickListener implements View.OnClickListener
             try
             {
             	MobileAppAdapter.getAppService().installApp(app.getAppId());
-            	Toast.makeText(adapter.getContext(), R.string.app_install, 1).show();
+            	Toast.makeText(adapter.getContext(), R.string.app_install, Toast.LENGTH_LONG).show();
             }
             catch (ApiException e)
             {
                 e.printStackTrace();
                 icon.setImageResource(R.drawable.app_un_load);
                 adapter.appManager.removeApp(app.getAppId());
-                Toast.makeText(adapter.getContext(), R.string.install_error, 1).show();
+                Toast.makeText(adapter.getContext(), R.string.install_error, Toast.LENGTH_LONG).show();
             }
         }
     }
