@@ -23,7 +23,7 @@ public final class CommentedPostListAdapter extends PostListAdapter {
 	public final ContactList loadNextPage(PageParam lastPageParam) {
 		// The page only advances once count × page reaches 20; with 5 items on page 1 it stays at
 		// 1.
-		if (this.getCount() * pageNumber >= 20) {
+		if (this.getCount() * pageNumber >= PAGE_SIZE) {
 			pageNumber++;
 		}
 		AppGlobals.getInstance().getWeibaApi();

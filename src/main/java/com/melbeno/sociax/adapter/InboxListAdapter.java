@@ -93,7 +93,7 @@ public class InboxListAdapter extends BaseDataAdapter {
 
 		// Fewer than 20 items is taken as the last page, so the footer is hidden; for example, 12
 		// results hide it and 20 keep it.
-		if ((param == null) || (param.size() == 0) || (param.size() < 20)) {
+		if ((param == null) || (param.size() == 0) || (param.size() < PAGE_SIZE)) {
 			getDataListView().showNoMoreData();
 		}
 	}

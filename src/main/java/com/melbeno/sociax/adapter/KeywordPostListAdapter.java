@@ -30,7 +30,7 @@ public final class KeywordPostListAdapter extends PostListAdapter {
 
 	@Override
 	public final ContactList loadNextPage(PageParam lastPosts) {
-		if(this.getCount() * pageNumber >= 20){
+		if(this.getCount() * pageNumber >= PAGE_SIZE){
 			pageNumber++;
 		}
 		AppGlobals.getInstance().getWeibaApi();

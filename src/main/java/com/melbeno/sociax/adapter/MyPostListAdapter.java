@@ -22,7 +22,7 @@ public final class MyPostListAdapter extends PostListAdapter {
 	@Override
 	public final ContactList loadNextPage(PageParam lastPageParam) {
 		// Advances the page only when count × page is at least 20.
-		if (this.getCount() * pageNumber >= 20) {
+		if (this.getCount() * pageNumber >= PAGE_SIZE) {
 			pageNumber++;
 		}
 		AppGlobals.getInstance().getWeibaApi();

@@ -53,7 +53,7 @@ public final class PostCommentAdapter extends BaseDataAdapter
     {
         // The page only advances once count times page reaches 20, e.g. 20 items on page 1 gives
         // page 2.
-        if ((getCount()*page)>=20) {
+        if ((getCount()*page)>=PAGE_SIZE) {
             page += 1;
         }
         AppGlobals.getInstance().getWeibaApi();

@@ -24,7 +24,7 @@ public final class PostFeedAdapter extends PostListAdapter {
     public ContactList loadNextPage(final PageParam lastShown) {
         // Advance only when the rows shown times the page reach 20; e.g. 20 rows on page 1 moves
         // to page 2.
-        if ((this.getCount() * pageIndex) >= 20) {
+        if ((this.getCount() * pageIndex) >= PAGE_SIZE) {
             pageIndex++;
         }
         app.getWeibaApi();

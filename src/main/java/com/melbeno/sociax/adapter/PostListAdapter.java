@@ -46,7 +46,7 @@ public class PostListAdapter extends BaseDataAdapter {
 	@Override
 	public ContactList loadNextPage(PageParam lastPosts) {
 		// move on to the next page once enough items are loaded
-		if(this.getCount() * page >= 20){
+		if(this.getCount() * page >= PAGE_SIZE){
 			page++;
 		}
 		AppGlobals.getInstance().getWeibaApi();
@@ -63,7 +63,7 @@ public class PostListAdapter extends BaseDataAdapter {
 			notifyDataSetChanged();
 		}
 		// Fewer than 20 items is treated as the last page; null and empty count as well.
-		if((data == null) || (data.size() == 0) || data.size() < 20) {
+		if((data == null) || (data.size() == 0) || data.size() < PAGE_SIZE) {
 			getDataListView().showNoMoreData();
 		}
 	}

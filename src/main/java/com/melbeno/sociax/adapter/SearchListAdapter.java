@@ -51,7 +51,7 @@ public final class SearchListAdapter extends BasePagedAdapter {
 		}
 		// Fewer than 20 results is treated as the last page, so the footer stops loading; a full
 		// page lets it load again.
-		if (result == null || result.size() == 0 || result.size() < 20) {
+		if (result == null || result.size() == 0 || result.size() < PAGE_SIZE) {
 			getDataListView().showNoMoreData();
 		} else {
 			getDataListView().showMoreData();

@@ -28,7 +28,7 @@ public final class TagPostListAdapter extends WeibaListAdapter {
 	@Override
 	public final ContactList loadNextPage(PageParam lastPosts) {
 		// Example: 20 items on page 1 moves to page 2, and fewer items re-requests the same page.
-		if(this.getCount() * page >= 20){
+		if(this.getCount() * page >= PAGE_SIZE){
 			page++;
 		}
 		AppGlobals.getInstance().getWeibaApi();
