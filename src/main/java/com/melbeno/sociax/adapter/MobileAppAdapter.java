@@ -71,7 +71,7 @@ public final class MobileAppAdapter extends BaseDataAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		MobileAppViewHolder mvh = null;
 		if (convertView == null) {
-			mvh = new MobileAppViewHolder(this, (byte) 0);
+			mvh = new MobileAppViewHolder(this);
 			convertView = this.inflater.inflate(R.layout.mobile_app_item, null);
 			mvh.icon = (ImageView) convertView.findViewById(R.id.mobile_app_icon);
 			mvh.name = (TextView) convertView.findViewById(R.id.mobile_app_name);

@@ -15,14 +15,8 @@ final class MobileAppViewHolder
     TextView info;
     ImageView check;
 
-    private MobileAppViewHolder(MobileAppAdapter adapter)
+    MobileAppViewHolder(MobileAppAdapter adapter)
     {
     	this.adapter = adapter;
     }
-
-	/** synthetic constructor */
-    MobileAppViewHolder(MobileAppAdapter mobileappadapter, byte byte0)
-    {
-    	this(mobileappadapter);
-        }
 }
