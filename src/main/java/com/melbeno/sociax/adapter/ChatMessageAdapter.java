@@ -129,9 +129,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 
 	@Override
 	public ContactList loadCachedPage(final PageParam param) throws NetworkException {
-		// This empty list is replaced at once by the API result.
-		ContactList chatMessages = new ContactList();
-		chatMessages = getFavoriteApi().getFavoriteStatus(
+		ContactList chatMessages = getFavoriteApi().getFavoriteStatus(
 				((Message2) param));
 		Collections.reverse(chatMessages);
 		return chatMessages;

@@ -128,8 +128,6 @@ public class InboxListAdapter extends BaseDataAdapter {
 		} else {
 			mvh = (InboxViewHolder) convertView.getTag();
 		}
-		if (moreView != null && moreView.isClickable()) {
-		}
 		Message2 inboxMessage = getMessage(position);
 
 		if (inboxMessage.getUnreadCount() > 0) {

@@ -99,7 +99,7 @@ public final class MobileAppAdapter extends BaseDataAdapter {
 		mvh.info.setText(appItem.getName());
 
 		// Only install state 1 counts as installed.
-		final boolean installed = (appItem.getInstallState() == 1) ? true : false;
+		final boolean installed = appItem.getInstallState() == 1;
 
 		if (installed) {
 			mvh.check.setImageResource(R.drawable.app_load);
