@@ -48,19 +48,19 @@ public final class SingleUserAdapter extends BasePagedAdapter {
 
 	/** 得到新的资源 */
 	@Override
-	public ContactList loadCachedPage(PageParam page) throws ApiException,
+	public ContactList loadCachedPage(PageParam firstShown) throws ApiException,
 			AuthException, ServerException, ResponseException {
-		// page must be a Weibo2; newer posts are fetched relative to it.
-		return getService().getByTokenAndWeibo(model, (Weibo2) page);
+		// firstShown must be a Weibo2; newer posts are fetched relative to it.
+		return getService().getByTokenAndWeibo(model, (Weibo2) firstShown);
 
 	}
 
 	/** 上拉加载 */
 	@Override
-	public ContactList loadNextPage(PageParam page) throws ApiException,
+	public ContactList loadNextPage(PageParam lastShown) throws ApiException,
 			AuthException, ServerException, ResponseException {
 		// Loading more fetches posts older than the given Weibo2.
-		return getService().getHotByTokenAndWeibo(model, (Weibo2) page);
+		return getService().getHotByTokenAndWeibo(model, (Weibo2) lastShown);
 	}
 
 	@Override

@@ -45,10 +45,10 @@ public final class UserPostListAdapter extends BasePagedAdapter {
 	}
 
 	@Override
-	public final ContactList loadCachedPage(PageParam lastPosts)
+	public final ContactList loadCachedPage(PageParam firstShown)
 			throws ApiException, RequestException, ResponseException,
 			ServiceException {
-		return getPostService().getByStringAndWeibo(uid, (Weibo2)lastPosts);
+		return getPostService().getByStringAndWeibo(uid, (Weibo2)firstShown);
 	}
 
 
