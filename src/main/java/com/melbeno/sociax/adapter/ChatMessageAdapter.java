@@ -146,10 +146,10 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 			// A recycled row of the other direction cannot be reused, so a fresh layout is
 			// inflated.
 			if (convertView == null
-					|| ((InboxViewHolder) convertView.getTag()).text
+					|| ((InboxViewHolder) convertView.getTag()).rowDirection
 							.equals("from")) {
 				holder = new InboxViewHolder(this);
-				holder.text = "to";
+				holder.rowDirection = "to";
 				convertView = inflater.inflate(
 						R.layout.chat_item_to, null);
 				holder.avatar = (ImageView) convertView
@@ -163,9 +163,9 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 				holder = (InboxViewHolder) convertView.getTag();
 			}
 		} else {
-            if (convertView == null || ((InboxViewHolder) convertView.getTag()).text.equals("to")) {
+            if (convertView == null || ((InboxViewHolder) convertView.getTag()).rowDirection.equals("to")) {
                 holder = new InboxViewHolder(this);
-                holder.text = "from";
+                holder.rowDirection = "from";
                 convertView = inflater.inflate(R.layout.chat_item_from, null);
                 holder.avatar = (ImageView) convertView
                         .findViewById(R.id.chat_itme_from_logo);

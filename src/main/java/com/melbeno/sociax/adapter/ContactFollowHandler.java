@@ -22,14 +22,14 @@ final class ContactFollowHandler extends Handler {
 		// 关注模型
 		Contact friendModel = (Contact) objs[0];
 		// 关注返回结果
-		boolean sign = false;
+		boolean callSucceeded = false;
 		switch (msg.what) {
 		case 1:
 			// 处理 关注
 			try {
 				// Add needs the Contact cast to AccessTokenModel; a Contact of another type throws
 				// ClassCastException here, not ApiException.
-				sign = host.getService().savePost(
+				callSucceeded = host.getService().savePost(
 						(AccessTokenModel) friendModel);
 				resultHandling.what = 1;
 				resultHandling.arg1 = 1;
@@ -41,7 +41,7 @@ final class ContactFollowHandler extends Handler {
 		case 2:
 			// 处理 取消关注
 			try {
-				sign = host.getService().deletePost(
+				callSucceeded = host.getService().deletePost(
 						friendModel);
 				resultHandling.what = 1;
 				resultHandling.arg1 = 2;
@@ -55,8 +55,8 @@ final class ContactFollowHandler extends Handler {
 			break;
 		}
 		// Overwrites the placeholder in the same array, so user and view reach the result handler
-		// unchanged; on exception sign stays false.
-		objs[2] = sign;
+		// unchanged; on exception callSucceeded stays false.
+		objs[2] = callSucceeded;
 		resultHandling.obj = objs;
 		host.followResultHandler.sendMessage(resultHandling);
 	}

@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 public final class InboxViewHolder {
 	
-	public String text;
+	public String rowDirection;
 	final InboxListAdapter adapter;
 	ImageView avatar;
 	TextView name;

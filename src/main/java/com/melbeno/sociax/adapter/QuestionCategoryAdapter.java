@@ -83,26 +83,26 @@ public final class QuestionCategoryAdapter extends BaseDataAdapter {
 			holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ques_cate_close_state, 0);
 			 
 			category.setHasChildren(true);
-			ContactList clist = category.getChildren();
+			ContactList childCategories = category.getChildren();
 			holder.subCategoryLayout.setStretchAllColumns(false);
 			int length = category.getChildren().size();
-			int vol = 4;
+			int columnsPerRow = 4;
 			// sub categories are laid out four to a row
-			for(int i = 0;i < length;i = i+vol){
+			for(int i = 0;i < length;i = i+columnsPerRow){
 				TableRow tableRow = new TableRow(context);
 				tableRow.setLayoutParams(new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT
 				));
-				for(int j = i;j < i + vol && j < length;j++){
+				for(int j = i;j < i + columnsPerRow && j < length;j++){
 					TableCellView cellView = new TableCellView(context);
-					final QuestionCategory qc = (QuestionCategory )clist.get(j);
-					cellView.setText(qc.getName());
+					final QuestionCategory childCategory = (QuestionCategory )childCategories.get(j);
+					cellView.setText(childCategory.getName());
 					cellView.setSingleLine(true);
 					cellView.setTextColor(activity.getResources().getColor(R.color.main_link_color));
 					cellView.setBackgroundResource(R.drawable.ques_cate_item_bg);
 					tableRow.addView(cellView);
-					cellView.setOnClickListener(new CategoryClickListener(this, qc));
+					cellView.setOnClickListener(new CategoryClickListener(this, childCategory));
 				}
 				holder.subCategoryLayout.addView(tableRow, new TableLayout.LayoutParams(
 						TableLayout.LayoutParams.FILL_PARENT,
