@@ -160,8 +160,8 @@ public class CommentListAdapter extends BaseDataAdapter
             {
                 // On any failure the raw create time is shown in place of the relative form.
                 timeView.setText(comment.getCreateTime());
-                Log.d(logTag, (new StringBuilder("commenlistadapter"))
-                        .append(e.toString()).toString());
+                Log.d(logTag, "commenlistadapter"
+                        + e.toString());
             }
         return view;
 

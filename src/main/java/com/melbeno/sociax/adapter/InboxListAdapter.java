@@ -156,7 +156,7 @@ public class InboxListAdapter extends BaseDataAdapter {
 		// The label and contact name name the other party: the sender for received messages, the
 		// recipient for sent ones.
 		if (inboxMessage.getFromUid() != Thinksns.getCurrentUser().getUid()) {
-			mvh.name.setText(inboxMessage.getFromUname() + new StringBuilder("说：").toString());
+			mvh.name.setText(inboxMessage.getFromUname() + "说：");
 			inboxMessage.setContactName(inboxMessage.getFromUname());
 		} else {
 			mvh.name.setText("发给" + inboxMessage.getToUname() + "：");

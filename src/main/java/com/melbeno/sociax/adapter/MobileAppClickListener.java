@@ -32,7 +32,7 @@ final class MobileAppClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        Log.d("Sociax", (new StringBuilder("click id ")).append(app.getAppId()).toString());
+        Log.d("Sociax", "click id " + app.getAppId());
         // Treats the app as installed if either the state captured at bind time (until an
         // uninstall here) or the local manager says so.
         boolean managerInstalled = adapter.appManager.isInstalled(app.getAppId());

@@ -162,8 +162,8 @@ public final class PostCommentAdapter extends BaseDataAdapter
             }
             else
             {
-                holder.floorView.setText((new StringBuilder())
-                        .append(comment.getFloor()).append(context.getString(R.string.weiba_com_floor)).toString());
+                holder.floorView.setText(comment.getFloor()
+                        + context.getString(R.string.weiba_com_floor));
             }
         }
         return convertView;
