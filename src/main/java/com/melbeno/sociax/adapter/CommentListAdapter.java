@@ -99,7 +99,7 @@ public class CommentListAdapter extends BaseDataAdapter
         return CommonApi.getComments(source);
     }
 
-    public final Comment getCurrentComment()
+    public final Comment getLastComment()
     {
         return (Comment) super.getLastItem();
     }

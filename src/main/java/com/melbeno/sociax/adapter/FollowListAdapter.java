@@ -86,7 +86,7 @@ public class FollowListAdapter extends BaseDataAdapter {
 	}
 
 	/** 返回最后一个条目 */
-	public AccessTokenModel getCurrentItem() {
+	public AccessTokenModel getLastUser() {
 		return (AccessTokenModel) super.getLastItem();
 	}
 	@Override
@@ -115,7 +115,7 @@ public class FollowListAdapter extends BaseDataAdapter {
 
 	@Override
 	public final PageParam getLastItem() {
-		return getCurrentItem();
+		return getLastUser();
 	}
 
 	@Override
