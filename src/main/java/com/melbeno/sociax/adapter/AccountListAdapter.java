@@ -30,7 +30,7 @@ public final class AccountListAdapter extends FollowListAdapter {
     }
 
     @Override
-    public ContactList loadCachedPage(final PageParam firstShown) {
+    public ContactList loadRefreshPage(final PageParam firstShown) {
         app.getCommonApi();
         // Newer users are loaded relative to the given anchor; a null anchor is passed on
         // unchanged.

@@ -71,7 +71,7 @@ public abstract class BaseDataAdapter extends BaseAdapter {
 	public abstract ContactList loadNextPage(PageParam last) throws Exception;
 
 	/** The rows newer than the first one; first is null when the list is empty. */
-	public abstract ContactList loadCachedPage(PageParam first) throws Exception;
+	public abstract ContactList loadRefreshPage(PageParam first) throws Exception;
 
 	public ContactList loadByKeyword(String keyword) throws Exception {
 		return null;
@@ -144,7 +144,7 @@ public abstract class BaseDataAdapter extends BaseAdapter {
 		case MORE:
 			return loadNextPage((PageParam) arg);
 		case REFRESH:
-			return loadCachedPage((PageParam) arg);
+			return loadRefreshPage((PageParam) arg);
 		case KEYWORD:
 			return loadByKeyword((String) arg);
 		case TYPE:

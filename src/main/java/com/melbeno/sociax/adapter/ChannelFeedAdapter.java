@@ -30,7 +30,7 @@ public final class ChannelFeedAdapter extends BasePagedAdapter {
 	}
 
 	@Override
-	public ContactList loadCachedPage(PageParam first) {
+	public ContactList loadRefreshPage(PageParam first) {
 		return loadFirstPage();
 	}
 }

@@ -128,7 +128,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 	}
 
 	@Override
-	public ContactList loadCachedPage(final PageParam param) throws NetworkException {
+	public ContactList loadRefreshPage(final PageParam param) throws NetworkException {
 		ContactList chatMessages = getFavoriteApi().getFavoriteStatus(
 				((Message2) param));
 		Collections.reverse(chatMessages);

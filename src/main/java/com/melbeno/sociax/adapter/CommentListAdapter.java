@@ -92,7 +92,7 @@ public class CommentListAdapter extends BaseDataAdapter
     }
 
     @Override
-    public ContactList loadCachedPage(PageParam param) throws ApiException,
+    public ContactList loadRefreshPage(PageParam param) throws ApiException,
             RequestException, ResponseException, ResultException
     {
         // Loading the previous page reloads the first page; param is ignored.

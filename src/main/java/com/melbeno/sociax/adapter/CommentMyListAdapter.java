@@ -26,7 +26,7 @@ public final class CommentMyListAdapter extends CommentListAdapter {
 	}
 
 	@Override
-	public ContactList loadCachedPage(PageParam param) {
+	public ContactList loadRefreshPage(PageParam param) {
 		return loadFirstPage();
 	}
 }

@@ -31,11 +31,11 @@ public final class CommentedPostListAdapter extends PostListAdapter {
 	}
 
 	@Override
-	public final ContactList loadCachedPage(PageParam param) {
+	public final ContactList loadRefreshPage(PageParam param) {
 		AppGlobals.getInstance().getWeibaApi();
 	 ContactList list = (ContactList) WeibaApi.getCommentedsPage( pageNumber);
 	  
-	  // A non-empty cached load resets paging to page 1.
+	  // A non-empty refresh resets paging to page 1.
 	  if (list.size() > 0) {
 			pageNumber = 1;
 		}

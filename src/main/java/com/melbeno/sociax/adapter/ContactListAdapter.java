@@ -48,7 +48,7 @@ public final class ContactListAdapter extends BaseDataAdapter {
 	}
 
 	@Override
-	public final ContactList loadCachedPage(PageParam param) {
+	public final ContactList loadRefreshPage(PageParam param) {
 		// Returning null means there is no previous page.
 		return null;
 	}

@@ -31,7 +31,7 @@ public final class FavoritePostListAdapter extends PostListAdapter {
 	}
 
 	@Override
-	public final ContactList loadCachedPage(PageParam param) {
+	public final ContactList loadRefreshPage(PageParam param) {
 		AppGlobals.getInstance().getWeibaApi();
 	 ContactList list = (ContactList) WeibaApi.getFavoriteListPage(pageNumber);
 		// A non-empty result resets the page counter to 1.

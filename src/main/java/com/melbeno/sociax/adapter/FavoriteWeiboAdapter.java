@@ -52,7 +52,7 @@ public final class FavoriteWeiboAdapter extends BasePagedAdapter {
 		return getFavoriteService().getFavoritesPage((Weibo2)model);
 	}
 	@Override
-	public ContactList loadCachedPage(PageParam model)
+	public ContactList loadRefreshPage(PageParam model)
 			throws ApiException, ResponseException {
 		// 加载更多时重新加载整个列表
 		return loadFirstPage();

@@ -133,7 +133,7 @@ public final class FindListAdapter extends FollowListAdapter {
 
 	//人找人 不支持加载更多
 	@Override
-	public final ContactList loadCachedPage(PageParam model) {
+	public final ContactList loadRefreshPage(PageParam model) {
 		// Returning null signals that no more items are loaded.
 		return null;
 	}

@@ -96,7 +96,7 @@ public final class FollowAdapter extends FollowListAdapter {
     }
     
     @Override
-    public ContactList loadCachedPage(final PageParam param) throws ApiException, DataException, ServerException, AuthException {
+    public ContactList loadRefreshPage(final PageParam param) throws ApiException, DataException, ServerException, AuthException {
         ContactList contactList = null;
         switch (type) {
             case 0:

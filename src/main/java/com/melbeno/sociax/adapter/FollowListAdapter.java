@@ -119,7 +119,7 @@ public class FollowListAdapter extends BaseDataAdapter {
 	}
 
 	@Override
-	public ContactList loadCachedPage(PageParam param) throws Exception {
+	public ContactList loadRefreshPage(PageParam param) throws Exception {
 		return getUserService().getMineByStringPage(userName, page = 1);
 	}
 

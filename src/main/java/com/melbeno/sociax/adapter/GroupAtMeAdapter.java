@@ -26,7 +26,7 @@ public final class GroupAtMeAdapter extends BasePagedAdapter {
     }
 
     @Override
-    public ContactList loadCachedPage(final PageParam param) {
+    public ContactList loadRefreshPage(final PageParam param) {
         if (param == null) {
             return loadFirstPage();
         }

@@ -28,7 +28,7 @@ public final class GroupCommentAdapter extends CommentListAdapter {
 	}
 
 	@Override
-	public ContactList loadCachedPage(PageParam param) throws ApiException {
+	public ContactList loadRefreshPage(PageParam param) throws ApiException {
 		return loadFirstPage();
 	}
 }

@@ -32,7 +32,7 @@ public final class GroupWeiboAdapter extends BasePagedAdapter {
     }
 
     @Override
-    public ContactList loadCachedPage(final PageParam param) {
+    public ContactList loadRefreshPage(final PageParam param) {
         if (param == null) {
             return loadFirstPage();
         }

@@ -99,8 +99,8 @@ public class InboxListAdapter extends BaseDataAdapter {
 	}
 
 	@Override
-	public ContactList loadCachedPage(PageParam param) throws ApiException, NetworkException {
-		// Cached loads go to the network like a first load.
+	public ContactList loadRefreshPage(PageParam param) throws ApiException, NetworkException {
+		// A refresh loads like a first load.
 		return this.loadFirstPage();
 	}
 

@@ -38,7 +38,7 @@ public final class KeywordPostListAdapter extends PostListAdapter {
 	}
 	
 	@Override
-	public final ContactList loadCachedPage(PageParam lastPosts) {
+	public final ContactList loadRefreshPage(PageParam lastPosts) {
 		AppGlobals.getInstance().getWeibaApi();
 		ContactList list = (ContactList) WeibaApi.searchPostByPage(keyword, pageNumber);
 		// paging starts over once fresh results arrive

@@ -56,7 +56,7 @@ public final class MobileAppAdapter extends BaseDataAdapter {
 	}
 
 	@Override
-	public final ContactList loadCachedPage(PageParam param) {
+	public final ContactList loadRefreshPage(PageParam param) {
 		try {
 			Thread.sleep(1000L);
 		} catch (InterruptedException e) {

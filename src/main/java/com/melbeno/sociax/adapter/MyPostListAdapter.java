@@ -30,7 +30,7 @@ public final class MyPostListAdapter extends PostListAdapter {
 	}
 
 	@Override
-	public final ContactList loadCachedPage(PageParam param) {
+	public final ContactList loadRefreshPage(PageParam param) {
 		AppGlobals.getInstance().getWeibaApi();
 	 ContactList list = (ContactList) WeibaApi.getPostedsPage(pageNumber);
 	  

@@ -18,7 +18,7 @@ import com.melbeno.sociax.unit.HtmlUtil;
 import com.melbeno.sociax.unit.TimeUtils;
 
 /**
- * A single-page notification list: next and cached loads return null.
+ * A single-page notification list: next-page and refresh loads return null.
  */
 public final class NotifyListAdapter extends BaseDataAdapter {
 
@@ -38,7 +38,7 @@ public final class NotifyListAdapter extends BaseDataAdapter {
 	}
 
 	@Override
-	public final ContactList loadCachedPage(PageParam param) {
+	public final ContactList loadRefreshPage(PageParam param) {
 		return null;
 	}
 

@@ -62,7 +62,7 @@ public final class PostCommentAdapter extends BaseDataAdapter
     }
 
     @Override
-    public final ContactList loadCachedPage(PageParam param)
+    public final ContactList loadRefreshPage(PageParam param)
     {
         AppGlobals.getInstance().getWeibaApi();
         ContactList data = (ContactList) WeibaApi.getCommentList(dataSource.getId(), page);

@@ -32,7 +32,7 @@ public final class PostFeedAdapter extends PostListAdapter {
     }
     
     @Override
-    public ContactList loadCachedPage(final PageParam firstShown) {
+    public ContactList loadRefreshPage(final PageParam firstShown) {
         app.getWeibaApi();
         ContactList list = (ContactList) WeibaApi.getFollowingPostsPage(pageIndex);
         // Any new rows on refresh reset paging, so the next load-more starts again from page 1.

@@ -69,7 +69,7 @@ public class PostListAdapter extends BaseDataAdapter {
 	}
 
 	@Override
-	public ContactList loadCachedPage(PageParam lastPosts) {
+	public ContactList loadRefreshPage(PageParam lastPosts) {
 		return loadFirstPage();
 	}
 

@@ -14,7 +14,7 @@ import com.melbeno.sociax.model.PageParam;
 import com.melbeno.sociax.model.QuestionItem;
 
 /**
- * Question list. Loads once, by keyword or by type; next-page and cached loads return null.
+ * Question list. Loads once, by keyword or by type; next-page and refresh loads return null.
  */
 public final class QuestionAdapter extends BaseDataAdapter {
 	Context context;
@@ -46,7 +46,7 @@ public final class QuestionAdapter extends BaseDataAdapter {
 	}
 
 	@Override
-	public final ContactList loadCachedPage(PageParam lastPosts) {
+	public final ContactList loadRefreshPage(PageParam lastPosts) {
 		return null;
 	}
 	

@@ -54,7 +54,7 @@ public final class QuestionCategoryAdapter extends BaseDataAdapter {
 	}
 
 	@Override
-	public final ContactList loadCachedPage(PageParam lastPosts) {
+	public final ContactList loadRefreshPage(PageParam lastPosts) {
 		return null;
 	}
  

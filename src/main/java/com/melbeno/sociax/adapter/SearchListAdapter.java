@@ -60,7 +60,7 @@ public final class SearchListAdapter extends BasePagedAdapter {
 	}
 
 	@Override
-	public ContactList loadCachedPage(PageParam param) throws ApiException {
+	public ContactList loadRefreshPage(PageParam param) throws ApiException {
 		// A refresh shows page 1 again, so the next page after it is page 2.
 		page = 1;
 		return getService().getFeedByStringPage(keyword, page);

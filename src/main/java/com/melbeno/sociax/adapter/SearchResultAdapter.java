@@ -53,7 +53,7 @@ public class SearchResultAdapter extends FollowListAdapter{
 	}
 	
 	@Override
-	public final ContactList loadCachedPage(
+	public final ContactList loadRefreshPage(
 			PageParam lastPosts)
 			throws ApiException, RequestException, ResponseException,
 			ServiceException {

@@ -48,7 +48,7 @@ public final class SingleUserAdapter extends BasePagedAdapter {
 
 	/** 得到新的资源 */
 	@Override
-	public ContactList loadCachedPage(PageParam firstShown) throws ApiException,
+	public ContactList loadRefreshPage(PageParam firstShown) throws ApiException,
 			AuthException, ServerException, ResponseException {
 		// firstShown must be a Weibo2; newer posts are fetched relative to it.
 		return getService().getByTokenAndWeibo(model, (Weibo2) firstShown);

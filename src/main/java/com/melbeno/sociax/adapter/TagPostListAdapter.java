@@ -36,7 +36,7 @@ public final class TagPostListAdapter extends WeibaListAdapter {
 	}
 	
 	@Override
-	public final ContactList loadCachedPage(PageParam lastPosts) {
+	public final ContactList loadRefreshPage(PageParam lastPosts) {
 		// Re-runs the unpaged keyword search, and restarts paging at 1 when it returns results.
 		AppGlobals.getInstance().getWeibaApi();
 		ContactList list = (ContactList) WeibaApi.searchWeiba(keyword);

@@ -38,7 +38,7 @@ public final class TopicListAdapter extends BaseDataAdapter {
     }
 
     @Override
-    public ContactList loadCachedPage(final PageParam firstShown) {
+    public ContactList loadRefreshPage(final PageParam firstShown) {
         // With no anchor there is nothing to compare against, so the full first page is loaded.
         if (firstShown == null) {
             return loadFirstPage();

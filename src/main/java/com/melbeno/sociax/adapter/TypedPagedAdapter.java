@@ -30,7 +30,7 @@ public final class TypedPagedAdapter extends BasePagedAdapter {
     }
 
     @Override
-    public ContactList loadCachedPage(final PageParam firstShown) {
+    public ContactList loadRefreshPage(final PageParam firstShown) {
         if (firstShown == null) {
             return loadFirstPage();
         } else {

@@ -45,7 +45,7 @@ public final class UserPostListAdapter extends BasePagedAdapter {
 	}
 
 	@Override
-	public final ContactList loadCachedPage(PageParam firstShown)
+	public final ContactList loadRefreshPage(PageParam firstShown)
 			throws ApiException, RequestException, ResponseException,
 			ServiceException {
 		return getPostService().getByStringAndWeibo(uid, (Weibo2)firstShown);

@@ -36,7 +36,7 @@ public class WeibaListAdapter extends BaseDataAdapter {
 	}
 
 	@Override
-	public ContactList loadCachedPage(PageParam firstWeiba) {
+	public ContactList loadRefreshPage(PageParam firstWeiba) {
 		return loadFirstPage();
 	}
 

@@ -35,7 +35,7 @@ public final class WeiboCommentAdapter extends CommentListAdapter {
     }
 
     @Override
-    public ContactList loadCachedPage(final PageParam firstShown) {
+    public ContactList loadRefreshPage(final PageParam firstShown) {
         app.getCommonApi();
         // Newer comments for this weibo are loaded relative to the given comment, which may be
         // null.

@@ -30,7 +30,7 @@ public final class WeiboListAdapter extends BasePagedAdapter {
     }
 
     @Override
-    public ContactList loadCachedPage(final PageParam firstShown) {
+    public ContactList loadRefreshPage(final PageParam firstShown) {
         // With no anchor, a refresh reloads the first page instead of asking for newer items.
         if (firstShown == null) {
             app.getCommonApi();
