@@ -11,8 +11,8 @@ import com.melbeno.sociax.model.PageParam;
  */
 public final class AccountListAdapter extends FollowListAdapter {
 
-    public AccountListAdapter(final ThinksnsAbscractActivity context, final ContactList da) {
-        super(context, da);
+    public AccountListAdapter(final ThinksnsAbscractActivity context, final ContactList dataRows) {
+        super(context, dataRows);
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class AppGridAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ImageLoader imageLoader = new ImageLoader();
 
-    public AppGridAdapter(final Context c) {
-        context = c;
+    public AppGridAdapter(final Context hostContext) {
+        context = hostContext;
     }
 
     public void setItems(final ContactList items_) {

@@ -30,8 +30,8 @@ public final class ContactSearchAdapter extends FollowListAdapter {
      */
     private ImageLoader imageLoader = new ImageLoader();
 	public ContactSearchAdapter(ThinksnsAbscractActivity context,
-			ContactList da, String keyword) {
-		super(context, da);
+			ContactList dataRows, String keyword) {
+		super(context, dataRows);
 		this.context = context;
 		this.keyword = keyword;
 	}

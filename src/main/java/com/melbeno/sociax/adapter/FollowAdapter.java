@@ -22,8 +22,8 @@ public final class FollowAdapter extends FollowListAdapter {
     private AccessTokenModel user;
     private int           type;
 
-    public FollowAdapter(final ThinksnsAbscractActivity context, final ContactList da, final int followType, final AccessTokenModel listOwner) {
-        super(context, da);
+    public FollowAdapter(final ThinksnsAbscractActivity context, final ContactList dataRows, final int followType, final AccessTokenModel listOwner) {
+        super(context, dataRows);
         user = listOwner;
         this.type = followType;
     }

@@ -48,18 +48,18 @@ public class FollowListAdapter extends BaseDataAdapter {
 	static FollowHandler followHandler;
 	FollowButtonHandler followButtonHandler;
 
-	public FollowListAdapter(ThinksnsAbscractActivity a, ContactList d) {
-		super(a, d);
-		this.activity = a;
+	public FollowListAdapter(ThinksnsAbscractActivity hostActivity, ContactList dataRows) {
+		super(hostActivity, dataRows);
+		this.activity = hostActivity;
 		AuthUserStore store = new AuthUserStore((Thinksns)this.activity.getApplicationContext(), "User");
 		// Follow requests run on the looper of a new AuthUserStore, keeping the network calls off
 		// the UI thread.
 		followHandler = new FollowHandler(this, store.getLooper(), this.activity);	
 	}
 
-	public FollowListAdapter(ThinksnsAbscractActivity a, ContactList d,
+	public FollowListAdapter(ThinksnsAbscractActivity hostActivity, ContactList dataRows,
 			String uName) {
-		this(a, d);
+		this(hostActivity, dataRows);
 		userName = uName;
 	}
 

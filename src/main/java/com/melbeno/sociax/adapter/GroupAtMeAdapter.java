@@ -11,8 +11,8 @@ import com.melbeno.sociax.model.Weibo2;
  */
 public final class GroupAtMeAdapter extends BasePagedAdapter {
 
-    public GroupAtMeAdapter(final ThinksnsAbscractActivity context, final ContactList da) {
-        super(context, da);
+    public GroupAtMeAdapter(final ThinksnsAbscractActivity context, final ContactList dataRows) {
+        super(context, dataRows);
     }
 
     @Override

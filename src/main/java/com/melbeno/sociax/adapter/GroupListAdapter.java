@@ -20,9 +20,9 @@ public final class GroupListAdapter extends BaseAdapter {
 
     private ContactList groups;
 
-    public GroupListAdapter(final Context c, final ContactList l_) {
-        context = c;
-        groups = l_;
+    public GroupListAdapter(final Context hostContext, final ContactList groupList) {
+        context = hostContext;
+        groups = groupList;
     }
 
     @Override

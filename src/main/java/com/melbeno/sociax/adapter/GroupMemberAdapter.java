@@ -13,8 +13,8 @@ import com.melbeno.sociax.model.PageParam;
  */
 public final class GroupMemberAdapter extends FollowListAdapter {
 
-	public GroupMemberAdapter(ThinksnsAbscractActivity a, ContactList d) {
-		super(a, d);
+	public GroupMemberAdapter(ThinksnsAbscractActivity hostActivity, ContactList dataRows) {
+		super(hostActivity, dataRows);
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.melbeno.sociax.model.Weibo2;
 public final class GroupWeiboAdapter extends BasePagedAdapter {
     private int weiboType = 0;
 
-    public GroupWeiboAdapter(final ThinksnsAbscractActivity context, final ContactList da) {
-        super(context, da);
+    public GroupWeiboAdapter(final ThinksnsAbscractActivity context, final ContactList dataRows) {
+        super(context, dataRows);
     }
 
     public void setWeiboType(final int type) {

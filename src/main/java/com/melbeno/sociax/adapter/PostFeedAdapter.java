@@ -11,8 +11,8 @@ import com.melbeno.sociax.model.PageParam;
  */
 public final class PostFeedAdapter extends PostListAdapter {
     private int pageIndex = 1;
-    public PostFeedAdapter(final ThinksnsAbscractActivity context, final ContactList ld) {
-        super(context, ld);
+    public PostFeedAdapter(final ThinksnsAbscractActivity context, final ContactList dataRows) {
+        super(context, dataRows);
     }
     
     @Override

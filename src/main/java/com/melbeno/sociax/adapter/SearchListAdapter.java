@@ -17,9 +17,9 @@ public final class SearchListAdapter extends BasePagedAdapter {
 	private int page;
 	private String keyword;
 
-	public SearchListAdapter(ThinksnsAbscractActivity a, ContactList d,
+	public SearchListAdapter(ThinksnsAbscractActivity hostActivity, ContactList dataRows,
 			String keyword) {
-		super(a, d);
+		super(hostActivity, dataRows);
 		this.keyword = keyword;
 	}
 

@@ -23,11 +23,11 @@ public final class SingleUserAdapter extends BasePagedAdapter {
 	private WeiboViewBuilder binder;
 	private int userId;
 
-	public SingleUserAdapter(ThinksnsAbscractActivity a, ContactList d,
+	public SingleUserAdapter(ThinksnsAbscractActivity hostActivity, ContactList dataRows,
 			int uid) {
-		super(a, d);
+		super(hostActivity, dataRows);
 
-		binder = new WeiboViewBuilder(a);
+		binder = new WeiboViewBuilder(hostActivity);
 
 		userId = uid;
 		// A model holding only the user id is enough for the user post API calls.

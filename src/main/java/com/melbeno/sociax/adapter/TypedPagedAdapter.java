@@ -12,8 +12,8 @@ import com.melbeno.sociax.model.Weibo2;
 public final class TypedPagedAdapter extends BasePagedAdapter {
     private int type = 0;
 
-    public TypedPagedAdapter(final ThinksnsAbscractActivity context, final ContactList da) {
-        super(context, da);
+    public TypedPagedAdapter(final ThinksnsAbscractActivity context, final ContactList dataRows) {
+        super(context, dataRows);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.melbeno.sociax.model.Weibo2;
  * the anchor.
  */
 public final class WeiboListAdapter extends BasePagedAdapter {
-    public WeiboListAdapter(final ThinksnsAbscractActivity context, final ContactList da) {
-        super(context, da);
+    public WeiboListAdapter(final ThinksnsAbscractActivity context, final ContactList dataRows) {
+        super(context, dataRows);
     }
 
     @Override
