@@ -24,25 +24,25 @@ final class FollowButtonHandler extends Handler {
 		// Only what 0 means success. For any other what the button stays as it was and the
 		// error message in obj is shown.
 		if (msg.what == 0) {
-			Button b = (Button) msg.obj;
+			Button clickedButton = (Button) msg.obj;
 			switch (msg.arg1) {
 			case 0:
 				// After a follow the tag becomes YES, so the next click will unfollow.
-				b.setTag(FollowState.YES);
-				b.setBackgroundResource(R.drawable.minus_follow_list);
-				b.setText(R.string.delfollow);
+				clickedButton.setTag(FollowState.YES);
+				clickedButton.setBackgroundResource(R.drawable.minus_follow_list);
+				clickedButton.setText(R.string.delfollow);
 				Toast.makeText(this.adapter.activity, "关注成功",
 						Toast.LENGTH_SHORT).show();
-				b.setClickable(true);
+				clickedButton.setClickable(true);
 				break;
 
 			case 1:
-				b.setTag(FollowState.NO);
-				b.setBackgroundResource(R.drawable.plus_follow_list);
-				b.setText(R.string.addfollow);
+				clickedButton.setTag(FollowState.NO);
+				clickedButton.setBackgroundResource(R.drawable.plus_follow_list);
+				clickedButton.setText(R.string.addfollow);
 				Toast.makeText(this.adapter.activity, "取消关注成功",
 						Toast.LENGTH_SHORT).show();
-				b.setClickable(true);
+				clickedButton.setClickable(true);
 				break;
 
 			default:

@@ -140,7 +140,7 @@ public class FollowListAdapter extends BaseDataAdapter {
 		// the thread that called getView.
 		this.followButtonHandler = new FollowButtonHandler(this);
 		if(null==convertView){
-			AccessTokenModel u = getUserAt(position);
+			AccessTokenModel rowUser = getUserAt(position);
 			followViewHolder=new FollowViewHolder();
 			convertView = inflater.inflate(R.layout.follow_item_r, null);
 			followViewHolder.header = (ImageView) convertView.findViewById(R.id.user_header);
@@ -154,48 +154,48 @@ public class FollowListAdapter extends BaseDataAdapter {
 			followViewHolder.followButton = (Button) convertView.findViewById(R.id.follow_button);
 			convertView.setTag(followViewHolder);
 			// 设置列表用户名,头像,性别，是否V字,粉丝
-			followViewHolder.usernameText.setText(u.getUserName());
+			followViewHolder.usernameText.setText(rowUser.getUserName());
 			ImageView imageView = followViewHolder.header; // 头像
-			imageView.setTag(u);
+			imageView.setTag(rowUser);
 
 			//判断设置是否加载图片
 			if (((Thinksns)this.activity.getApplicationContext()).isImageLoadEnabled())
 			{
-				// Faces are loaded only when the application setting allows it. If u.hasFace() is
+				// Faces are loaded only when the application setting allows it. If rowUser.hasFace() is
 				// false, a cached bitmap is used when present, and otherwise the face URL is
 				// loaded anyway.
-				if (u.hasFace()) {
-					loadFace(u.getFaceUrl(), imageView, ImageKind.FACE);
+				if (rowUser.hasFace()) {
+					loadFace(rowUser.getFaceUrl(), imageView, ImageKind.FACE);
 				} else {
-					Bitmap bitmap = u.getFaceBitmap();
+					Bitmap bitmap = rowUser.getFaceBitmap();
 					if (bitmap == null)
-						loadFace(u.getFaceUrl(), imageView, ImageKind.FACE);
+						loadFace(rowUser.getFaceUrl(), imageView, ImageKind.FACE);
 					else
 						imageView.setImageBitmap(bitmap);
 				}
 			}
 			// Only "1" shows the male icon; any other value shows the female icon. A null sex
 			// value throws.
-			if (u.getSex().equals("1")) {
+			if (rowUser.getSex().equals("1")) {
 				followViewHolder.sexIcon.setImageResource(R.drawable.find_man);
 			} else {
 				followViewHolder.sexIcon.setImageResource(R.drawable.find_woman);
 			}
 			// 个人认证、企业认证、达人
-			if (u.getVerifyInfo() != null) {
-				if (u.getVerifyInfo().isVerified()) {
+			if (rowUser.getVerifyInfo() != null) {
+				if (rowUser.getVerifyInfo().isVerified()) {
 					followViewHolder.verifiedBadge.setVisibility(View.VISIBLE);
 				} else {
 					followViewHolder.verifiedBadge.setVisibility(View.GONE);
 				}
 
-				if (u.getVerifyInfo().isVerifiedCompany()) {
+				if (rowUser.getVerifyInfo().isVerifiedCompany()) {
 					followViewHolder.verifiedCompanyBadge.setVisibility(View.VISIBLE);
 				} else {
 					followViewHolder.verifiedCompanyBadge.setVisibility(View.GONE);
 				}
 
-				if (u.getVerifyInfo().isDaily()) {
+				if (rowUser.getVerifyInfo().isDaily()) {
 					followViewHolder.dailyBadge.setVisibility(View.VISIBLE);
 				} else {
 					followViewHolder.dailyBadge.setVisibility(View.GONE);
@@ -206,10 +206,10 @@ public class FollowListAdapter extends BaseDataAdapter {
 				followViewHolder.verifiedCompanyBadge.setVisibility(View.GONE);
 				followViewHolder.dailyBadge.setVisibility(View.GONE);
 			}
-			followViewHolder.followerText.setText("粉丝 " + u.getFollowerCount());
+			followViewHolder.followerText.setText("粉丝 " + rowUser.getFollowerCount());
 			TextView text_official = followViewHolder.officialText;
 
-			String tempOfficialText = u.getOfficialInfo();
+			String tempOfficialText = rowUser.getOfficialInfo();
 			String officialText = "";
 			// A null, empty or literal "null" official text is shown as an empty string.
 			if(tempOfficialText != null && tempOfficialText != "" && tempOfficialText.equals("null")==false){
@@ -217,12 +217,12 @@ public class FollowListAdapter extends BaseDataAdapter {
 			}
 			text_official.setText(officialText);
 
-			int userId = u.getUid();
+			int userId = rowUser.getUid();
 	        
 	        FollowState followState;
 	        // The button tag records the current follow state, and the click listener reads it to
 	        // choose between follow and unfollow.
-	        if(u.isFollowing())
+	        if(rowUser.isFollowing())
 	        {
 	        	followViewHolder.followButton.setBackgroundResource(R.drawable.minus_follow_list);
 		    	followViewHolder.followButton.setText(R.string.delfollow);

@@ -67,15 +67,15 @@ public final class QuestionAdapter extends BaseDataAdapter {
 		}else{
 			vh = (QuestionViewHolder)convertView.getTag();
 		}
-		QuestionItem qi = (QuestionItem)getItemAt(position);
-		vh.title.setText(qi.getTitle());
+		QuestionItem rowQuestion = (QuestionItem)getItemAt(position);
+		vh.title.setText(rowQuestion.getTitle());
 		// Only a hot value of exactly 1 shows the icon.
-		if(qi.getHot() == 1){
+		if(rowQuestion.getHot() == 1){
 			vh.hotIcon.setVisibility(View.VISIBLE);
 		}else{
 			vh.hotIcon.setVisibility(View.GONE);
 		}
-		vh.title.setOnClickListener(new QuestionClickListener(this, qi)); 
+		vh.title.setOnClickListener(new QuestionClickListener(this, rowQuestion)); 
 		return convertView;
 	}
 }
