@@ -81,7 +81,7 @@ public abstract class BaseDataAdapter extends BaseAdapter {
 		return null;
 	}
 
-	public Object loadItem(int position) throws Exception {
+	public Object loadItem(int itemId) throws Exception {
 		return null;
 	}
 

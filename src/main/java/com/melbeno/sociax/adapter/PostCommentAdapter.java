@@ -75,11 +75,11 @@ public final class PostCommentAdapter extends BaseDataAdapter
     }
 
     @Override
-    public final Object loadItem(int position)
+    public final Object loadItem(int itemId)
     {
         AppGlobals.getInstance().getWeibaApi();
-        // The position is passed as a post id.
-        return WeibaApi.getPostDetail(position);
+        // The itemId is passed as a post id.
+        return WeibaApi.getPostDetail(itemId);
     }
 
     /**
