@@ -92,14 +92,14 @@ public class CommentListAdapter extends BaseDataAdapter
     }
 
     @Override
-    public ContactList loadCachedPage(PageParam param) throws ApiException,
+    public ContactList loadRefreshPage(PageParam param) throws ApiException,
             RequestException, ResponseException, ResultException
     {
         // Loading the previous page reloads the first page; param is ignored.
         return CommonApi.getComments(source);
     }
 
-    public final Comment getCurrentComment()
+    public final Comment getLastComment()
     {
         return (Comment) super.getLastItem();
     }
@@ -160,8 +160,8 @@ public class CommentListAdapter extends BaseDataAdapter
             {
                 // On any failure the raw create time is shown in place of the relative form.
                 timeView.setText(comment.getCreateTime());
-                Log.d(logTag, (new StringBuilder("commenlistadapter"))
-                        .append(e.toString()).toString());
+                Log.d(logTag, "commenlistadapter"
+                        + e.toString());
             }
         return view;
 

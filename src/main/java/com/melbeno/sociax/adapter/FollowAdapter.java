@@ -22,10 +22,10 @@ public final class FollowAdapter extends FollowListAdapter {
     private AccessTokenModel user;
     private int           type;
 
-    public FollowAdapter(final ThinksnsAbscractActivity context, final ContactList da, final int paramInt, final AccessTokenModel ad) {
-        super(context, da);
-        user = ad;
-        this.type = paramInt;
+    public FollowAdapter(final ThinksnsAbscractActivity context, final ContactList dataRows, final int followType, final AccessTokenModel listOwner) {
+        super(context, dataRows);
+        user = listOwner;
+        this.type = followType;
     }
 
     private UserItem getUserItem(final int position) {
@@ -96,7 +96,7 @@ public final class FollowAdapter extends FollowListAdapter {
     }
     
     @Override
-    public ContactList loadCachedPage(final PageParam param) throws ApiException, DataException, ServerException, AuthException {
+    public ContactList loadRefreshPage(final PageParam param) throws ApiException, DataException, ServerException, AuthException {
         ContactList contactList = null;
         switch (type) {
             case 0:

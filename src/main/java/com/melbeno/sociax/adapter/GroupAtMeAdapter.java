@@ -11,8 +11,8 @@ import com.melbeno.sociax.model.Weibo2;
  */
 public final class GroupAtMeAdapter extends BasePagedAdapter {
 
-    public GroupAtMeAdapter(final ThinksnsAbscractActivity context, final ContactList da) {
-        super(context, da);
+    public GroupAtMeAdapter(final ThinksnsAbscractActivity context, final ContactList dataRows) {
+        super(context, dataRows);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class GroupAtMeAdapter extends BasePagedAdapter {
     }
 
     @Override
-    public ContactList loadCachedPage(final PageParam param) {
+    public ContactList loadRefreshPage(final PageParam param) {
         if (param == null) {
             return loadFirstPage();
         }

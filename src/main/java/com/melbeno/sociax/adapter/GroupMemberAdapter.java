@@ -13,8 +13,8 @@ import com.melbeno.sociax.model.PageParam;
  */
 public final class GroupMemberAdapter extends FollowListAdapter {
 
-	public GroupMemberAdapter(ThinksnsAbscractActivity a, ContactList d) {
-		super(a, d);
+	public GroupMemberAdapter(ThinksnsAbscractActivity hostActivity, ContactList dataRows) {
+		super(hostActivity, dataRows);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public final class GroupMemberAdapter extends FollowListAdapter {
 	}
 
 	@Override
-	public ContactList loadCachedPage(PageParam param) throws ApiException {
+	public ContactList loadRefreshPage(PageParam param) throws ApiException {
 		return loadFirstPage();
 	}
 }

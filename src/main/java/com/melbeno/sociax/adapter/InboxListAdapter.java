@@ -93,14 +93,14 @@ public class InboxListAdapter extends BaseDataAdapter {
 
 		// Fewer than 20 items is taken as the last page, so the footer is hidden; for example, 12
 		// results hide it and 20 keep it.
-		if ((param == null) || (param.size() == 0) || (param.size() < 20)) {
+		if ((param == null) || (param.size() == 0) || (param.size() < PAGE_SIZE)) {
 			getDataListView().showNoMoreData();
 		}
 	}
 
 	@Override
-	public ContactList loadCachedPage(PageParam param) throws ApiException, NetworkException {
-		// Cached loads go to the network like a first load.
+	public ContactList loadRefreshPage(PageParam param) throws ApiException, NetworkException {
+		// A refresh loads like a first load.
 		return this.loadFirstPage();
 	}
 
@@ -128,11 +128,9 @@ public class InboxListAdapter extends BaseDataAdapter {
 		} else {
 			mvh = (InboxViewHolder) convertView.getTag();
 		}
-		if (moreView != null && moreView.isClickable()) {
-		}
-		Message2 weibo = getMessage(position);
+		Message2 inboxMessage = getMessage(position);
 
-		if (weibo.getUnreadCount() > 0) {
+		if (inboxMessage.getUnreadCount() > 0) {
 			mvh.badge.setText(" new ");
 			mvh.badge.setVisibility(View.VISIBLE);
 		} else {
@@ -140,32 +138,32 @@ public class InboxListAdapter extends BaseDataAdapter {
 		}
 		// Uses the other party's avatar: the recipient's if the current user isn't the recipient,
 		// otherwise the sender's.
-		if (weibo.getToUid() != Thinksns.getCurrentUser().getUid()) {
-			System.err.println("to uid " + weibo.getToUid());
-			imageLoader.loadImage(weibo.getToFace(), mvh.avatar);
+		if (inboxMessage.getToUid() != Thinksns.getCurrentUser().getUid()) {
+			System.err.println("to uid " + inboxMessage.getToUid());
+			imageLoader.loadImage(inboxMessage.getToFace(), mvh.avatar);
 		} else {
-			imageLoader.loadImage(weibo.getFromFace(), mvh.avatar);
+			imageLoader.loadImage(inboxMessage.getFromFace(), mvh.avatar);
 		}
 		try {
-			mvh.time.setText(TimeUtils.formatRelative((int) weibo.getTimestamp()));
+			mvh.time.setText(TimeUtils.formatRelative((int) inboxMessage.getTimestamp()));
 		} catch (FormatException e) {
 			// Falls back to the raw creation time when the timestamp can't be formatted.
-			mvh.time.setText(weibo.getCtime());
+			mvh.time.setText(inboxMessage.getCtime());
 
-			Log.d("MessageInboxListAdapterTimeIsOutFriendly", weibo.getCtime());
+			Log.d("MessageInboxListAdapterTimeIsOutFriendly", inboxMessage.getCtime());
 		}
 
 		// The label and contact name name the other party: the sender for received messages, the
 		// recipient for sent ones.
-		if (weibo.getFromUid() != Thinksns.getCurrentUser().getUid()) {
-			mvh.name.setText(weibo.getFromUname() + new StringBuilder("说：").toString());
-			weibo.setContactName(weibo.getFromUname());
+		if (inboxMessage.getFromUid() != Thinksns.getCurrentUser().getUid()) {
+			mvh.name.setText(inboxMessage.getFromUname() + "说：");
+			inboxMessage.setContactName(inboxMessage.getFromUname());
 		} else {
-			mvh.name.setText("发给" + weibo.getToUname() + "：");
-			weibo.setContactName(weibo.getToUname());
+			mvh.name.setText("发给" + inboxMessage.getToUname() + "：");
+			inboxMessage.setContactName(inboxMessage.getToUname());
 		}
 
-		mvh.content.setText(weibo.getContent());
+		mvh.content.setText(inboxMessage.getContent());
 
 		return convertView;
 	}

@@ -56,7 +56,7 @@ public final class MobileAppAdapter extends BaseDataAdapter {
 	}
 
 	@Override
-	public final ContactList loadCachedPage(PageParam param) {
+	public final ContactList loadRefreshPage(PageParam param) {
 		try {
 			Thread.sleep(1000L);
 		} catch (InterruptedException e) {
@@ -71,7 +71,7 @@ public final class MobileAppAdapter extends BaseDataAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		MobileAppViewHolder mvh = null;
 		if (convertView == null) {
-			mvh = new MobileAppViewHolder(this, (byte) 0);
+			mvh = new MobileAppViewHolder(this);
 			convertView = this.inflater.inflate(R.layout.mobile_app_item, null);
 			mvh.icon = (ImageView) convertView.findViewById(R.id.mobile_app_icon);
 			mvh.name = (TextView) convertView.findViewById(R.id.mobile_app_name);
@@ -99,7 +99,7 @@ public final class MobileAppAdapter extends BaseDataAdapter {
 		mvh.info.setText(appItem.getName());
 
 		// Only install state 1 counts as installed.
-		final boolean installed = (appItem.getInstallState() == 1) ? true : false;
+		final boolean installed = appItem.getInstallState() == 1;
 
 		if (installed) {
 			mvh.check.setImageResource(R.drawable.app_load);

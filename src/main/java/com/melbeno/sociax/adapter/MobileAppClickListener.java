@@ -21,22 +21,22 @@ final class MobileAppClickListener implements View.OnClickListener
     private boolean installed;
     
 
-    MobileAppClickListener(MobileAppAdapter mobileappadapter, App app1, boolean flag, ImageView imageview)
+    MobileAppClickListener(MobileAppAdapter mobileappadapter, App clickedApp, boolean installedAtBind, ImageView imageview)
     {
     	adapter = mobileappadapter;
-        app = app1;
-        installed = flag;
+        app = clickedApp;
+        installed = installedAtBind;
         icon = imageview;
     }
 
     @Override
     public final void onClick(View view)
     {
-        Log.d("Sociax", (new StringBuilder("click id ")).append(app.getAppId()).toString());
+        Log.d("Sociax", "click id " + app.getAppId());
         // Treats the app as installed if either the state captured at bind time (until an
         // uninstall here) or the local manager says so.
-        boolean flag = adapter.appManager.isInstalled(app.getAppId());
-        if (installed || flag)
+        boolean managerInstalled = adapter.appManager.isInstalled(app.getAppId());
+        if (installed || managerInstalled)
         {
             // The icon and local record change before the server call; a failure puts them back.
             icon.setImageResource(R.drawable.app_un_load);
@@ -45,15 +45,14 @@ final class MobileAppClickListener implements View.OnClickListener
             try
             {
             	MobileAppAdapter.getAppService().uninstallApp(app.getAppId());
-            	// Duration value 1 is Toast.LENGTH_LONG.
-            	Toast.makeText(adapter.getContext(), R.string.app_unstall, 1).show();
+            	Toast.makeText(adapter.getContext(), R.string.app_unstall, Toast.LENGTH_LONG).show();
             }
             catch (ApiException e)
             {
 	            e.printStackTrace();
 	            icon.setImageResource(R.drawable.app_load);
 	            adapter.appManager.addApp(app);
-	            Toast.makeText(adapter.getContext(), R.string.unstall_error, 1).show();
+	            Toast.makeText(adapter.getContext(), R.string.unstall_error, Toast.LENGTH_LONG).show();
             }
         } else
         {
@@ -62,14 +61,14 @@ final class MobileAppClickListener implements View.OnClickListener
             try
             {
             	MobileAppAdapter.getAppService().installApp(app.getAppId());
-            	Toast.makeText(adapter.getContext(), R.string.app_install, 1).show();
+            	Toast.makeText(adapter.getContext(), R.string.app_install, Toast.LENGTH_LONG).show();
             }
             catch (ApiException e)
             {
                 e.printStackTrace();
                 icon.setImageResource(R.drawable.app_un_load);
                 adapter.appManager.removeApp(app.getAppId());
-                Toast.makeText(adapter.getContext(), R.string.install_error, 1).show();
+                Toast.makeText(adapter.getContext(), R.string.install_error, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -53,7 +53,7 @@ public final class PostCommentAdapter extends BaseDataAdapter
     {
         // The page only advances once count times page reaches 20, e.g. 20 items on page 1 gives
         // page 2.
-        if ((getCount()*page)>=20) {
+        if ((getCount()*page)>=PAGE_SIZE) {
             page += 1;
         }
         AppGlobals.getInstance().getWeibaApi();
@@ -62,7 +62,7 @@ public final class PostCommentAdapter extends BaseDataAdapter
     }
 
     @Override
-    public final ContactList loadCachedPage(PageParam param)
+    public final ContactList loadRefreshPage(PageParam param)
     {
         AppGlobals.getInstance().getWeibaApi();
         ContactList data = (ContactList) WeibaApi.getCommentList(dataSource.getId(), page);
@@ -75,11 +75,11 @@ public final class PostCommentAdapter extends BaseDataAdapter
     }
 
     @Override
-    public final Object loadItem(int position)
+    public final Object loadItem(int itemId)
     {
         AppGlobals.getInstance().getWeibaApi();
-        // The position is passed as a post id.
-        return WeibaApi.getPostDetail(position);
+        // The itemId is passed as a post id.
+        return WeibaApi.getPostDetail(itemId);
     }
 
     /**
@@ -162,8 +162,8 @@ public final class PostCommentAdapter extends BaseDataAdapter
             }
             else
             {
-                holder.floorView.setText((new StringBuilder())
-                        .append(comment.getFloor()).append(context.getString(R.string.weiba_com_floor)).toString());
+                holder.floorView.setText(comment.getFloor()
+                        + context.getString(R.string.weiba_com_floor));
             }
         }
         return convertView;

@@ -11,8 +11,8 @@ import com.melbeno.sociax.model.PageParam;
  */
 public final class PostFeedAdapter extends PostListAdapter {
     private int pageIndex = 1;
-    public PostFeedAdapter(final ThinksnsAbscractActivity context, final ContactList ld) {
-        super(context, ld);
+    public PostFeedAdapter(final ThinksnsAbscractActivity context, final ContactList dataRows) {
+        super(context, dataRows);
     }
     
     @Override
@@ -21,10 +21,10 @@ public final class PostFeedAdapter extends PostListAdapter {
         return (ContactList) WeibaApi.getFollowingPosts();
     }
     @Override
-    public ContactList loadNextPage(final PageParam paramAgentPageParam) {
+    public ContactList loadNextPage(final PageParam lastShown) {
         // Advance only when the rows shown times the page reach 20; e.g. 20 rows on page 1 moves
         // to page 2.
-        if ((this.getCount() * pageIndex) >= 20) {
+        if ((this.getCount() * pageIndex) >= PAGE_SIZE) {
             pageIndex++;
         }
         app.getWeibaApi();
@@ -32,7 +32,7 @@ public final class PostFeedAdapter extends PostListAdapter {
     }
     
     @Override
-    public ContactList loadCachedPage(final PageParam paramAgentPageParam) {
+    public ContactList loadRefreshPage(final PageParam firstShown) {
         app.getWeibaApi();
         ContactList list = (ContactList) WeibaApi.getFollowingPostsPage(pageIndex);
         // Any new rows on refresh reset paging, so the next load-more starts again from page 1.

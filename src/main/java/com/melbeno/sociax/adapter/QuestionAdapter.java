@@ -14,7 +14,7 @@ import com.melbeno.sociax.model.PageParam;
 import com.melbeno.sociax.model.QuestionItem;
 
 /**
- * Question list. Loads once, by keyword or by type; next-page and cached loads return null.
+ * Question list. Loads once, by keyword or by type; next-page and refresh loads return null.
  */
 public final class QuestionAdapter extends BaseDataAdapter {
 	Context context;
@@ -46,7 +46,7 @@ public final class QuestionAdapter extends BaseDataAdapter {
 	}
 
 	@Override
-	public final ContactList loadCachedPage(PageParam lastPosts) {
+	public final ContactList loadRefreshPage(PageParam lastPosts) {
 		return null;
 	}
 	
@@ -67,15 +67,15 @@ public final class QuestionAdapter extends BaseDataAdapter {
 		}else{
 			vh = (QuestionViewHolder)convertView.getTag();
 		}
-		QuestionItem qi = (QuestionItem)getItemAt(position);
-		vh.title.setText(qi.getTitle());
+		QuestionItem rowQuestion = (QuestionItem)getItemAt(position);
+		vh.title.setText(rowQuestion.getTitle());
 		// Only a hot value of exactly 1 shows the icon.
-		if(qi.getHot() == 1){
+		if(rowQuestion.getHot() == 1){
 			vh.hotIcon.setVisibility(View.VISIBLE);
 		}else{
 			vh.hotIcon.setVisibility(View.GONE);
 		}
-		vh.title.setOnClickListener(new QuestionClickListener(this, qi)); 
+		vh.title.setOnClickListener(new QuestionClickListener(this, rowQuestion)); 
 		return convertView;
 	}
 }

@@ -17,9 +17,9 @@ public final class SearchListAdapter extends BasePagedAdapter {
 	private int page;
 	private String keyword;
 
-	public SearchListAdapter(ThinksnsAbscractActivity a, ContactList d,
+	public SearchListAdapter(ThinksnsAbscractActivity hostActivity, ContactList dataRows,
 			String keyword) {
-		super(a, d);
+		super(hostActivity, dataRows);
 		this.keyword = keyword;
 	}
 
@@ -51,7 +51,7 @@ public final class SearchListAdapter extends BasePagedAdapter {
 		}
 		// Fewer than 20 results is treated as the last page, so the footer stops loading; a full
 		// page lets it load again.
-		if (result == null || result.size() == 0 || result.size() < 20) {
+		if (result == null || result.size() == 0 || result.size() < PAGE_SIZE) {
 			getDataListView().showNoMoreData();
 		} else {
 			getDataListView().showMoreData();
@@ -60,7 +60,7 @@ public final class SearchListAdapter extends BasePagedAdapter {
 	}
 
 	@Override
-	public ContactList loadCachedPage(PageParam param) throws ApiException {
+	public ContactList loadRefreshPage(PageParam param) throws ApiException {
 		// A refresh shows page 1 again, so the next page after it is page 2.
 		page = 1;
 		return getService().getFeedByStringPage(keyword, page);

@@ -28,7 +28,7 @@ public final class TagPostListAdapter extends WeibaListAdapter {
 	@Override
 	public final ContactList loadNextPage(PageParam lastPosts) {
 		// Example: 20 items on page 1 moves to page 2, and fewer items re-requests the same page.
-		if(this.getCount() * page >= 20){
+		if(this.getCount() * page >= PAGE_SIZE){
 			page++;
 		}
 		AppGlobals.getInstance().getWeibaApi();
@@ -36,7 +36,7 @@ public final class TagPostListAdapter extends WeibaListAdapter {
 	}
 	
 	@Override
-	public final ContactList loadCachedPage(PageParam lastPosts) {
+	public final ContactList loadRefreshPage(PageParam lastPosts) {
 		// Re-runs the unpaged keyword search, and restarts paging at 1 when it returns results.
 		AppGlobals.getInstance().getWeibaApi();
 		ContactList list = (ContactList) WeibaApi.searchWeiba(keyword);

@@ -12,8 +12,8 @@ import com.melbeno.sociax.model.Weibo2;
 public final class TypedPagedAdapter extends BasePagedAdapter {
     private int type = 0;
 
-    public TypedPagedAdapter(final ThinksnsAbscractActivity context, final ContactList da) {
-        super(context, da);
+    public TypedPagedAdapter(final ThinksnsAbscractActivity context, final ContactList dataRows) {
+        super(context, dataRows);
     }
 
     @Override
@@ -30,12 +30,12 @@ public final class TypedPagedAdapter extends BasePagedAdapter {
     }
 
     @Override
-    public ContactList loadCachedPage(final PageParam paramAgentPageParam) {
-        if (paramAgentPageParam == null) {
+    public ContactList loadRefreshPage(final PageParam firstShown) {
+        if (firstShown == null) {
             return loadFirstPage();
         } else {
             app.getCommonApi();
-            return aboveShown(CommonApi.getNewWeibosByType((Weibo2) paramAgentPageParam, type));
+            return aboveShown(CommonApi.getNewWeibosByType((Weibo2) firstShown, type));
         }
     }
 

@@ -45,14 +45,10 @@ public final class UserPostListAdapter extends BasePagedAdapter {
 	}
 
 	@Override
-	public final ContactList loadCachedPage(PageParam lastPosts)
+	public final ContactList loadRefreshPage(PageParam firstShown)
 			throws ApiException, RequestException, ResponseException,
 			ServiceException {
-		SociaxApi sociaxapi = getPostService();
-		String s = uid;
-		Weibo2 weibo = (Weibo2)lastPosts;
-		int i = page;
-		return sociaxapi.getByStringAndWeibo(s, weibo);
+		return getPostService().getByStringAndWeibo(uid, (Weibo2)firstShown);
 	}
 
 

@@ -7,7 +7,7 @@ import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.Contact;
 
-final class FollowHandler2 extends Handler {
+final class ContactFollowHandler extends Handler {
 	ContactListAdapter host;
 
 	/*
@@ -15,21 +15,21 @@ final class FollowHandler2 extends Handler {
 	 */
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// The reply goes to the adapter's header handler; what 1 means the call returned and arg1
+		// The reply goes to the adapter's followResult handler; what 1 means the call returned and arg1
 		// tells add (1) from remove (2), what 0 means failure.
-		Message resultHandling = host.header.obtainMessage();
+		Message resultHandling = host.followResultHandler.obtainMessage();
 		Object[] objs = (Object[]) msg.obj;
 		// 关注模型
 		Contact friendModel = (Contact) objs[0];
 		// 关注返回结果
-		boolean sign = false;
+		boolean callSucceeded = false;
 		switch (msg.what) {
 		case 1:
 			// 处理 关注
 			try {
 				// Add needs the Contact cast to AccessTokenModel; a Contact of another type throws
 				// ClassCastException here, not ApiException.
-				sign = host.getService().savePost(
+				callSucceeded = host.getService().savePost(
 						(AccessTokenModel) friendModel);
 				resultHandling.what = 1;
 				resultHandling.arg1 = 1;
@@ -41,7 +41,7 @@ final class FollowHandler2 extends Handler {
 		case 2:
 			// 处理 取消关注
 			try {
-				sign = host.getService().deletePost(
+				callSucceeded = host.getService().deletePost(
 						friendModel);
 				resultHandling.what = 1;
 				resultHandling.arg1 = 2;
@@ -55,9 +55,9 @@ final class FollowHandler2 extends Handler {
 			break;
 		}
 		// Overwrites the placeholder in the same array, so user and view reach the result handler
-		// unchanged; on exception sign stays false.
-		objs[2] = sign;
+		// unchanged; on exception callSucceeded stays false.
+		objs[2] = callSucceeded;
 		resultHandling.obj = objs;
-		host.header.sendMessage(resultHandling);
+		host.followResultHandler.sendMessage(resultHandling);
 	}
 }

@@ -5,38 +5,38 @@ import com.melbeno.sociax.api.WeibaApi;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
 
-public final class SecondTimelineAdapter extends PostListAdapter {
+public final class FavoritePostListAdapter extends PostListAdapter {
 
-	public SecondTimelineAdapter(ThinksnsAbscractActivity context, ContactList data) {
+	public FavoritePostListAdapter(ThinksnsAbscractActivity context, ContactList data) {
 		super(context, data);
 	}
 	
-	private int page3 = 1;
+	private int pageNumber = 1;
 
 	@Override
 	public final ContactList loadFirstPage() {
 		AppGlobals.getInstance().getWeibaApi();
-		// Uses the favorite-list endpoints; paging works the same way as in the first timeline.
+		// Uses the favorite-list endpoints; paging works the same way as in the commented timeline.
 		return (ContactList) WeibaApi.getFavoriteList();
 	}
 
 	@Override
 	public final ContactList loadNextPage(PageParam lastPageParam) {
 		// Advances the page only when count × page is at least 20.
-		if (this.getCount() * page3 >= 20) {
-			page3++;
+		if (this.getCount() * pageNumber >= PAGE_SIZE) {
+			pageNumber++;
 		}
 		AppGlobals.getInstance().getWeibaApi();
-		return (ContactList) WeibaApi.getFavoriteListPageAlt(page3);
+		return (ContactList) WeibaApi.getFavoriteListPageAlt(pageNumber);
 	}
 
 	@Override
-	public final ContactList loadCachedPage(PageParam param) {
+	public final ContactList loadRefreshPage(PageParam param) {
 		AppGlobals.getInstance().getWeibaApi();
-	 ContactList list = (ContactList) WeibaApi.getFavoriteListPage(page3);
+	 ContactList list = (ContactList) WeibaApi.getFavoriteListPage(pageNumber);
 		// A non-empty result resets the page counter to 1.
 		if (list.size() > 0) {
-			page3 = 1;
+			pageNumber = 1;
 		}
 	  return  list;
 	}
