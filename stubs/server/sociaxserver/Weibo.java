@@ -185,7 +185,7 @@ final class Weibo {
         return out.toString();
     }
 
-    /** A weibo in the keys of model.Weibo2, as the caller sees it. */
+    /** A weibo in the keys of model.WeiboItem, as the caller sees it. */
     static JsonObject weibo(StubServer s, JsonObject w, int caller) {
         int id = w.get("weibo_id").getAsInt();
         JsonObject o = basic(s, w);
@@ -207,7 +207,7 @@ final class Weibo {
         return o;
     }
 
-    /** A weibo's own keys of model.Weibo2 and its writer's, without the counts and marks. */
+    /** A weibo's own keys of model.WeiboItem and its writer's, without the counts and marks. */
     static JsonObject basic(StubServer s, JsonObject w) {
         JsonObject user = user(s, w.get("uid").getAsInt());
         JsonObject o = new JsonObject();

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 import com.melbeno.sociax.unit.WeiboViewBuilder;
 
 /**
  * Adapter whose rows are weibos: each row is the weibolist layout bound by a WeiboViewBuilder,
- * which tags weibo_data with the row's Weibo2.
+ * which tags weibo_data with the row's WeiboItem.
  */
 public abstract class BasePagedAdapter extends BaseDataAdapter {
 	private final WeiboViewBuilder builder;
@@ -26,7 +26,7 @@ public abstract class BasePagedAdapter extends BaseDataAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.weibolist, null);
 		}
-		builder.bindWeiboView((Weibo2) getItemAt(position), convertView);
+		builder.bindWeiboView((WeiboItem) getItemAt(position), convertView);
 		return convertView;
 	}
 

@@ -9,7 +9,7 @@ import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.ResponseException;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 public final class CachedUserLoader extends BasePagedAdapter {
 	public CachedUserLoader(ThinksnsAbscractActivity activity,ContactList users) {
@@ -37,9 +37,9 @@ public final class CachedUserLoader extends BasePagedAdapter {
 			}
 			// 逐条存入数据库
 		for (int i = 0; i < cachedWeibo.size(); i++) {
-		// Each element is cast to Weibo2; a list holding other types throws ClassCastException
+		// Each element is cast to WeiboItem; a list holding other types throws ClassCastException
 		// after the old cache is already cleared.
-		weiboDBHelper.insert((Weibo2) cachedWeibo.get(i));
+		weiboDBHelper.insert((WeiboItem) cachedWeibo.get(i));
 	}
 		return cachedWeibo;
 		}
@@ -49,8 +49,8 @@ public final class CachedUserLoader extends BasePagedAdapter {
 	@Override
 	public ContactList loadNextPage(PageParam model) throws ApiException, ResponseException {
 		FavoriteApi dc = getCache();
-		// The page model must be a Weibo2, otherwise the cast fails.
-		return dc.getFavoritesPage((Weibo2)model);
+		// The page model must be a WeiboItem, otherwise the cast fails.
+		return dc.getFavoritesPage((WeiboItem)model);
 	}
 	@Override
 	public ContactList loadCachedPage(PageParam model)

@@ -18,7 +18,7 @@ import com.melbeno.sociax.exception.ResultException;
 import com.melbeno.sociax.model.Comment;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 import com.melbeno.sociax.task.ImageKind;
 import com.melbeno.sociax.task.ImageLoadTask;
 import com.melbeno.sociax.unit.HtmlUtil;
@@ -27,7 +27,7 @@ import com.melbeno.sociax.unit.TimeUtils;
 import java.util.HashMap;
 
 /**
- * Adapter for the comments of one Weibo2 post, shown via BaseDataAdapter paging.
+ * Adapter for the comments of one WeiboItem post, shown via BaseDataAdapter paging.
  */
 public class CommentListAdapter extends BaseDataAdapter
 {
@@ -42,7 +42,7 @@ public class CommentListAdapter extends BaseDataAdapter
     /**
      * The weibo whose comments are shown; null for the comments on the user's weibos.
      */
-    private Weibo2    source;
+    private WeiboItem    source;
 
     public CommentListAdapter(ThinksnsAbscractActivity context,
             ContactList data)
@@ -52,7 +52,7 @@ public class CommentListAdapter extends BaseDataAdapter
     }
 
     public CommentListAdapter(ThinksnsAbscractActivity context,
-            ContactList data, Weibo2 source)
+            ContactList data, WeiboItem source)
     {
         super(context, data);
         itemCache = new HashMap();

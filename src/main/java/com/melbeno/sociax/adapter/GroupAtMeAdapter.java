@@ -4,7 +4,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.api.GroupApi;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 /**
  * Pages the posts of the screen's group ("group_id" of its intent data) that mention the user.
@@ -22,7 +22,7 @@ public final class GroupAtMeAdapter extends BasePagedAdapter {
 
     @Override
     public ContactList loadNextPage(final PageParam param) {
-        return GroupApi.getMentions(activity.getIntentData().getInt("group_id"), (Weibo2) param, null);
+        return GroupApi.getMentions(activity.getIntentData().getInt("group_id"), (WeiboItem) param, null);
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class GroupAtMeAdapter extends BasePagedAdapter {
         if (param == null) {
             return loadFirstPage();
         }
-        return aboveShown(GroupApi.getMentions(activity.getIntentData().getInt("group_id"), null, (Weibo2) param));
+        return aboveShown(GroupApi.getMentions(activity.getIntentData().getInt("group_id"), null, (WeiboItem) param));
     }
 }

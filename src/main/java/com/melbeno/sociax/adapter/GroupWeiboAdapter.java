@@ -4,7 +4,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.api.GroupApi;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 /**
  * Pages the posts of the group the screen shows ("group_id" of its intent data, 0 for the user's
@@ -28,7 +28,7 @@ public final class GroupWeiboAdapter extends BasePagedAdapter {
 
     @Override
     public ContactList loadNextPage(final PageParam param) {
-        return GroupApi.getWeibos(activity.getIntentData().getInt("group_id"), weiboType, (Weibo2) param, null);
+        return GroupApi.getWeibos(activity.getIntentData().getInt("group_id"), weiboType, (WeiboItem) param, null);
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class GroupWeiboAdapter extends BasePagedAdapter {
         if (param == null) {
             return loadFirstPage();
         }
-        return aboveShown(GroupApi.getWeibos(activity.getIntentData().getInt("group_id"), weiboType, null, (Weibo2) param));
+        return aboveShown(GroupApi.getWeibos(activity.getIntentData().getInt("group_id"), weiboType, null, (WeiboItem) param));
     }
 }

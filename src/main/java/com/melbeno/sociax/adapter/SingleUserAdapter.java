@@ -12,7 +12,7 @@ import com.melbeno.sociax.exception.ServerException;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 import com.melbeno.sociax.unit.WeiboViewBuilder;
 
 /**
@@ -50,8 +50,8 @@ public final class SingleUserAdapter extends BasePagedAdapter {
 	@Override
 	public ContactList loadCachedPage(PageParam page) throws ApiException,
 			AuthException, ServerException, ResponseException {
-		// page must be a Weibo2; newer posts are fetched relative to it.
-		return getService().getByTokenAndWeibo(model, (Weibo2) page);
+		// page must be a WeiboItem; newer posts are fetched relative to it.
+		return getService().getByTokenAndWeibo(model, (WeiboItem) page);
 
 	}
 
@@ -59,8 +59,8 @@ public final class SingleUserAdapter extends BasePagedAdapter {
 	@Override
 	public ContactList loadNextPage(PageParam page) throws ApiException,
 			AuthException, ServerException, ResponseException {
-		// Loading more fetches posts older than the given Weibo2.
-		return getService().getHotByTokenAndWeibo(model, (Weibo2) page);
+		// Loading more fetches posts older than the given WeiboItem.
+		return getService().getHotByTokenAndWeibo(model, (WeiboItem) page);
 	}
 
 	@Override

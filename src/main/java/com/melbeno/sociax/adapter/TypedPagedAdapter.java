@@ -4,7 +4,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.api.CommonApi;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 /**
  * Weibo feed filtered by a type code; the type starts at 0 and applies from the next fetch on.
@@ -25,7 +25,7 @@ public final class TypedPagedAdapter extends BasePagedAdapter {
     @Override
     public ContactList loadNextPage(final PageParam param) {
         app.getCommonApi();
-        return CommonApi.getMoreWeibosByType((Weibo2) param, type);
+        return CommonApi.getMoreWeibosByType((WeiboItem) param, type);
 
     }
 
@@ -35,7 +35,7 @@ public final class TypedPagedAdapter extends BasePagedAdapter {
             return loadFirstPage();
         } else {
             app.getCommonApi();
-            return aboveShown(CommonApi.getNewWeibosByType((Weibo2) paramAgentPageParam, type));
+            return aboveShown(CommonApi.getNewWeibosByType((WeiboItem) paramAgentPageParam, type));
         }
     }
 

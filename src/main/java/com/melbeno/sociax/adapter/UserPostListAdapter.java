@@ -8,7 +8,7 @@ import com.melbeno.sociax.exception.ResponseException;
 import com.melbeno.sociax.exception.ServiceException;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 /**
  * Posts of one user, paged by an internal counter.
@@ -50,7 +50,7 @@ public final class UserPostListAdapter extends BasePagedAdapter {
 			ServiceException {
 		SociaxApi sociaxapi = getPostService();
 		String s = uid;
-		Weibo2 weibo = (Weibo2)lastPosts;
+		WeiboItem weibo = (WeiboItem)lastPosts;
 		int i = page;
 		return sociaxapi.getByStringAndWeibo(s, weibo);
 	}

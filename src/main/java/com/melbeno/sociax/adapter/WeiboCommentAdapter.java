@@ -5,15 +5,15 @@ import com.melbeno.sociax.api.CommonApi;
 import com.melbeno.sociax.model.Comment;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 /**
  * Comments on a single weibo; loading more is switched off in the constructor.
  */
 public final class WeiboCommentAdapter extends CommentListAdapter {
-    private Weibo2 weibo;
+    private WeiboItem weibo;
 
-    public WeiboCommentAdapter(final ThinksnsAbscractActivity context, final ContactList list, final Weibo2 weibo_) {
+    public WeiboCommentAdapter(final ThinksnsAbscractActivity context, final ContactList list, final WeiboItem weibo_) {
         super(context, list);
         weibo = weibo_;
         // Only the first page and refreshes apply, because loading older comments is disabled.

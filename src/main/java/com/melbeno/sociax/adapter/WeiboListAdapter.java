@@ -4,7 +4,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.api.CommonApi;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 /**
  * Pages the weibos of the user and those followed, using the oldest or newest shown weibo as
@@ -24,8 +24,8 @@ public final class WeiboListAdapter extends BasePagedAdapter {
     @Override
     public ContactList loadNextPage(final PageParam paramAgentPageParam) {
         app.getCommonApi();
-        // Older weibos are loaded relative to the given anchor, which must be a Weibo2.
-        return CommonApi.getMoreWeibos((Weibo2) paramAgentPageParam);
+        // Older weibos are loaded relative to the given anchor, which must be a WeiboItem.
+        return CommonApi.getMoreWeibos((WeiboItem) paramAgentPageParam);
 
     }
 
@@ -37,7 +37,7 @@ public final class WeiboListAdapter extends BasePagedAdapter {
             return CommonApi.getWeibos();
         } else {
             app.getCommonApi();
-            return aboveShown(CommonApi.getNewWeibos((Weibo2) paramAgentPageParam));
+            return aboveShown(CommonApi.getNewWeibos((WeiboItem) paramAgentPageParam));
         }
     }
 

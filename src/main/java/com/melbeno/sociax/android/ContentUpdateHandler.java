@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.user.FollowState;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 final class ContentUpdateHandler extends Handler {
 
@@ -50,7 +50,7 @@ final class ContentUpdateHandler extends Handler {
 				showMsg = true;
 				break;
 			case 3:
-				this.content.updateWeibo((Weibo2) msg.obj);
+				this.content.updateWeibo((WeiboItem) msg.obj);
 				// arg2 0 marks a silent reload from the comment menu.
 				if (msg.arg2 == 0)
 					showMsg = false;

@@ -10,7 +10,7 @@ import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
 import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 /**
  * All the comments of the weibo in "data", paged at the footer; the title's button writes one.
@@ -62,7 +62,7 @@ public class ThinksnsWeiboComment extends ThinksnsAbscractActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Weibo2 weibo = ThinksnsWeiboContent.readWeibo(this);
+		WeiboItem weibo = ThinksnsWeiboContent.readWeibo(this);
 		if (weibo == null)
 			return;
 		commentList = (SociaxList) findViewById(R.id.weibo_comment_list);

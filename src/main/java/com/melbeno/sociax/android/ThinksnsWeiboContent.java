@@ -22,7 +22,7 @@ import com.melbeno.sociax.component.TitleBar;
 import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.Comment;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 import com.melbeno.sociax.thread.AuthUserStore;
 import com.melbeno.sociax.unit.WeiboViewBuilder;
 
@@ -39,7 +39,7 @@ public class ThinksnsWeiboContent extends ThinksnsAbscractActivity {
 	private static final int MENU_DELETE = 1;
 	private static final int MENU_REFRESH = 2;
 
-	public static Weibo2 weibo;
+	public static WeiboItem weibo;
 	static Handler contentHandler;
 	static AuthUserStore authUserStore;
 	static TextView favoriteButton;
@@ -95,7 +95,7 @@ public class ThinksnsWeiboContent extends ThinksnsAbscractActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Weibo2 data = readWeibo(this);
+		WeiboItem data = readWeibo(this);
 		if (data == null)
 			return;
 		weibo = data;
@@ -136,9 +136,9 @@ public class ThinksnsWeiboContent extends ThinksnsAbscractActivity {
 	}
 
 	/** The weibo in the screen's "data"; null (and the screen finishes) when there is none. */
-	static Weibo2 readWeibo(ThinksnsAbscractActivity activity) {
+	static WeiboItem readWeibo(ThinksnsAbscractActivity activity) {
 		try {
-			return new Weibo2(new JSONObject(activity.getIntentData().getString("data")));
+			return new WeiboItem(new JSONObject(activity.getIntentData().getString("data")));
 		} catch (JSONException e) {
 			Log.e(activity.getClass().getSimpleName(), "no weibo in data: " + e.toString());
 			activity.finish();
@@ -147,7 +147,7 @@ public class ThinksnsWeiboContent extends ThinksnsAbscractActivity {
 	}
 
 	/** Shows the weibo as the server has it now. */
-	void updateWeibo(Weibo2 newWeibo) {
+	void updateWeibo(WeiboItem newWeibo) {
 		weibo = newWeibo;
 		commentListView.weibo = weibo;
 		builder.bindWeiboViewPartial(weibo, weiboView, true);
@@ -173,7 +173,7 @@ public class ThinksnsWeiboContent extends ThinksnsAbscractActivity {
 	}
 
 	/** Deletes a comment on the server (code 6); the comments are loaded again after. */
-	public void deleteComment(Comment comment, Weibo2 commentWeibo) {
+	public void deleteComment(Comment comment, WeiboItem commentWeibo) {
 		Message message = contentHandler.obtainMessage();
 		message.obj = comment;
 		message.what = 6;

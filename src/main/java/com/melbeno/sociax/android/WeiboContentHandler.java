@@ -14,7 +14,7 @@ import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.exception.ParseException2;
 import com.melbeno.sociax.model.Comment;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 @SuppressLint("HandlerLeak")
 final class WeiboContentHandler extends Handler {
@@ -29,7 +29,7 @@ final class WeiboContentHandler extends Handler {
 		// Stays 1 only when an exception is caught; success paths set 0 and copy the request code
 		// into arg1.
 		msg.what = 1;
-		Weibo2 ws = new Weibo2();
+		WeiboItem ws = new WeiboItem();
 		Thinksns weibo = (Thinksns) this.context.getApplicationContext();
 		weibo.getFavoritesApi();
 		DiggApi wbApi = weibo.getDiggApi();
@@ -38,41 +38,41 @@ final class WeiboContentHandler extends Handler {
 			case 1:
 				// Codes: 1 unfavorite, 0 favorite, 2 delete, 3 reload weibo, 4 load comments, 6 delete
 				// a comment.
-				mark = FavoriteApi.destroyFavorite((Weibo2) message.obj);
+				mark = FavoriteApi.destroyFavorite((WeiboItem) message.obj);
 				break;
 			case 0:
-				mark = FavoriteApi.createFavorite((Weibo2) message.obj);
+				mark = FavoriteApi.createFavorite((WeiboItem) message.obj);
 				break;
 			case 2:
-				mark = DiggApi.deleteWeibo((Weibo2) message.obj);
+				mark = DiggApi.deleteWeibo((WeiboItem) message.obj);
 				// Only a weibo the server deleted is removed from the local stores.
 				if (mark) {
-				weibo.getWeiboStore().deleteWeibo(((Weibo2) message.obj).getWeiboId());
-				weibo.getUserWeiboStore().deleteWeibo(((Weibo2) message.obj).getWeiboId());
+				weibo.getWeiboStore().deleteWeibo(((WeiboItem) message.obj).getWeiboId());
+				weibo.getUserWeiboStore().deleteWeibo(((WeiboItem) message.obj).getWeiboId());
 				// delete_id is stored so the screen that opened this one can drop the item.
 				this.content.getIntentData().putInt("delete_id",
-						((Weibo2) message.obj).getWeiboId());
+						((WeiboItem) message.obj).getWeiboId());
 				}
 				Log.d("Sociax",
 						"ThinksnsWeiboContent delete weibo id "
-								+ ((Weibo2) message.obj).getWeiboId());
+								+ ((WeiboItem) message.obj).getWeiboId());
 				break;
 			case 3:
 				ws = DiggApi
-						.getWeibo(((Weibo2) message.obj).getWeiboId());
+						.getWeibo(((WeiboItem) message.obj).getWeiboId());
 				// arg2 carries the caller's arg1 so the UI knows whether to toast; code 2 in
 				// CommentItemClickListener sends 0, which keeps it silent.
 				msg.arg2 = message.arg1;
 				break;
 			case 4:
 				this.content.commentList = CommonApi
-						.getComments((Weibo2) message.obj);
+						.getComments((WeiboItem) message.obj);
 				break;
 			case 6:
 				mark = DiggApi.deleteComment((Comment) message.obj);
 				break;
 			}
-			// obj type depends on the code: Weibo2 for 3, the comment list for 4, Boolean
+			// obj type depends on the code: WeiboItem for 3, the comment list for 4, Boolean
 			// otherwise.
 			if (message.what == 3)
 				msg.obj = ws;

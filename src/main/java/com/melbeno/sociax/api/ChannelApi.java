@@ -6,7 +6,7 @@ import android.util.Log;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.model.Channel;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 import com.melbeno.sociax.net.ApiRequest;
 
 import java.util.Iterator;
@@ -46,7 +46,7 @@ public final class ChannelApi {
 				if (i >= length)
 					break;
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
-				Weibo2 weibo = new Weibo2(jsonObject);
+				WeiboItem weibo = new WeiboItem(jsonObject);
 				localArrayList.add(weibo);
 			}
 		} catch (Exception e) {

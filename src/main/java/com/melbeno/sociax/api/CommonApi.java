@@ -10,7 +10,7 @@ import com.melbeno.sociax.model.Comment;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.TopicItem;
 import com.melbeno.sociax.model.UserItem;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,11 +29,11 @@ public final class CommonApi {
 		return getWeiboList("friends_timeline", null, null);
 	}
 
-	public static ContactList getMoreWeibos(Weibo2 last) {
+	public static ContactList getMoreWeibos(WeiboItem last) {
 		return getWeiboList("friends_timeline", last, null);
 	}
 
-	public static ContactList getNewWeibos(Weibo2 first) {
+	public static ContactList getNewWeibos(WeiboItem first) {
 		return getWeiboList("friends_timeline", null, first);
 	}
 
@@ -41,23 +41,23 @@ public final class CommonApi {
 		return getWeiboList(TYPE_ACTIONS[type], null, null);
 	}
 
-	public static ContactList getMoreWeibosByType(Weibo2 last, int type) {
+	public static ContactList getMoreWeibosByType(WeiboItem last, int type) {
 		return getWeiboList(TYPE_ACTIONS[type], last, null);
 	}
 
-	public static ContactList getNewWeibosByType(Weibo2 first, int type) {
+	public static ContactList getNewWeibosByType(WeiboItem first, int type) {
 		return getWeiboList(TYPE_ACTIONS[type], null, first);
 	}
 
-	public static ContactList getComments(Weibo2 weibo) {
+	public static ContactList getComments(WeiboItem weibo) {
 		return getCommentList(weibo, "comments", null, null);
 	}
 
-	public static ContactList getMoreComments(Weibo2 weibo, Comment last) {
+	public static ContactList getMoreComments(WeiboItem weibo, Comment last) {
 		return getCommentList(weibo, "comments", last, null);
 	}
 
-	public static ContactList getNewComments(Weibo2 weibo, Comment first) {
+	public static ContactList getNewComments(WeiboItem weibo, Comment first) {
 		return getCommentList(weibo, "comments", null, first);
 	}
 
@@ -127,12 +127,12 @@ public final class CommonApi {
 			ApiClient.apiRequest.addParam("since_id", Integer.valueOf(sinceId));
 	}
 
-	private static ContactList getWeiboList(String action, Weibo2 older, Weibo2 newer) {
+	private static ContactList getWeiboList(String action, WeiboItem older, WeiboItem newer) {
 		setPage("WeiboStatuses", action, older == null ? 0 : older.getWeiboId(), newer == null ? 0 : newer.getWeiboId());
 		return parseWeibos(ApiClient.request(ApiClient.apiRequest));
 	}
 
-	private static ContactList getCommentList(Weibo2 weibo, String action, Comment older, Comment newer) {
+	private static ContactList getCommentList(WeiboItem weibo, String action, Comment older, Comment newer) {
 		if (weibo == null && action.equals("comments"))
 			action = "comments_to_me";
 		setPage("WeiboStatuses", action, older == null ? 0 : older.getCommentId(), newer == null ? 0 : newer.getCommentId());
@@ -155,7 +155,7 @@ public final class CommonApi {
 		ContactList list = new ContactList();
 		for (int i = 0; i < array.length(); i++) {
 			try {
-				Weibo2 weibo = new Weibo2(array.optJSONObject(i));
+				WeiboItem weibo = new WeiboItem(array.optJSONObject(i));
 				weibo.validate();
 				list.add(weibo);
 			} catch (DataException e) {

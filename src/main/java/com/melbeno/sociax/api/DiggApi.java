@@ -7,7 +7,7 @@ import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PhotoItem;
 import com.melbeno.sociax.model.Comment;
 import com.melbeno.sociax.model.CommentInfo;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 import org.json.JSONArray;
 
@@ -22,7 +22,7 @@ public final class DiggApi {
 		return Integer.parseInt(post("digg", weiboId).trim());
 	}
 
-	public static boolean deleteWeibo(Weibo2 weibo) throws ApiException {
+	public static boolean deleteWeibo(WeiboItem weibo) throws ApiException {
 		return Integer.parseInt(post("destroy", weibo.getWeiboId()).trim()) > 0;
 	}
 
@@ -30,13 +30,13 @@ public final class DiggApi {
 		return Integer.parseInt(post("comment_destroy", comment.getCommentId()).trim()) > 0;
 	}
 
-	public static Weibo2 getWeibo(int weiboId) throws ApiException {
+	public static WeiboItem getWeibo(int weiboId) throws ApiException {
 		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", "show");
 		ApiClient.apiRequest.setUrl(localBuilder);
 		ApiClient.apiRequest.addParam("id", Integer.valueOf(weiboId));
 		Object localObject = ApiClient.request(ApiClient.apiRequest);
 		ApiClient.checkResult(localObject);
-		Weibo2 weibo = new Weibo2(CommonApi.parseObject(localObject, "数据解析错误"));
+		WeiboItem weibo = new WeiboItem(CommonApi.parseObject(localObject, "数据解析错误"));
 		weibo.validate();
 		return weibo;
 	}
@@ -62,7 +62,7 @@ public final class DiggApi {
 	}
 
 	/** Reposts the weibo with the text (which may be empty). */
-	public static boolean repost(Weibo2 weibo, String content) throws ApiException {
+	public static boolean repost(WeiboItem weibo, String content) throws ApiException {
 		ApiClient.requestSender.addParam("content", content);
 		return Integer.parseInt(post("repost", weibo.getWeiboId()).trim()) > 0;
 	}

@@ -8,7 +8,7 @@ import com.melbeno.sociax.exception.DataException;
 import com.melbeno.sociax.exception.EmptyDataException;
 import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,7 +22,7 @@ public final class FavoriteApi {
 		return parseFavorites();
 	}
 
-	public static ContactList getFavoritesPage(Weibo2 lastWeibo) throws ApiException,
+	public static ContactList getFavoritesPage(WeiboItem lastWeibo) throws ApiException,
 			EmptyDataException {
 		addFavoriteSource("favorite_feed");
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
@@ -35,7 +35,7 @@ public final class FavoriteApi {
 		ApiClient.apiRequest.setUrl(localBuilder);
 	}
 
-	private static boolean setFavorite(Weibo2 weibo, String action)
+	private static boolean setFavorite(WeiboItem weibo, String action)
 			throws ApiException, NetworkException {
 		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", action);
 		if (weibo.isInvalid())
@@ -71,7 +71,7 @@ public final class FavoriteApi {
 					break;
 				JSONObject localJSONObject2 = localJSONArray.getJSONObject(j);
 				try {
-					Weibo2 localWeibo = new Weibo2(localJSONObject2);
+					WeiboItem localWeibo = new WeiboItem(localJSONObject2);
 					localWeibo.validate();
 					localArrayList.add(localWeibo);
 				} catch (DataException localDataException) {
@@ -91,13 +91,13 @@ public final class FavoriteApi {
 		}
 	}
 
-	public static boolean createFavorite(Weibo2 weibo) throws ApiException,
+	public static boolean createFavorite(WeiboItem weibo) throws ApiException,
 			NetworkException {
 		com.melbeno.sociax.net.RequestSender d1 = ApiClient.requestSender;
 		return setFavorite(weibo, "favorite_create");
 	}
 
-	public static boolean destroyFavorite(Weibo2 weibo) throws ApiException,
+	public static boolean destroyFavorite(WeiboItem weibo) throws ApiException,
 			NetworkException {
 		com.melbeno.sociax.net.RequestSender d1 = ApiClient.requestSender;
 		return setFavorite(weibo, "favorite_destroy");

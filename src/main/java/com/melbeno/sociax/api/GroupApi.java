@@ -7,7 +7,7 @@ import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.Comment;
 import com.melbeno.sociax.model.ContactGroup;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -34,14 +34,14 @@ public final class GroupApi {
 	}
 
 	/** The group's posts of that type (0: all). */
-	public static ContactList getWeibos(int groupId, int type, Weibo2 last, Weibo2 first) {
+	public static ContactList getWeibos(int groupId, int type, WeiboItem last, WeiboItem first) {
 		setPage("weibos", groupId, last == null ? 0 : last.getWeiboId(), first == null ? 0 : first.getWeiboId());
 		ApiClient.apiRequest.addParam("type", Integer.valueOf(type));
 		return CommonApi.parseWeibos(ApiClient.request(ApiClient.apiRequest));
 	}
 
 	/** The group's posts that mention the user. */
-	public static ContactList getMentions(int groupId, Weibo2 last, Weibo2 first) {
+	public static ContactList getMentions(int groupId, WeiboItem last, WeiboItem first) {
 		setPage("mentions", groupId, last == null ? 0 : last.getWeiboId(), first == null ? 0 : first.getWeiboId());
 		return CommonApi.parseWeibos(ApiClient.request(ApiClient.apiRequest));
 	}

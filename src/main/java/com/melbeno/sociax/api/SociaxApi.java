@@ -13,19 +13,19 @@ import com.melbeno.sociax.model.Attachment;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.Filter;
 import com.melbeno.sociax.model.UserItem;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 import java.io.File;
 
 /**
  * Feed lookups grouped into hot, mine, recent and saved families, each filtered by token, filter,
- * Weibo2, attachment or a string with a page.
+ * WeiboItem, attachment or a string with a page.
  */
 public interface SociaxApi {
     /**
-     * Counts entries for the given Weibo2 and can fail with a file error as well as an API error.
+     * Counts entries for the given WeiboItem and can fail with a file error as well as an API error.
      */
-    int countByWeibo(Weibo2 weibo2) throws ApiException, FileException;
+    int countByWeibo(WeiboItem weiboItem) throws ApiException, FileException;
 
     /**
      * Most reads declare validation, server and response failures besides ApiException, so callers
@@ -37,13 +37,13 @@ public interface SociaxApi {
 
     ContactList getByToken(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getByTokenAndWeibo(AccessTokenModel accessTokenModel, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getByTokenAndWeibo(AccessTokenModel accessTokenModel, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getByWeiboAndAttachment(Weibo2 weibo2, Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getByWeiboAndAttachment(WeiboItem weiboItem, Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getByStringAndWeibo(String str, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getByStringAndWeibo(String str, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
 
     /**
      * The string is the query and the int is the page number.
@@ -61,7 +61,7 @@ public interface SociaxApi {
 
     ContactList getHotByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getHotByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getHotByWeibo(WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getHotByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
 
@@ -73,7 +73,7 @@ public interface SociaxApi {
 
     ContactList getMineByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getMineByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getMineByWeibo(WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getMineByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
 
@@ -84,20 +84,20 @@ public interface SociaxApi {
     ContactList getRecentByToken(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException;
 
     /**
-     * This hot lookup takes both a token and a Weibo2.
+     * This hot lookup takes both a token and a WeiboItem.
      */
-    ContactList getHotByTokenAndWeibo(AccessTokenModel accessTokenModel, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getHotByTokenAndWeibo(AccessTokenModel accessTokenModel, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getRecentByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getRecentByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getRecentByWeibo(WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getRecentByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getRecentByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException;
 
     /**
-     * The saved family has no plain, token-only or Weibo2 variants.
+     * The saved family has no plain, token-only or WeiboItem variants.
      */
     ContactList getSavedByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
 
@@ -111,20 +111,20 @@ public interface SociaxApi {
     boolean isFeedEnabled(Attachment attachment) throws AuthException, StatusException, DataException;
 
     /**
-     * Stores the file against the given Weibo2 and can fail with FileException.
+     * Stores the file against the given WeiboItem and can fail with FileException.
      */
-    boolean saveFile(Weibo2 weibo2, File file) throws FileException;
+    boolean saveFile(WeiboItem weiboItem, File file) throws FileException;
 
     /**
-     * Publishes the Weibo2's text as a new weibo; answers the new weibo's id (positive when it
+     * Publishes the WeiboItem's text as a new weibo; answers the new weibo's id (positive when it
      * went through).
      */
-    int publishWeibo(Weibo2 weibo2) throws ApiException, ServerException;
+    int publishWeibo(WeiboItem weiboItem) throws ApiException, ServerException;
 
     /**
      * The boolean is the flag value. No checked exceptions are declared.
      */
-    boolean setFlag(Weibo2 weibo2, boolean z);
+    boolean setFlag(WeiboItem weiboItem, boolean z);
 
     /**
      * A user's followers (Hot), followings (Recent) and friends, who follow each other (Mine): the

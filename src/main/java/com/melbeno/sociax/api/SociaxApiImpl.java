@@ -16,7 +16,7 @@ import com.melbeno.sociax.model.Attachment;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.Filter;
 import com.melbeno.sociax.model.UserItem;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -45,7 +45,7 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public int countByWeibo(Weibo2 weibo2) throws ApiException, FileException {
+	public int countByWeibo(WeiboItem weiboItem) throws ApiException, FileException {
 		throw new UnsupportedOperationException();
 	}
 
@@ -67,8 +67,8 @@ public final class SociaxApiImpl implements SociaxApi {
 
 	/** The user's weibos newer than the given one. */
 	@Override
-	public ContactList getByTokenAndWeibo(AccessTokenModel accessTokenModel, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
-		return getUserWeibos(accessTokenModel, "since_id", weibo2);
+	public ContactList getByTokenAndWeibo(AccessTokenModel accessTokenModel, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
+		return getUserWeibos(accessTokenModel, "since_id", weiboItem);
 	}
 
 	@Override
@@ -77,12 +77,12 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public ContactList getByWeiboAndAttachment(Weibo2 weibo2, Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException {
+	public ContactList getByWeiboAndAttachment(WeiboItem weiboItem, Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public ContactList getByStringAndWeibo(String str, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
+	public ContactList getByStringAndWeibo(String str, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
 		throw new UnsupportedOperationException();
 	}
 
@@ -107,7 +107,7 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public ContactList getHotByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
+	public ContactList getHotByWeibo(WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
 		throw new UnsupportedOperationException();
 	}
 
@@ -138,7 +138,7 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public ContactList getMineByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
+	public ContactList getMineByWeibo(WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
 		throw new UnsupportedOperationException();
 	}
 
@@ -164,8 +164,8 @@ public final class SociaxApiImpl implements SociaxApi {
 
 	/** The user's weibos older than the given one. */
 	@Override
-	public ContactList getHotByTokenAndWeibo(AccessTokenModel accessTokenModel, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
-		return getUserWeibos(accessTokenModel, "max_id", weibo2);
+	public ContactList getHotByTokenAndWeibo(AccessTokenModel accessTokenModel, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
+		return getUserWeibos(accessTokenModel, "max_id", weiboItem);
 	}
 
 	@Override
@@ -174,7 +174,7 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public ContactList getRecentByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
+	public ContactList getRecentByWeibo(WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
 		throw new UnsupportedOperationException();
 	}
 
@@ -211,7 +211,7 @@ public final class SociaxApiImpl implements SociaxApi {
 
 	/** Publishes the weibo with the picture in the file (base64 in "pic"), as publishWeibo. */
 	@Override
-	public boolean saveFile(Weibo2 weibo2, File file) throws FileException {
+	public boolean saveFile(WeiboItem weiboItem, File file) throws FileException {
 		byte[] pic = new byte[(int) file.length()];
 		try {
 			DataInputStream in = new DataInputStream(new FileInputStream(file));
@@ -222,28 +222,28 @@ public final class SociaxApiImpl implements SociaxApi {
 		}
 		ApiClient.requestSender.addParam("pic", Base64.encodeToString(pic, Base64.NO_WRAP));
 		ApiClient.requestSender.addParam("name", file.getName());
-		return sendWeibo("upload", weibo2) > 0;
+		return sendWeibo("upload", weiboItem) > 0;
 	}
 
 	@Override
-	public int publishWeibo(Weibo2 weibo2) throws ApiException, ServerException {
-		return sendWeibo("update", weibo2);
+	public int publishWeibo(WeiboItem weiboItem) throws ApiException, ServerException {
+		return sendWeibo("update", weiboItem);
 	}
 
-	private static ContactList getUserWeibos(AccessTokenModel user, String anchor, Weibo2 weibo2) {
+	private static ContactList getUserWeibos(AccessTokenModel user, String anchor, WeiboItem weiboItem) {
 		ApiClient.apiRequest.setUrl(ApiClient.createUrlBuilder("api", "WeiboStatuses", "user_timeline"));
 		ApiClient.apiRequest.addParam("user_id", Integer.valueOf(user.getUid()));
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
-		if (weibo2 != null)
-			ApiClient.apiRequest.addParam(anchor, Integer.valueOf(weibo2.getWeiboId()));
+		if (weiboItem != null)
+			ApiClient.apiRequest.addParam(anchor, Integer.valueOf(weiboItem.getWeiboId()));
 		return CommonApi.parseWeibos(ApiClient.request(ApiClient.apiRequest));
 	}
 
 	/** Sends the weibo's text, from Android; the new weibo's id (0 if none), an error body throws its message. */
-	private static int sendWeibo(String action, Weibo2 weibo2) {
+	private static int sendWeibo(String action, WeiboItem weiboItem) {
 		ApiClient.requestSender.setUrl(ApiClient.createUrlBuilder("api", "WeiboStatuses", action));
-		ApiClient.requestSender.addParam("content", weibo2.getContent());
-		ApiClient.requestSender.addParam("from", Integer.valueOf(Weibo2.From.ANDROID.ordinal()));
+		ApiClient.requestSender.addParam("content", weiboItem.getContent());
+		ApiClient.requestSender.addParam("from", Integer.valueOf(WeiboItem.From.ANDROID.ordinal()));
 		String body = ((String) ApiClient.request(ApiClient.requestSender)).trim();
 		try {
 			if (body.startsWith("{"))
@@ -257,7 +257,7 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public boolean setFlag(Weibo2 weibo2, boolean z) {
+	public boolean setFlag(WeiboItem weiboItem, boolean z) {
 		throw new UnsupportedOperationException();
 	}
 

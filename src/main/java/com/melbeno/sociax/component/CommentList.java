@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.model.Comment;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 /**
  * The comments of one weibo. A tap opens the comment's menu (profile, reply, delete), which
@@ -19,7 +19,7 @@ public class CommentList extends SociaxList {
 	/** Static: the weibo's data, passed on to the reply screen; the host sets it. */
 	public static String weiboData;
 	/** The weibo whose comments are shown; the host sets it. */
-	public Weibo2 weibo;
+	public WeiboItem weibo;
 
 	public CommentList(Context context) {
 		super(context);

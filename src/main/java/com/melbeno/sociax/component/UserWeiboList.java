@@ -12,7 +12,7 @@ import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.adapter.BasePagedAdapter;
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.ThinksnsWeiboContent;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 import com.melbeno.sociax.unit.ActivityTransition;
 
 /**
@@ -46,9 +46,9 @@ public class UserWeiboList extends SociaxList {
 				adapter.loadMore();
 			} else {
 				LinearLayout ll = (LinearLayout) view.findViewById(R.id.weibo_data);
-				// Each post row carries its Weibo2 model as the tag of its weibo_data layout. Rows
+				// Each post row carries its WeiboItem model as the tag of its weibo_data layout. Rows
 				// built without that tag would fail here.
-				Weibo2 weibo  = (Weibo2) ll.getTag();
+				WeiboItem weibo  = (WeiboItem) ll.getTag();
 				Bundle bundle = new Bundle();
 				// Parsed JSON is preferred; the raw data is passed only when no JSON is held.
 				if (weibo.getJsonData()!=null) {

@@ -12,7 +12,7 @@ import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.adapter.BasePagedAdapter;
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.ThinksnsWeiboContent;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 import com.melbeno.sociax.unit.ActivityTransition;
 
 /**
@@ -42,9 +42,9 @@ public class WeiboList extends SociaxList {
 			adapter.loadMore();
 		} else {
 			LinearLayout ll = (LinearLayout) view.findViewById(R.id.weibo_data);
-			// The row's Weibo2 model is read from the tag on weibo_data, not from the adapter
+			// The row's WeiboItem model is read from the tag on weibo_data, not from the adapter
 			// position.
-			Weibo2 weibo  = (Weibo2) ll.getTag();   
+			WeiboItem weibo  = (WeiboItem) ll.getTag();   
 			Bundle bundle = new Bundle();
 			// JSON data is used when present; otherwise the raw data is passed under the same
 			// "data" key.

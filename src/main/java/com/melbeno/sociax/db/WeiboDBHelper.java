@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public class WeiboDBHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 
-	public void insert(Weibo2 weibo) {
+	public void insert(WeiboItem weibo) {
 		ContentValues values = new ContentValues();
 		values.put("weibo_id", weibo.getWeiboId());
 		values.put("json", weibo.getJsonData() != null ? weibo.getJsonData() : weibo.getRawData());
@@ -53,7 +53,7 @@ public class WeiboDBHelper extends SQLiteOpenHelper {
 				new String[] { String.valueOf(weiboId) });
 	}
 
-	/** Writes the new digg count into the stored JSON of the weibo (the key Weibo2 reads). */
+	/** Writes the new digg count into the stored JSON of the weibo (the key WeiboItem reads). */
 	public void updateDiggCount(int weiboId, int diggCount) {
 		SQLiteDatabase db = getWritableDatabase();
 		String[] args = new String[] { String.valueOf(weiboId) };
@@ -82,7 +82,7 @@ public class WeiboDBHelper extends SQLiteOpenHelper {
 		try {
 			while (cursor.moveToNext()) {
 				try {
-					weibos.add(new Weibo2(new JSONObject(cursor.getString(0))));
+					weibos.add(new WeiboItem(new JSONObject(cursor.getString(0))));
 				} catch (Exception e) {
 					Log.d("Sociax", "bad cached weibo: " + e);
 				}

@@ -2,7 +2,7 @@ package com.melbeno.sociax.unit;
 
 import android.view.View;
 
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 /**
  * Likes the weibo off the UI thread. The icon and count views go along so the handler can update
@@ -11,10 +11,10 @@ import com.melbeno.sociax.model.Weibo2;
 final class DiggClickListener implements View.OnClickListener {
 	final WeiboViewBuilder adapter;
 	private final WeiboViewHolder holder;
-	private final Weibo2 weibo;
+	private final WeiboItem weibo;
 
 	DiggClickListener(final WeiboViewBuilder adapter, final WeiboViewHolder holder,
-			final Weibo2 weibo) {
+			final WeiboItem weibo) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.weibo = weibo;

@@ -2,18 +2,18 @@ package com.melbeno.sociax.unit;
 
 import android.view.View;
 
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 /**
  * Runs the like request off the UI thread and passes the icon and count views to the handler for
  * updating.
  */
 final class DiggClickListener2 implements View.OnClickListener {
-	private final Weibo2 weibo;
+	private final WeiboItem weibo;
 	final WeiboItemBinder outer;
 	private final WeiboViewHolder holder;
 
-	DiggClickListener2(WeiboItemBinder binder, WeiboViewHolder viewHolder, Weibo2 targetWeibo) {
+	DiggClickListener2(WeiboItemBinder binder, WeiboViewHolder viewHolder, WeiboItem targetWeibo) {
 		outer = binder;
 		holder = viewHolder;
 		weibo = targetWeibo;

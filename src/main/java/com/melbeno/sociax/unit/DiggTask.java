@@ -6,7 +6,7 @@ import android.util.Log;
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.api.DiggApi;
 import com.melbeno.sociax.exception.ApiException;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 /**
  * Sends the like request on a background thread and posts the result to the UI thread only when
@@ -15,10 +15,10 @@ import com.melbeno.sociax.model.Weibo2;
 final class DiggTask implements Runnable {
 	final WeiboViewBuilder adapter;
 	private final Object message;
-	private final Weibo2 weibo;
+	private final WeiboItem weibo;
 
 	DiggTask(final WeiboViewBuilder adapter,
-			final Weibo2 weibo, final Object obj) {
+			final WeiboItem weibo, final Object obj) {
 		this.adapter = adapter;
 		this.weibo = weibo;
 		this.message = obj;

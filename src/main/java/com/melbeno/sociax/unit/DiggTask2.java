@@ -6,14 +6,14 @@ import android.util.Log;
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.api.DiggApi;
 import com.melbeno.sociax.exception.ApiException;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 final class DiggTask2 implements Runnable {
 	final WeiboItemBinder outer;
-	private final Weibo2 weibo;
+	private final WeiboItem weibo;
 	private final Object payload;
 
-	DiggTask2(WeiboItemBinder binder, Weibo2 targetWeibo, Object obj) {
+	DiggTask2(WeiboItemBinder binder, WeiboItem targetWeibo, Object obj) {
 		outer = binder;
 		weibo = targetWeibo;
 		payload = obj;

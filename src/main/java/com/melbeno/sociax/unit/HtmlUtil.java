@@ -37,7 +37,7 @@ public final class HtmlUtil {
 		return text != null && text.length() > 0;
 	}
 
-	/** The name of the source with the given index of Weibo2.From. */
+	/** The name of the source with the given index of WeiboItem.From. */
 	public static String getFromName(int from) throws FormatException {
 		if (from < 0 || from >= FROM_NAMES.length) {
 			throw new FormatException();

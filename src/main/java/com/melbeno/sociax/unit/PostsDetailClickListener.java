@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.weiba.PostsDetailActivity;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 import java.io.Serializable;
 
@@ -15,10 +15,10 @@ import java.io.Serializable;
  */
 final class PostsDetailClickListener implements View.OnClickListener {
 	final WeiboViewBuilder adapter;
-	private final Weibo2 weibo;
+	private final WeiboItem weibo;
 
 	PostsDetailClickListener(final WeiboViewBuilder adapter,
-			final Weibo2 weibo) {
+			final WeiboItem weibo) {
 		this.adapter = adapter;
 		this.weibo = weibo;
 	}

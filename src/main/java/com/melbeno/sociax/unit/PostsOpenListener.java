@@ -5,17 +5,17 @@ import android.view.View;
 
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.weiba.PostsDetailActivity;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 /**
  * Opens the post detail screen with the item's posts object in a Bundle under the key "posts".
  */
 final class PostsOpenListener implements View.OnClickListener {
 	final WeiboItemBinder outer;
-	private final Weibo2 weibo;
+	private final WeiboItem weibo;
 
 
-	PostsOpenListener(WeiboItemBinder binder, Weibo2 targetWeibo) {
+	PostsOpenListener(WeiboItemBinder binder, WeiboItem targetWeibo) {
 		outer = binder;
 		weibo = targetWeibo;
 	}

@@ -2,7 +2,7 @@ package com.melbeno.sociax.unit;
 
 import android.view.View;
 
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 /**
  * Same behaviour as DiggClickListener; it is the one used by the partial bind.
@@ -10,10 +10,10 @@ import com.melbeno.sociax.model.Weibo2;
 final class RepostDiggClickListener implements View.OnClickListener {
 	final WeiboViewBuilder adapter;
 	private final WeiboViewHolder holder;
-	private final Weibo2 weibo;
+	private final WeiboItem weibo;
 
 	RepostDiggClickListener(final WeiboViewBuilder adapter, final WeiboViewHolder holder,
-			final Weibo2 weibo) {
+			final WeiboItem weibo) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.weibo = weibo;

@@ -5,17 +5,17 @@ import android.view.View;
 
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.weiba.PostsDetailActivity;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 /**
  * Same target and key as PostsOpenListener; used for the link inside the repost box.
  */
 final class RepostOpenListener implements View.OnClickListener {
 	final WeiboItemBinder outer;
-	private final Weibo2 weibo;
+	private final WeiboItem weibo;
 
 
-	RepostOpenListener(WeiboItemBinder binder, Weibo2 targetWeibo) {
+	RepostOpenListener(WeiboItemBinder binder, WeiboItem targetWeibo) {
 		outer = binder;
 		weibo = targetWeibo;
 	}

@@ -9,7 +9,7 @@ import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.task.ImageKind;
 import com.melbeno.sociax.task.ImageLoadTask;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 public abstract class WeiboItemBase {
 
@@ -17,7 +17,7 @@ public abstract class WeiboItemBase {
      * Shows the default header first. When image loading is on, it uses a cached face bitmap if
      * the weibo has one, and fetches the face by URL otherwise.
      */
-    protected static void loadAvatar(Weibo2 weibo,
+    protected static void loadAvatar(WeiboItem weibo,
             View weiboView, ImageView userHeader) {
         final Thinksns app = (Thinksns) weiboView.getContext()
                 .getApplicationContext();

@@ -20,7 +20,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.android.home.SettingsActivity;
 import com.melbeno.sociax.exception.FormatException;
 import com.melbeno.sociax.gimgutil.ImageFetcher;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 import com.melbeno.sociax.model.WeiboAttachment;
 
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 	 * Rebinds a recycled row, so every view whose state depends on the item is set on both
 	 * branches or cleared first.
 	 */
-	public final void bindWeibo(Weibo2 w, View convertView) {
+	public final void bindWeibo(WeiboItem w, View convertView) {
 
 		// 微博数据绑定的容器
 		LinearLayout.LayoutParams wlp = new LinearLayout.LayoutParams(
@@ -272,7 +272,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 	 * Fills tran_layout of the row with the forwarded item's text, images and file; the returned
 	 * box stays empty.
 	 */
-	private View buildTranspondBox(Weibo2 w, View convertView) {
+	private View buildTranspondBox(WeiboItem w, View convertView) {
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -413,7 +413,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 	/**
 	 * 创建转发posts使用的布局对象
 	 */
-	private View buildRepostBox(Weibo2 w, View convertView) {
+	private View buildRepostBox(WeiboItem w, View convertView) {
 
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,

@@ -22,7 +22,7 @@ import com.melbeno.sociax.android.user.FollowState;
 import com.melbeno.sociax.component.ImageBroder;
 import com.melbeno.sociax.exception.FormatException;
 import com.melbeno.sociax.task.ImageKind;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 import com.melbeno.sociax.model.WeiboAttachment;
 
 import java.util.LinkedList;
@@ -126,7 +126,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 	 * that original's images or file. The id 111 lets removeExtraViews find the box on the next
 	 * bind.
 	 */
-	private View createRepostView(Weibo2 weibo, View weiboView) {
+	private View createRepostView(WeiboItem weibo, View weiboView) {
 		LayoutParams layoutParams = new LayoutParams(
 				LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
@@ -231,7 +231,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 	 * Builds the box for a reposted forum post, with a link that opens the post detail. The id
 	 * 4444 is what removeExtraViews looks for.
 	 */
-	private View createWeibaRepostView(Weibo2 weibo, View weiboView) {
+	private View createWeibaRepostView(WeiboItem weibo, View weiboView) {
 
 		LayoutParams params = new LayoutParams(
 				LayoutParams.MATCH_PARENT,
@@ -282,7 +282,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 	}
 	
 	
-	private void setTransNum(Weibo2 weibo, View weiboView){
+	private void setTransNum(WeiboItem weibo, View weiboView){
 		TextView textTransNum = (TextView)weiboView.findViewById(R.id.text_trans_num);
 		// Counters are drawn 2 units smaller than the body text, for example 14 when the font
 		// setting is 16.
@@ -291,7 +291,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 	}
 	
 	
-	private void setCommentNum(Weibo2 weibo, View weiboView){
+	private void setCommentNum(WeiboItem weibo, View weiboView){
 		TextView textCommentNum = (TextView)weiboView.findViewById(R.id.text_comment_num);
 		textCommentNum.setTextSize(SettingsActivity.getFontSize(activity) - 2);
 		textCommentNum.setText(weiboView.getContext().getString(R.string.comment) + "(" +weibo.getCommentCount()+")");
@@ -303,7 +303,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 	 * forum-post box. Both extra boxes are inserted at index 1 of weibo_data, so when both exist
 	 * the one added last sits above the other.
 	 */
-	public void bindWeiboView(Weibo2 weibo, View weiboView) {
+	public void bindWeiboView(WeiboItem weibo, View weiboView) {
 		WeiboViewHolder holder = new WeiboViewHolder();
 		LinearLayout weiboData = (LinearLayout) weiboView
 				.findViewById(R.id.weibo_data);
@@ -432,7 +432,7 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 	 * Like bindWeiboView, but when needUserHeader is false it leaves the name, avatar and
 	 * image_layout untouched, so any attachments from the earlier bind stay visible.
 	 */
-	public void bindWeiboViewPartial(Weibo2 weibo, View weiboView, 
+	public void bindWeiboViewPartial(WeiboItem weibo, View weiboView, 
 			boolean needUserHeader) {
 		WeiboViewHolder holder = new WeiboViewHolder();
 

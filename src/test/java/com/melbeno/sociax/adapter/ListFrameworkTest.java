@@ -16,7 +16,7 @@ import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.ServerTestBase;
 import com.melbeno.sociax.android.weibo.WeiboAppActivity;
 import com.melbeno.sociax.component.SociaxList;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 import com.melbeno.sociax.task.ImageKind;
 import com.melbeno.sociax.task.ImageLoadTask;
 
@@ -104,6 +104,6 @@ public class ListFrameworkTest extends ServerTestBase {
     }
 
     private static String content(BaseDataAdapter adapter, int position) {
-        return ((Weibo2) adapter.getItem(position)).getContent();
+        return ((WeiboItem) adapter.getItem(position)).getContent();
     }
 }

@@ -17,7 +17,7 @@ import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.ParseException2;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 import com.melbeno.sociax.net.RequestSender;
 
 import java.io.IOException;
@@ -74,13 +74,13 @@ public class DataLayerTest extends ServerTestBase {
         assertEquals("s2", saved.getSecret());
 
         WeiboDBHelper cache = new WeiboDBHelper(context, "datalayer");
-        cache.insert(new Weibo2(new JSONObject("{\"weibo_id\":7,\"uid\":2,\"content\":\"旧的\"}")));
-        cache.insert(new Weibo2(new JSONObject("{\"weibo_id\":9,\"uid\":1,\"content\":\"新的\"}")));
+        cache.insert(new WeiboItem(new JSONObject("{\"weibo_id\":7,\"uid\":2,\"content\":\"旧的\"}")));
+        cache.insert(new WeiboItem(new JSONObject("{\"weibo_id\":9,\"uid\":1,\"content\":\"新的\"}")));
         ContactList kept = cache.getHistoryList();
         assertEquals(2, kept.size());
-        assertEquals(7, ((Weibo2) kept.get(0)).getWeiboId());
-        assertEquals("旧的", ((Weibo2) kept.get(0)).getContent());
-        assertEquals("新的", ((Weibo2) kept.get(1)).getContent());
+        assertEquals(7, ((WeiboItem) kept.get(0)).getWeiboId());
+        assertEquals("旧的", ((WeiboItem) kept.get(0)).getContent());
+        assertEquals("新的", ((WeiboItem) kept.get(1)).getContent());
     }
 
     /** Calls the echo action through the sender with one parameter; answers the parameters the server got. */

@@ -13,7 +13,7 @@ import com.melbeno.sociax.android.home.MainGridActivity;
 import com.melbeno.sociax.component.ScrollLayout;
 import com.melbeno.sociax.component.WeiboList;
 import com.melbeno.sociax.db.ChannelCache;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 import com.google.gson.JsonElement;
 
@@ -43,8 +43,8 @@ public class ChannelTest extends ServerTestBase {
         assertEquals("摄影", ((TextView) feed.getCustomTitle().getTitleView()).getText().toString());
         WeiboList list = (WeiboList) feed.findViewById(R.id.channel_feed_list);
         waitFor(() -> list.getAdapter().getCount() == 3);
-        assertEquals(3, ((Weibo2) list.getAdapter().getItem(0)).getWeiboId());
-        assertEquals(1, ((Weibo2) list.getAdapter().getItem(1)).getWeiboId());
+        assertEquals(3, ((WeiboItem) list.getAdapter().getItem(0)).getWeiboId());
+        assertEquals(1, ((WeiboItem) list.getAdapter().getItem(1)).getWeiboId());
     }
 
     @Test

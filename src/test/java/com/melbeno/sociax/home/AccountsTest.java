@@ -34,7 +34,7 @@ import com.melbeno.sociax.android.home.SettingsActivity;
 import com.melbeno.sociax.android.user.ThinksnsFollow;
 import com.melbeno.sociax.api.WeiboDataSet;
 import com.melbeno.sociax.db.AccountManager;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 import com.tencent.tauth.IRequestListener;
 import com.tencent.tauth.IUiListener;
 
@@ -179,7 +179,7 @@ public class AccountsTest extends ServerTestBase {
     @Test
     public void clearCacheEmptiesTheCachedLists() throws Exception {
         loginAs("demo", "123456");
-        app.getWeiboStore().insert(new Weibo2(new JSONObject("{\"weibo_id\":2,\"uid\":1,\"content\":\"第一条微博\"}")));
+        app.getWeiboStore().insert(new WeiboItem(new JSONObject("{\"weibo_id\":2,\"uid\":1,\"content\":\"第一条微博\"}")));
         SettingsActivity settings = openSettings();
         click(settings, "clear_cache");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -13,7 +13,7 @@ import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.CommentInfo;
 import com.melbeno.sociax.model.Message2;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ final class LoginState extends Handler {
 		try {
 			switch (msg.what) {
 			case 0:
-				success = DiggApi.repost(new Weibo2(new JSONObject(params.getString("data"))), content);
+				success = DiggApi.repost(new WeiboItem(new JSONObject(params.getString("data"))), content);
 				break;
 			case 1:
 				// A reply names its comment; the server finds the comment's weibo.
@@ -47,7 +47,7 @@ final class LoginState extends Handler {
 				comment.setContent(content);
 				comment.setReplyCommentId(params.getInt("commentId"));
 				if (params.containsKey("data"))
-					comment.setTargetId(new Weibo2(new JSONObject(params.getString("data"))).getWeiboId());
+					comment.setTargetId(new WeiboItem(new JSONObject(params.getString("data"))).getWeiboId());
 				success = DiggApi.sendComment(comment);
 				break;
 			case 3:

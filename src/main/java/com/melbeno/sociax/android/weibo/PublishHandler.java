@@ -9,7 +9,7 @@ import com.melbeno.sociax.api.SociaxApi;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.ParseException2;
 import com.melbeno.sociax.exception.ServerException;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ final class PublishHandler extends Handler
 				content = WeiboCreateActivity.contentEdit.getText().toString().trim();
 			}
 			
-			Weibo2 weibo = new Weibo2();
+			WeiboItem weibo = new WeiboItem();
 			weibo.setContent(content);
 
 			boolean isSentFinished = false;

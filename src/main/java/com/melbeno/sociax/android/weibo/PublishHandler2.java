@@ -9,7 +9,7 @@ import com.melbeno.sociax.api.SociaxApi;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.ParseException2;
 import com.melbeno.sociax.exception.ServerException;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 import java.io.File;
 
@@ -48,7 +48,7 @@ final class PublishHandler2 extends Handler {
         		statusData = WeiboCreateActivity.contentEdit.getText().toString().trim();
         	}
         	
-            Weibo2 weibo = new Weibo2();
+            WeiboItem weibo = new WeiboItem();
             weibo.setContent(statusData);
             boolean succeed = false;
             // 如果是发布带图片的微博

@@ -14,7 +14,7 @@ import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.exception.ParseException2;
 import com.melbeno.sociax.model.CommentInfo;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 /**
  * 执行微博操作的Handler类。内部有执行操作的务实体，并通知界面显示结果。
@@ -41,7 +41,7 @@ final class WeiboContentHandler extends Handler
 	public final void handleMessage(Message message) {
 		super.handleMessage(message);
 		boolean isSuccess = false;
-		Weibo2 weibo = new Weibo2();
+		WeiboItem weibo = new WeiboItem();
 
 		// what starts at 1 and is set to 0 only after the switch completes, so the UI sees 1 with
 		// a String obj on a caught exception and 0 with arg1 holding the original request code on
@@ -55,15 +55,15 @@ final class WeiboContentHandler extends Handler
 			
 			switch (message.what) {
 				case 0:
-					isSuccess = FavoriteApi.createFavorite((Weibo2) message.obj);
+					isSuccess = FavoriteApi.createFavorite((WeiboItem) message.obj);
 					break;
 				case 1:
-					isSuccess = FavoriteApi.destroyFavorite((Weibo2) message.obj);
+					isSuccess = FavoriteApi.destroyFavorite((WeiboItem) message.obj);
 					break;
 				case 2:
-					Weibo2 tempWeibo = (Weibo2) message.obj;
+					WeiboItem tempWeibo = (WeiboItem) message.obj;
 					// Only a weibo the server deleted is dropped from both local stores.
-					isSuccess = DiggApi.deleteWeibo((Weibo2) message.obj);
+					isSuccess = DiggApi.deleteWeibo((WeiboItem) message.obj);
 					if (isSuccess) {
 					app.getWeiboStore().deleteWeibo(tempWeibo.getWeiboId());
 					app.getUserWeiboStore().deleteWeibo(tempWeibo.getWeiboId());
@@ -74,7 +74,7 @@ final class WeiboContentHandler extends Handler
 							+ tempWeibo.getWeiboId());
 					break;
 				case 3:
-					weibo = DiggApi.getWeibo(((Weibo2) message.obj).getWeiboId());
+					weibo = DiggApi.getWeibo(((WeiboItem) message.obj).getWeiboId());
 					// Case 3 returns the fetched weibo in obj and echoes the caller's arg1 in
 					// arg2; case 5 echoes arg2 instead.
 					loadingMsg.arg2 = message.arg1;

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * One weibo as the server sends it. A repost carries the original under "transpond"; a weibo
  * that shares a forum post carries it under "post".
  */
-public class Weibo2 extends PageParam {
+public class WeiboItem extends PageParam {
 
 	/**
 	 * Where a weibo was sent from; the server sends the index as "from".
@@ -41,17 +41,17 @@ public class Weibo2 extends PageParam {
 	private int isDel;
 	private boolean favorited;
 	private int transpondId;
-	private Weibo2 transpond;
+	private WeiboItem transpond;
 	private Post posts;
 	private Badges badges;
 	private List<WeiboAttachment> attachs;
 	private String jsonData;
 	private transient Bitmap faceBitmap;
 
-	public Weibo2() {
+	public WeiboItem() {
 	}
 
-	public Weibo2(JSONObject json) {
+	public WeiboItem(JSONObject json) {
 		weiboId = json.optInt("weibo_id");
 		uid = json.optInt("uid");
 		username = json.optString("uname");
@@ -69,7 +69,7 @@ public class Weibo2 extends PageParam {
 		favorited = json.optInt("favorited") == 1;
 		transpondId = json.optInt("transpond_id");
 		if (json.optJSONObject("transpond") != null)
-			transpond = new Weibo2(json.optJSONObject("transpond"));
+			transpond = new WeiboItem(json.optJSONObject("transpond"));
 		try {
 			if (json.optJSONObject("post") != null)
 				posts = new Post(json.optJSONObject("post"));
@@ -191,7 +191,7 @@ public class Weibo2 extends PageParam {
 		return transpondId;
 	}
 
-	public Weibo2 getTranspond() {
+	public WeiboItem getTranspond() {
 		return transpond;
 	}
 
