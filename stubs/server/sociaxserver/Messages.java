@@ -172,7 +172,7 @@ public final class Messages {
         return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
-    /** A message as Message2 reads it, with the viewer's unread count of its conversation. */
+    /** A message as PrivateMessage reads it, with the viewer's unread count of its conversation. */
     private static JsonObject message(StubServer s, JsonObject m, JsonObject l, int viewer) {
         int fromUid = m.get("from_uid").getAsInt();
         JsonObject from = s.find("users", "uid", String.valueOf(fromUid));

@@ -17,7 +17,7 @@ import com.melbeno.sociax.exception.FormatException;
 import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PrivateMessage;
 import com.melbeno.sociax.model.PageParam;
 import com.melbeno.sociax.unit.TimeUtils;
 
@@ -29,7 +29,7 @@ import java.util.Collections;
  */
 public final class ChatMessageAdapter extends InboxListAdapter {
 	/** The chat: its message id is the conversation id, as ChatInfoActivity sets it. */
-	private Message2 chat;
+	private PrivateMessage chat;
 	/** Set by the chat screen: the screen is a chat, and the list is to jump to its bottom. */
 	public boolean isChatMode;
 	public boolean needScrollBottom;
@@ -40,7 +40,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 	private static int viewCount = 0;
 	private static int loadCount = 0;
 	private Context context;
-	public ChatMessageAdapter(final ThinksnsAbscractActivity context, final Message2 chat_, final ContactList threads) {
+	public ChatMessageAdapter(final ThinksnsAbscractActivity context, final PrivateMessage chat_, final ContactList threads) {
 		super(context, threads);
 		chat = chat_;
 		this.context = context;
@@ -76,9 +76,9 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 			// New messages are added only if their id is not cached yet, so a repeated fetch adds
 			// no duplicates.
 			for (int i = 0; i < local_ThreadsResult.size(); i++) {
-				if (!cache.containsMessage(((Message2) local_ThreadsResult
+				if (!cache.containsMessage(((PrivateMessage) local_ThreadsResult
 						.get(i)).getMessageId())) {
-					cache.addMessage(((Message2) local_ThreadsResult
+					cache.addMessage(((PrivateMessage) local_ThreadsResult
 							.get(i)));
 				}
 			}
@@ -96,7 +96,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 		if (param == null)
 			return loadFirstPage();
 		ContactList local_ThreadsResult = getFavoriteApi()
-				.removeFavorite(((Message2) param));
+				.removeFavorite(((PrivateMessage) param));
 		MessageCache cache = ((Thinksns) context
 				.getApplicationContext()).getMessageCache();
 		if (local_ThreadsResult.size() > 0) {
@@ -115,9 +115,9 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 			}
 
 			for (int i = 0; i < local_ThreadsResult.size(); i++) {
-				if (!cache.containsMessage(((Message2) local_ThreadsResult
+				if (!cache.containsMessage(((PrivateMessage) local_ThreadsResult
 						.get(i)).getMessageId())) {
-					cache.addMessage(((Message2) local_ThreadsResult
+					cache.addMessage(((PrivateMessage) local_ThreadsResult
 							.get(i)));
 				}
 			}
@@ -132,7 +132,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 		// This empty list is replaced at once by the API result.
 		ContactList local_ThreadsResult = new ContactList();
 		local_ThreadsResult = getFavoriteApi().getFavoriteStatus(
-				((Message2) param));
+				((PrivateMessage) param));
 		Collections.reverse(local_ThreadsResult);
 		return local_ThreadsResult;
 	}
@@ -141,7 +141,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 	public View getView(final int position, final View convertView1, final ViewGroup parent) {
 		InboxViewHolder holder = null;
 		viewCount++;
-        Message2 msg = getMessage(position);
+        PrivateMessage msg = getMessage(position);
         View convertView = convertView1;
 		// Messages from the current user use the outgoing layout, all others the incoming one.
 		if (msg.getFromUname().equals(Thinksns.getCurrentUser().getUserName())) {

@@ -15,7 +15,7 @@ import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.FormatException;
 import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PrivateMessage;
 import com.melbeno.sociax.model.PageParam;
 import com.melbeno.sociax.unit.TimeUtils;
 
@@ -50,8 +50,8 @@ public class InboxListAdapter extends BaseDataAdapter {
 
 				// Skips messages whose list id is already cached, so duplicates within one
 				// response are stored once.
-				if (!cache.contains(((Message2) messageList.get(i)).getListId())) {
-					cache.add((Message2) messageList.get(i));
+				if (!cache.contains(((PrivateMessage) messageList.get(i)).getListId())) {
+					cache.add((PrivateMessage) messageList.get(i));
 				}
 			}
 		}
@@ -104,8 +104,8 @@ public class InboxListAdapter extends BaseDataAdapter {
 		return this.loadFirstPage();
 	}
 
-	public final Message2 getMessage(int index) {
-		return (Message2) super.getItemAt(index);
+	public final PrivateMessage getMessage(int index) {
+		return (PrivateMessage) super.getItemAt(index);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class InboxListAdapter extends BaseDataAdapter {
 		}
 		if (moreView != null && moreView.isClickable()) {
 		}
-		Message2 weibo = getMessage(position);
+		PrivateMessage weibo = getMessage(position);
 
 		if (weibo.getUnreadCount() > 0) {
 			mvh.badge.setText(" new ");

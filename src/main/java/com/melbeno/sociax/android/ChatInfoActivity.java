@@ -14,7 +14,7 @@ import com.melbeno.sociax.component.TitleBar;
 import com.melbeno.sociax.thread.AuthUserStore;
 import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PrivateMessage;
 
 import java.util.Timer;
 
@@ -86,7 +86,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 		sendButton.setOnClickListener(new ChatSendClickListener(this, (byte) 0));
 
 		ContactList historyMessages = new ContactList();
-		Message2 message = new Message2();
+		PrivateMessage message = new PrivateMessage();
 		message.setMessageId(getIntentData().getInt("messageId"));
 		chatInfoAdapter = new ChatMessageAdapter(this, message,historyMessages);
 		chatInfoAdapter.isChatMode = true;

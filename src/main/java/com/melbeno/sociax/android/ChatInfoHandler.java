@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.melbeno.sociax.api.MessageApi;
-import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PrivateMessage;
 
 /**
  * Runs on the looper passed in; the constructor also replaces the activity's chat receiver, so
@@ -39,7 +39,7 @@ final class ChatInfoHandler extends Handler {
 			// then tells the receiver with what 1 on success and 2 on failure.
 			case 2:
 				// 发送消息
-				Message2 chatMsg = new Message2();
+				PrivateMessage chatMsg = new PrivateMessage();
 				Bundle peerId = activity.getIntentData();
 				chatMsg.setMessageId(peerId.getInt("messageId"));
 				chatMsg.setContent(activity.chatInput.getText().toString());

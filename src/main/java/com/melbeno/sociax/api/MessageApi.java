@@ -3,16 +3,16 @@ package com.melbeno.sociax.api;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PrivateMessage;
 
 /**
  * Adding and removing favorites returns a ContactList, not a boolean. The isX checks declare no
  * exceptions.
  */
 public interface MessageApi {
-    ContactList addFavorite(Message2 message2) throws ApiException, NetworkException;
+    ContactList addFavorite(PrivateMessage privateMessage) throws ApiException, NetworkException;
 
-    ContactList getFavoriteStatus(Message2 message2) throws NetworkException;
+    ContactList getFavoriteStatus(PrivateMessage privateMessage) throws NetworkException;
 
     ContactList getFavorites() throws ApiException, NetworkException;
 
@@ -21,11 +21,11 @@ public interface MessageApi {
      */
     ContactList getFavoritesByPage(int i) throws ApiException, NetworkException;
 
-    boolean isFavoriteAllowed(Message2 message2);
+    boolean isFavoriteAllowed(PrivateMessage privateMessage);
 
-    boolean isFavorited(Message2 message2);
+    boolean isFavorited(PrivateMessage privateMessage);
 
-    ContactList removeFavorite(Message2 message2) throws ApiException, NetworkException;
+    ContactList removeFavorite(PrivateMessage privateMessage) throws ApiException, NetworkException;
 
     /**
      * The id of the current user's conversation with the user of that name, started if there is

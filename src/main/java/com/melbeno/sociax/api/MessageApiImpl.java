@@ -5,7 +5,7 @@ import android.util.Log;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PrivateMessage;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,9 +13,9 @@ import org.json.JSONObject;
 
 /**
  * Private messages over the Message endpoints. getFavorites and getFavoritesByPage are the inbox
- * (one row per conversation); addFavorite is a conversation's latest page (the Message2 carries the
+ * (one row per conversation); addFavorite is a conversation's latest page (the PrivateMessage carries the
  * conversation id as its message id), removeFavorite the messages after the given one and
- * getFavoriteStatus a page before it; isFavoriteAllowed sends the Message2's content into the
+ * getFavoriteStatus a page before it; isFavoriteAllowed sends the PrivateMessage's content into the
  * conversation its message id names; createChat finds or starts the conversation with a user.
  * Lists come newest first.
  */
@@ -35,35 +35,35 @@ public final class MessageApiImpl implements MessageApi {
 	}
 
 	@Override
-	public ContactList addFavorite(Message2 message2) throws ApiException, NetworkException {
+	public ContactList addFavorite(PrivateMessage privateMessage) throws ApiException, NetworkException {
 		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Message", "get_message_detail"));
-		ApiClient.apiRequest.addParam("id", Integer.valueOf(message2.getMessageId()));
+		ApiClient.apiRequest.addParam("id", Integer.valueOf(privateMessage.getMessageId()));
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
 		return parseMessages(ApiClient.request(ApiClient.apiRequest));
 	}
 
 	@Override
-	public ContactList removeFavorite(Message2 message2) throws ApiException, NetworkException {
+	public ContactList removeFavorite(PrivateMessage privateMessage) throws ApiException, NetworkException {
 		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Message", "get_message_detail"));
-		ApiClient.apiRequest.addParam("id", Integer.valueOf(message2.getListId()));
-		ApiClient.apiRequest.addParam("since_id", Integer.valueOf(message2.getMessageId()));
+		ApiClient.apiRequest.addParam("id", Integer.valueOf(privateMessage.getListId()));
+		ApiClient.apiRequest.addParam("since_id", Integer.valueOf(privateMessage.getMessageId()));
 		return parseMessages(ApiClient.request(ApiClient.apiRequest));
 	}
 
 	@Override
-	public ContactList getFavoriteStatus(Message2 message2) throws NetworkException {
+	public ContactList getFavoriteStatus(PrivateMessage privateMessage) throws NetworkException {
 		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Message", "get_message_detail"));
-		ApiClient.apiRequest.addParam("id", Integer.valueOf(message2.getListId()));
-		ApiClient.apiRequest.addParam("max_id", Integer.valueOf(message2.getMessageId()));
+		ApiClient.apiRequest.addParam("id", Integer.valueOf(privateMessage.getListId()));
+		ApiClient.apiRequest.addParam("max_id", Integer.valueOf(privateMessage.getMessageId()));
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
 		return parseMessages(ApiClient.request(ApiClient.apiRequest));
 	}
 
 	@Override
-	public boolean isFavoriteAllowed(Message2 message2) {
+	public boolean isFavoriteAllowed(PrivateMessage privateMessage) {
 		ApiClient.requestSender.setUrl(ApiClient.createApiUrl("Message", "reply"));
-		ApiClient.requestSender.addParam("id", Integer.valueOf(message2.getMessageId()));
-		ApiClient.requestSender.addParam("content", message2.getContent());
+		ApiClient.requestSender.addParam("id", Integer.valueOf(privateMessage.getMessageId()));
+		ApiClient.requestSender.addParam("content", privateMessage.getContent());
 		return "1".equals(ApiClient.request(ApiClient.requestSender));
 	}
 
@@ -82,7 +82,7 @@ public final class MessageApiImpl implements MessageApi {
 
 	// Nothing in the app asks this.
 	@Override
-	public boolean isFavorited(Message2 message2) {
+	public boolean isFavorited(PrivateMessage privateMessage) {
 		throw new UnsupportedOperationException();
 	}
 
@@ -91,7 +91,7 @@ public final class MessageApiImpl implements MessageApi {
 		try {
 			JSONArray jsonArray = new JSONArray((String) localObject);
 			for (int i = 0; i < jsonArray.length(); i++)
-				messages.add(new Message2(jsonArray.getJSONObject(i)));
+				messages.add(new PrivateMessage(jsonArray.getJSONObject(i)));
 		} catch (JSONException e) {
 			Log.d("ThinksnsApi", e.toString());
 		}

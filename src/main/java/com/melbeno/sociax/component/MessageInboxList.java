@@ -8,7 +8,7 @@ import android.view.View;
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.chat.ChatInfoActivity;
-import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PrivateMessage;
 
 /**
  * The inbox: one row per chat. A tap opens the chat with its id and the other party's name.
@@ -27,7 +27,7 @@ public class MessageInboxList extends SociaxList {
 		if (view.getId() == R.id.footer_content) {
 			super.onListItemClick(view, position, id);
 		} else {
-			Message2 message = (Message2) getItemAtPosition(position);
+			PrivateMessage message = (PrivateMessage) getItemAtPosition(position);
 			Bundle bundle = new Bundle();
 			bundle.putInt("messageId", message.getListId());
 			bundle.putString("chat_name", message.getContactName());

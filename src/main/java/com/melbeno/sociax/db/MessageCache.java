@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PrivateMessage;
 
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ public class MessageCache extends SQLiteOpenHelper {
 	}
 
 	/** Adds a message list to the inbox. */
-	public void add(Message2 message) {
+	public void add(PrivateMessage message) {
 		ContentValues values = new ContentValues();
 		values.put("list_id", message.getListId());
 		values.put("json", message.getJsonData());
@@ -61,7 +61,7 @@ public class MessageCache extends SQLiteOpenHelper {
 	}
 
 	/** Adds a message to its chat. */
-	public void addMessage(Message2 message) {
+	public void addMessage(PrivateMessage message) {
 		ContentValues values = new ContentValues();
 		values.put("message_id", message.getMessageId());
 		values.put("list_id", message.getListId());
@@ -100,7 +100,7 @@ public class MessageCache extends SQLiteOpenHelper {
 		try {
 			while (cursor.moveToNext()) {
 				try {
-					messages.add(new Message2(new JSONObject(cursor.getString(0))));
+					messages.add(new PrivateMessage(new JSONObject(cursor.getString(0))));
 				} catch (Exception e) {
 					Log.d("Sociax", "bad cached message: " + e);
 				}

@@ -32,7 +32,7 @@ import com.melbeno.sociax.android.chat.ChatInfoActivity;
 import com.melbeno.sociax.android.chat.oChatContactListActivity;
 import com.melbeno.sociax.api.MessageApi;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PrivateMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,7 +54,7 @@ public class ChatTest extends ServerTestBase {
     public void sentMessageShowsInBothInboxesAndTheConversation() throws Exception {
         loginAs("friend", "654321");
         int listId = api().createChat("demo");
-        Message2 hello = new Message2();
+        PrivateMessage hello = new PrivateMessage();
         hello.setMessageId(listId);
         hello.setContent("你好");
         assertTrue(api().isFavoriteAllowed(hello));
@@ -63,7 +63,7 @@ public class ChatTest extends ServerTestBase {
         ChatAppActivity inbox = Robolectric.buildActivity(ChatAppActivity.class).setup().get();
         ListView rows = inbox.findViewById(R.id.chat_list);
         waitFor(() -> contents(rows).contains("你好"));
-        assertEquals(1, ((Message2) rows.getItemAtPosition(0)).getUnreadCount());
+        assertEquals(1, ((PrivateMessage) rows.getItemAtPosition(0)).getUnreadCount());
         click(rows, 0);
 
         Intent open = shadowOf(inbox).getNextStartedActivity();
@@ -76,9 +76,9 @@ public class ChatTest extends ServerTestBase {
         chat.pause();
         Thread.sleep(300);
 
-        assertEquals("你也好", ((Message2) api().getFavorites().get(0)).getContent());
+        assertEquals("你也好", ((PrivateMessage) api().getFavorites().get(0)).getContent());
         loginAs("friend", "654321");
-        Message2 friendsRow = (Message2) api().getFavorites().get(0);
+        PrivateMessage friendsRow = (PrivateMessage) api().getFavorites().get(0);
         assertEquals("你也好", friendsRow.getContent());
         assertEquals("demo", friendsRow.getFromUname());
     }
@@ -228,7 +228,7 @@ public class ChatTest extends ServerTestBase {
     private static ArrayList<String> contents(ListView list) {
         ArrayList<String> out = new ArrayList<>();
         for (Object row : rows(list)) {
-            out.add(((Message2) row).getContent());
+            out.add(((PrivateMessage) row).getContent());
         }
         return out;
     }

@@ -17,7 +17,7 @@ import com.melbeno.sociax.component.TitleBar;
 import com.melbeno.sociax.db.MessageCache;
 import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PrivateMessage;
 import com.melbeno.sociax.thread.AuthUserStore;
 
 import java.util.Timer;
@@ -122,7 +122,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 
         ContactList datalist = new ContactList();
 
-        Message2 messageId = new Message2();
+        PrivateMessage messageId = new PrivateMessage();
 
         // Both this id and the cached messages come from the "messageId" intent extra.
         messageId.setMessageId(getIntentData().getInt("messageId"));

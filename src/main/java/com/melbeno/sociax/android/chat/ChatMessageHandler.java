@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.api.MessageApi;
-import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PrivateMessage;
 
 /**
  * Runs on the AuthUserStore looper, so the blocking API call and sleep stay off the UI thread.
@@ -34,7 +34,7 @@ final class ChatMessageHandler extends Handler {
                 // What 2 sends the text in msg.obj for this conversation. Success gives UI what 1,
                 // and failure gives UI what 2.
                 case 2: {
-                    Message2 message = new Message2();
+                    PrivateMessage message = new PrivateMessage();
                     message.setMessageId(activity.getIntentData().getInt("messageId"));
                     message.setContent(msg.obj.toString());
                     Log.d("ChatInfoActivity", "" + msg.what);

@@ -12,7 +12,7 @@ import com.melbeno.sociax.api.UserRepository;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.CommentInfo;
-import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PrivateMessage;
 import com.melbeno.sociax.model.WeiboItem;
 
 import org.json.JSONException;
@@ -55,7 +55,7 @@ final class LoginState extends Handler {
 				AccessTokenModel to = new AccessTokenModel();
 				to.setUid(params.getInt("to_uid"));
 				MessageApi messageApi = WeiboSendActivity.sendStore.getApp().getFavoriteApi();
-				Message2 message = new Message2();
+				PrivateMessage message = new PrivateMessage();
 				message.setMessageId(messageApi.createChat(UserRepository.getUserInfo(to).getUserName()));
 				message.setContent(content);
 				success = messageApi.isFavoriteAllowed(message);

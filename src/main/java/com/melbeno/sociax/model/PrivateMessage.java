@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * A private message. In the inbox each row stands for a whole conversation (list).
  */
-public class Message2 extends PageParam {
+public class PrivateMessage extends PageParam {
 	private int messageId;
 	private int listId;
 	private String content;
@@ -21,10 +21,10 @@ public class Message2 extends PageParam {
 	private String contactName;
 	private String jsonData;
 
-	public Message2() {
+	public PrivateMessage() {
 	}
 
-	public Message2(JSONObject json) {
+	public PrivateMessage(JSONObject json) {
 		messageId = json.optInt("message_id");
 		listId = json.optInt("list_id");
 		content = json.optString("content");
