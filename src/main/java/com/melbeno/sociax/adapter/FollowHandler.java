@@ -10,7 +10,7 @@ import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.api.FollowApi;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
-import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.exception.ErrorResponseException;
 import com.melbeno.sociax.model.AccessTokenModel;
 
 /**
@@ -57,7 +57,7 @@ final class FollowHandler extends Handler {
 				toMessage.arg1 = msg.what;
 				break;
 			}
-		} catch (ParseException2 e) {
+		} catch (ErrorResponseException e) {
 			toMessage.obj = e.getMessage();
 			Log.e(FollowListAdapter.TAG, e.getMessage());
 		} catch (ApiException e) {

@@ -8,7 +8,7 @@ import android.os.Message;
 import com.melbeno.sociax.api.SessionApi;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
-import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.exception.ErrorResponseException;
 import com.melbeno.sociax.exception.SessionException;
 
 /**
@@ -38,7 +38,7 @@ public final void handleMessage(Message msg) {
 	try {
 		thinksns.loadConfig();
 		loginOk = SessionApi.isLoggedIn();
-	} catch (ParseException2 e) {
+	} catch (ErrorResponseException e) {
 		e.printStackTrace();
 	} catch (ApiException e) {
 		e.printStackTrace();

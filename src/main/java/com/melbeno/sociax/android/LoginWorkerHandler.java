@@ -13,7 +13,7 @@ import com.melbeno.sociax.thread.AuthUserStore;
 import com.melbeno.sociax.db.AccountManager;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
-import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.exception.ErrorResponseException;
 import com.melbeno.sociax.exception.SessionException;
 import com.melbeno.sociax.model.AccessTokenModel;
 
@@ -119,7 +119,7 @@ final class LoginWorkerHandler extends Handler {
 			message2.arg1 = 1;
 			ThinksnsLoginActivity.siteInfo.sendMessage(message2);
 
-		} catch (ParseException2 e) {
+		} catch (ErrorResponseException e) {
 			message.obj = e.getMessage();
 			message.arg1 = 0;
 			ThinksnsLoginActivity.siteInfo.sendMessage(message);

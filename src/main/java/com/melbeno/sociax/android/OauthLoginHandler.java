@@ -11,7 +11,7 @@ import com.melbeno.sociax.api.UserRepository;
 import com.melbeno.sociax.db.AccountManager;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
-import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.exception.ErrorResponseException;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.thread.AuthUserStore;
 
@@ -50,7 +50,7 @@ final class OauthLoginHandler extends Handler {
 			message.obj = e.getMessage();
 			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
 			authUserStore2.quit();
-		} catch (ParseException2 e) {
+		} catch (ErrorResponseException e) {
 			message.obj = e.getMessage();
 			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
 			authUserStore2.quit();

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.melbeno.sociax.api.FollowApi;
 import com.melbeno.sociax.exception.ApiException;
-import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.exception.ErrorResponseException;
 
 final class TopicOperationHandler extends Handler {
 	final ThinksnsTopicActivity topicActivity;
@@ -50,7 +50,7 @@ final class TopicOperationHandler extends Handler {
 				msg.arg1 = message.what;
 			}
 
-		} catch (ParseException2 e) {
+		} catch (ErrorResponseException e) {
 			msg.obj = e.getMessage();
 			Log.e("ThinksnsTopicActivity", e.getMessage());
 		} catch (ApiException e) {

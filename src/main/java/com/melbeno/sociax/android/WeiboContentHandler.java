@@ -12,7 +12,7 @@ import com.melbeno.sociax.api.DiggApi;
 import com.melbeno.sociax.api.FavoriteApi;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
-import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.exception.ErrorResponseException;
 import com.melbeno.sociax.model.Comment;
 import com.melbeno.sociax.model.WeiboItem;
 
@@ -82,7 +82,7 @@ final class WeiboContentHandler extends Handler {
 				msg.obj = Boolean.valueOf(mark);
 			msg.what = 0;
 			msg.arg1 = message.what;
-		} catch (ParseException2 e) {
+		} catch (ErrorResponseException e) {
 			msg.obj = e.getMessage();
 			Log.e("WeiboContent", e.getMessage());
 		} catch (ApiException e) {

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.InvalidHostException;
-import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.exception.ErrorResponseException;
 import com.melbeno.sociax.net.ApiRequest;
 import com.melbeno.sociax.net.PostRequest;
 import com.melbeno.sociax.net.RequestSender;
@@ -78,7 +78,7 @@ public final class ApiClient {
     try {
       if (jsonObject.has("code") && jsonObject.has("message")) {
         try {
-          throw new ParseException2(jsonObject.getString("message"));
+          throw new ErrorResponseException(jsonObject.getString("message"));
         } catch (JSONException localJSONException) {
           throw new ApiException("暂无更多数据");
         }

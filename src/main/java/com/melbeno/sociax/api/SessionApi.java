@@ -2,7 +2,7 @@ package com.melbeno.sociax.api;
 
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
-import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.exception.ErrorResponseException;
 import com.melbeno.sociax.exception.SessionException;
 
 /**
@@ -12,12 +12,12 @@ import com.melbeno.sociax.exception.SessionException;
 public final class SessionApi {
 
 	public static boolean isLoggedIn()
-			throws SessionException, ParseException2, ApiException, NetworkException {
+			throws SessionException, ErrorResponseException, ApiException, NetworkException {
 		return check();
 	}
 
 	public static boolean isSessionValid()
-			throws SessionException, ParseException2, ApiException, NetworkException {
+			throws SessionException, ErrorResponseException, ApiException, NetworkException {
 		return check();
 	}
 

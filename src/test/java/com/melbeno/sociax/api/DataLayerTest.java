@@ -14,7 +14,7 @@ import com.melbeno.sociax.ServerTestBase;
 import com.melbeno.sociax.db.AccountManager;
 import com.melbeno.sociax.db.WeiboDBHelper;
 import com.melbeno.sociax.exception.ApiException;
-import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.exception.ErrorResponseException;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.WeiboItem;
@@ -34,13 +34,13 @@ import sociaxserver.StubServer;
 public class DataLayerTest extends ServerTestBase {
 
     @Test
-    public void anErrorBodyBecomesParseException2AndATransportFailureApiException() throws Exception {
+    public void anErrorBodyBecomesErrorResponseExceptionAndATransportFailureApiException() throws Exception {
         loginAs("demo", "123456");
         AccessTokenModel nobody = new AccessTokenModel();
         nobody.setUid(999);
-        assertEquals("用户不存在", assertThrows(ParseException2.class, () -> FollowApi.follow(nobody)).getMessage());
+        assertEquals("用户不存在", assertThrows(ErrorResponseException.class, () -> FollowApi.follow(nobody)).getMessage());
         server.on("WeiboStatuses/favorite_feed", call -> StubServer.error(500, "收藏暂不可用"));
-        assertEquals("收藏暂不可用", assertThrows(ParseException2.class, FavoriteApi::getFavorites).getMessage());
+        assertEquals("收藏暂不可用", assertThrows(ErrorResponseException.class, FavoriteApi::getFavorites).getMessage());
 
         ApiClient.init(RuntimeEnvironment.getApplication(), true, new String[] {"127.0.0.1:" + closedPort(), "index.php"});
         ApiException down = assertThrows(ApiException.class, FavoriteApi::getFavorites);

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.melbeno.sociax.api.SociaxApi;
 import com.melbeno.sociax.exception.ApiException;
-import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.exception.ErrorResponseException;
 import com.melbeno.sociax.exception.ServerException;
 import com.melbeno.sociax.model.WeiboItem;
 
@@ -88,7 +88,7 @@ final class PublishHandler extends Handler
 				}
 			}
 		}
-		catch (ParseException2 e) {
+		catch (ErrorResponseException e) {
 			WeiboCreateActivity.tipHelper.showTip(e.getMessage(), WeiboCreateActivity.contentEdit);
 		}
 		catch (ApiException e) {

@@ -12,7 +12,7 @@ import com.melbeno.sociax.api.DiggApi;
 import com.melbeno.sociax.api.FavoriteApi;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
-import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.exception.ErrorResponseException;
 import com.melbeno.sociax.model.CommentInfo;
 import com.melbeno.sociax.model.WeiboItem;
 
@@ -100,7 +100,7 @@ final class WeiboContentHandler extends Handler
 			}
 			loadingMsg.what = 0;
 			loadingMsg.arg1 = message.what;// 把信息返回给messageID
-		} catch (ParseException2 e) {
+		} catch (ErrorResponseException e) {
 			String resultDesc = e.getMessage();
 			loadingMsg.obj = resultDesc;
 			Log.e("WeiboContent", resultDesc);

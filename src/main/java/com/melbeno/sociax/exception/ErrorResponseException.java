@@ -1,0 +1,8 @@
+package com.melbeno.sociax.exception;
+
+public class ErrorResponseException extends ApiException {
+
+	public ErrorResponseException(String message) {
+		super(message);
+	}
+}
