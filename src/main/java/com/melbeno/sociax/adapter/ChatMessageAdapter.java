@@ -54,7 +54,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 
 	@Override
 	public ContactList loadFirstPage() throws ApiException, NetworkException {
-		ContactList local_ThreadsResult = getFavoriteApi().addFavorite(chat);
+		ContactList local_ThreadsResult = getFavoriteApi().getLatestMessages(chat);
 		MessageCache cache = ((Thinksns) context
 				.getApplicationContext()).getMessageCache();
 		if (local_ThreadsResult.size() > 0) {
@@ -96,7 +96,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 		if (param == null)
 			return loadFirstPage();
 		ContactList local_ThreadsResult = getFavoriteApi()
-				.removeFavorite(((PrivateMessage) param));
+				.getMessagesAfter(((PrivateMessage) param));
 		MessageCache cache = ((Thinksns) context
 				.getApplicationContext()).getMessageCache();
 		if (local_ThreadsResult.size() > 0) {
@@ -131,7 +131,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 	public ContactList loadCachedPage(final PageParam param) throws NetworkException {
 		// This empty list is replaced at once by the API result.
 		ContactList local_ThreadsResult = new ContactList();
-		local_ThreadsResult = getFavoriteApi().getFavoriteStatus(
+		local_ThreadsResult = getFavoriteApi().getMessagesBefore(
 				((PrivateMessage) param));
 		Collections.reverse(local_ThreadsResult);
 		return local_ThreadsResult;

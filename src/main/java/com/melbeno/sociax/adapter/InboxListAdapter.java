@@ -40,7 +40,7 @@ public class InboxListAdapter extends BaseDataAdapter {
 	@Override
 	public ContactList loadFirstPage() throws ApiException, NetworkException {
 		page = 1;
-		ContactList messageList = getMessageService().getFavorites();
+		ContactList messageList = getMessageService().getInbox();
 		MessageCache cache = ((Thinksns) activity.getApplicationContext()).getMessageCache();
 		if (messageList.size() > 0) {
 			if (cache.getCount() > 0) {
@@ -70,7 +70,7 @@ public class InboxListAdapter extends BaseDataAdapter {
 			// The counter is bumped before the request, so the first call after construction asks
 			// for page 2.
 			page++;
-			messageList = getMessageService().getFavoritesByPage(page);
+			messageList = getMessageService().getInboxPage(page);
 		}
 		return messageList;
 	}

@@ -44,7 +44,7 @@ final class ChatInfoHandler extends Handler {
 				chatMsg.setMessageId(peerId.getInt("messageId"));
 				chatMsg.setContent(activity.chatInput.getText().toString());
 				Log.d("ChatInfoActivity", "" + msg.what);
-				boolean result = dataService.isFavoriteAllowed(chatMsg);
+				boolean result = dataService.sendReply(chatMsg);
 				if (result) {
 					Message message = activity.chatReceiver.obtainMessage(1);
 					activity.chatReceiver.sendMessage(message);

@@ -6,26 +6,26 @@ import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PrivateMessage;
 
 /**
- * Adding and removing favorites returns a ContactList, not a boolean. The isX checks declare no
- * exceptions.
+ * The inbox and a conversation's messages come as a ContactList. sendReply and isFavorited
+ * declare no exceptions.
  */
 public interface MessageApi {
-    ContactList addFavorite(PrivateMessage privateMessage) throws ApiException, NetworkException;
+    ContactList getLatestMessages(PrivateMessage privateMessage) throws ApiException, NetworkException;
 
-    ContactList getFavoriteStatus(PrivateMessage privateMessage) throws NetworkException;
+    ContactList getMessagesBefore(PrivateMessage privateMessage) throws NetworkException;
 
-    ContactList getFavorites() throws ApiException, NetworkException;
+    ContactList getInbox() throws ApiException, NetworkException;
 
     /**
      * The argument is the page number.
      */
-    ContactList getFavoritesByPage(int i) throws ApiException, NetworkException;
+    ContactList getInboxPage(int page) throws ApiException, NetworkException;
 
-    boolean isFavoriteAllowed(PrivateMessage privateMessage);
+    boolean sendReply(PrivateMessage privateMessage);
 
     boolean isFavorited(PrivateMessage privateMessage);
 
-    ContactList removeFavorite(PrivateMessage privateMessage) throws ApiException, NetworkException;
+    ContactList getMessagesAfter(PrivateMessage privateMessage) throws ApiException, NetworkException;
 
     /**
      * The id of the current user's conversation with the user of that name, started if there is

@@ -12,30 +12,30 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Private messages over the Message endpoints. getFavorites and getFavoritesByPage are the inbox
- * (one row per conversation); addFavorite is a conversation's latest page (the PrivateMessage carries the
- * conversation id as its message id), removeFavorite the messages after the given one and
- * getFavoriteStatus a page before it; isFavoriteAllowed sends the PrivateMessage's content into the
- * conversation its message id names; createChat finds or starts the conversation with a user.
- * Lists come newest first.
+ * Private messages over the Message endpoints. getInbox and getInboxPage are the inbox
+ * (one row per conversation); getLatestMessages is a conversation's latest page (the
+ * PrivateMessage carries the conversation id as its message id), getMessagesAfter the messages
+ * after the given one and getMessagesBefore a page before it; sendReply sends the
+ * PrivateMessage's content into the conversation its message id names; createChat finds or
+ * starts the conversation with a user. Lists come newest first.
  */
 public final class MessageApiImpl implements MessageApi {
 
 	@Override
-	public ContactList getFavorites() throws ApiException, NetworkException {
-		return getFavoritesByPage(1);
+	public ContactList getInbox() throws ApiException, NetworkException {
+		return getInboxPage(1);
 	}
 
 	@Override
-	public ContactList getFavoritesByPage(int i) throws ApiException, NetworkException {
+	public ContactList getInboxPage(int page) throws ApiException, NetworkException {
 		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Message", "get_list"));
-		ApiClient.apiRequest.addParam("page", Integer.valueOf(i));
+		ApiClient.apiRequest.addParam("page", Integer.valueOf(page));
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
 		return parseMessages(ApiClient.request(ApiClient.apiRequest));
 	}
 
 	@Override
-	public ContactList addFavorite(PrivateMessage privateMessage) throws ApiException, NetworkException {
+	public ContactList getLatestMessages(PrivateMessage privateMessage) throws ApiException, NetworkException {
 		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Message", "get_message_detail"));
 		ApiClient.apiRequest.addParam("id", Integer.valueOf(privateMessage.getMessageId()));
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
@@ -43,7 +43,7 @@ public final class MessageApiImpl implements MessageApi {
 	}
 
 	@Override
-	public ContactList removeFavorite(PrivateMessage privateMessage) throws ApiException, NetworkException {
+	public ContactList getMessagesAfter(PrivateMessage privateMessage) throws ApiException, NetworkException {
 		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Message", "get_message_detail"));
 		ApiClient.apiRequest.addParam("id", Integer.valueOf(privateMessage.getListId()));
 		ApiClient.apiRequest.addParam("since_id", Integer.valueOf(privateMessage.getMessageId()));
@@ -51,7 +51,7 @@ public final class MessageApiImpl implements MessageApi {
 	}
 
 	@Override
-	public ContactList getFavoriteStatus(PrivateMessage privateMessage) throws NetworkException {
+	public ContactList getMessagesBefore(PrivateMessage privateMessage) throws NetworkException {
 		ApiClient.apiRequest.setUrl(ApiClient.createApiUrl("Message", "get_message_detail"));
 		ApiClient.apiRequest.addParam("id", Integer.valueOf(privateMessage.getListId()));
 		ApiClient.apiRequest.addParam("max_id", Integer.valueOf(privateMessage.getMessageId()));
@@ -60,7 +60,7 @@ public final class MessageApiImpl implements MessageApi {
 	}
 
 	@Override
-	public boolean isFavoriteAllowed(PrivateMessage privateMessage) {
+	public boolean sendReply(PrivateMessage privateMessage) {
 		ApiClient.requestSender.setUrl(ApiClient.createApiUrl("Message", "reply"));
 		ApiClient.requestSender.addParam("id", Integer.valueOf(privateMessage.getMessageId()));
 		ApiClient.requestSender.addParam("content", privateMessage.getContent());

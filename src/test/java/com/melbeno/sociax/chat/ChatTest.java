@@ -57,7 +57,7 @@ public class ChatTest extends ServerTestBase {
         PrivateMessage hello = new PrivateMessage();
         hello.setMessageId(listId);
         hello.setContent("你好");
-        assertTrue(api().isFavoriteAllowed(hello));
+        assertTrue(api().sendReply(hello));
 
         loginAs("demo", "123456");
         ChatAppActivity inbox = Robolectric.buildActivity(ChatAppActivity.class).setup().get();
@@ -76,9 +76,9 @@ public class ChatTest extends ServerTestBase {
         chat.pause();
         Thread.sleep(300);
 
-        assertEquals("你也好", ((PrivateMessage) api().getFavorites().get(0)).getContent());
+        assertEquals("你也好", ((PrivateMessage) api().getInbox().get(0)).getContent());
         loginAs("friend", "654321");
-        PrivateMessage friendsRow = (PrivateMessage) api().getFavorites().get(0);
+        PrivateMessage friendsRow = (PrivateMessage) api().getInbox().get(0);
         assertEquals("你也好", friendsRow.getContent());
         assertEquals("demo", friendsRow.getFromUname());
     }

@@ -38,7 +38,7 @@ final class ChatMessageHandler extends Handler {
                     message.setMessageId(activity.getIntentData().getInt("messageId"));
                     message.setContent(msg.obj.toString());
                     Log.d("ChatInfoActivity", "" + msg.what);
-                    if (messageService.isFavoriteAllowed(message)) {
+                    if (messageService.sendReply(message)) {
                         Message uiMsg = activity.uiHandler.obtainMessage(1);
                         activity.uiHandler.sendMessage(uiMsg);
                         Log.d("ChatInfoActivity", "发送成功。。。 ");

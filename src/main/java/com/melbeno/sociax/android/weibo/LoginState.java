@@ -58,7 +58,7 @@ final class LoginState extends Handler {
 				PrivateMessage message = new PrivateMessage();
 				message.setMessageId(messageApi.createChat(UserRepository.getUserInfo(to).getUserName()));
 				message.setContent(content);
-				success = messageApi.isFavoriteAllowed(message);
+				success = messageApi.sendReply(message);
 				break;
 			}
 		} catch (ApiException e) {
