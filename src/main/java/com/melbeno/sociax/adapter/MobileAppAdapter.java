@@ -40,7 +40,7 @@ public final class MobileAppAdapter extends BaseDataAdapter {
 	private Thinksns app;
 	@Override
 	public final ContactList loadFirstPage() {
-		return getAppService().getFollowers();
+		return getAppService().getApps();
 	}
 
 	@Override

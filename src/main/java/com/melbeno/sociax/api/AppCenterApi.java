@@ -7,7 +7,7 @@ import com.melbeno.sociax.model.ContactList;
  * The int arguments are user ids to check the relation against.
  */
 public interface AppCenterApi {
-    ContactList getFollowers();
+    ContactList getApps();
 
     boolean isFollowedBy(int i);
 

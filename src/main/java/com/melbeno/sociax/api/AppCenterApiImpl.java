@@ -11,13 +11,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * The app center over the App endpoints: getFollowers is the app list, and installApp and
+ * The app center over the App endpoints: getApps is the app list, and installApp and
  * uninstallApp record the choice for the current user on the server.
  */
 public final class AppCenterApiImpl implements AppCenterApi {
 
 	@Override
-	public ContactList getFollowers() {
+	public ContactList getApps() {
 		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "App", "get_app_list");
 		ApiClient.apiRequest.setUrl(localBuilder);
 		Object localObject = ApiClient.request(ApiClient.apiRequest);

@@ -119,7 +119,7 @@ public class MainGridActivity extends ThinksnsAbscractActivity {
 			public void run() {
 				final ContactList apps = createApps();
 				try {
-					for (Object item : ((Thinksns) getApplicationContext()).getFollowApi().getFollowers()) {
+					for (Object item : ((Thinksns) getApplicationContext()).getFollowApi().getApps()) {
 						if (((App) item).getInstallState() == 1) {
 							apps.add(item);
 						}
