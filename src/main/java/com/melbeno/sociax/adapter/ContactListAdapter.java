@@ -32,19 +32,19 @@ public final class ContactListAdapter extends BaseDataAdapter {
 	@Override
 	public final ContactList loadFirstPage() {
 		// groupId defaults to 0, so posts are loaded unfiltered unless a positive group is set.
-		return groupId > 0 ? getService().getPostsByPage(groupId) : getService()
-				.getPosts();
+		return groupId > 0 ? getService().listContactsPage(groupId) : getService()
+				.listContacts();
 	}
 
 	@Override
 	public final ContactList loadNextPage(PageParam param) {
 		// Uses the last loaded item as the filter cursor; the cast assumes a Contact.
-		return getService().getPostsByFilter((Contact) param);
+		return getService().listContactsAfter((Contact) param);
 	}
 
 	@Override
 	public final ContactList loadByKeyword(String name) {
-		return getService().searchPosts(name);
+		return getService().findContacts(name);
 	}
 
 	@Override

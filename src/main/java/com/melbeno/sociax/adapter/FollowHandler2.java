@@ -29,7 +29,7 @@ final class FollowHandler2 extends Handler {
 			try {
 				// Add needs the Contact cast to AccessTokenModel; a Contact of another type throws
 				// ClassCastException here, not ApiException.
-				sign = host.getService().savePost(
+				sign = host.getService().saveContact(
 						(AccessTokenModel) friendModel);
 				resultHandling.what = 1;
 				resultHandling.arg1 = 1;
@@ -41,7 +41,7 @@ final class FollowHandler2 extends Handler {
 		case 2:
 			// 处理 取消关注
 			try {
-				sign = host.getService().deletePost(
+				sign = host.getService().deleteContact(
 						friendModel);
 				resultHandling.what = 1;
 				resultHandling.arg1 = 2;

@@ -10,18 +10,18 @@ import com.melbeno.sociax.model.ContactList;
  * exceptions.
  */
 public interface PostApi {
-    boolean deletePost(AccessTokenModel accessTokenModel) throws ApiException;
+    boolean deleteContact(AccessTokenModel accessTokenModel) throws ApiException;
 
-    ContactList getPosts();
+    ContactList listContacts();
 
-    ContactList getPostsByFilter(Contact contact);
+    ContactList listContactsAfter(Contact contact);
 
     /**
      * The argument is the page number.
      */
-    ContactList getPostsByPage(int i);
+    ContactList listContactsPage(int pageNumber);
 
-    ContactList searchPosts(String str);
+    ContactList findContacts(String searchText);
 
-    boolean savePost(AccessTokenModel accessTokenModel) throws ApiException;
+    boolean saveContact(AccessTokenModel accessTokenModel) throws ApiException;
 }

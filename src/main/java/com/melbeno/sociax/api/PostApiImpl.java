@@ -14,41 +14,41 @@ import org.json.JSONObject;
 /**
  * The PostApi the app hands out (Thinksns.getPostApi), the address book of ContactListAdapter
  * (User contacts endpoints): the users under their department headings, 20 users a page, and the
- * current user's saved contacts (savePost adds one, deletePost removes it).
+ * current user's saved contacts (saveContact adds one, deleteContact removes it).
  */
 public final class PostApiImpl implements PostApi {
 
 	@Override
-	public ContactList getPosts() {
+	public ContactList listContacts() {
 		return getContacts("page", 1, "");
 	}
 
 	@Override
-	public ContactList getPostsByPage(int i) {
-		return getContacts("page", i, "");
+	public ContactList listContactsPage(int pageNumber) {
+		return getContacts("page", pageNumber, "");
 	}
 
 	/** The contacts after the given one. */
 	@Override
-	public ContactList getPostsByFilter(Contact contact) {
+	public ContactList listContactsAfter(Contact contact) {
 		return getContacts("max_id", contact.getUid(), "");
 	}
 
 	/** The contacts whose name holds the text. */
 	@Override
-	public ContactList searchPosts(String str) {
-		return getContacts("page", 1, str);
+	public ContactList findContacts(String searchText) {
+		return getContacts("page", 1, searchText);
 	}
 
 	/** True when the server has the user among the saved contacts. */
 	@Override
-	public boolean savePost(AccessTokenModel accessTokenModel) throws ApiException {
+	public boolean saveContact(AccessTokenModel accessTokenModel) throws ApiException {
 		return setContact("add_contact", accessTokenModel) == 1;
 	}
 
 	/** True when the server no longer has the user among the saved contacts. */
 	@Override
-	public boolean deletePost(AccessTokenModel accessTokenModel) throws ApiException {
+	public boolean deleteContact(AccessTokenModel accessTokenModel) throws ApiException {
 		return setContact("remove_contact", accessTokenModel) == 0;
 	}
 
