@@ -53,10 +53,10 @@ public final class AtContactAdapter extends SearchResultAdapter
         // must branch the same way.
         if(userId != null)
         {
-            list = AppGlobals.getInstance().getSociaxApi().getHotByStringPage( userId, pageIndex = 1);
+            list = AppGlobals.getInstance().getSociaxApi().searchUsers( userId, pageIndex = 1);
         }else
         {
-            list = AppGlobals.getInstance().getSociaxApi().getRecentByUser(contact);
+            list = AppGlobals.getInstance().getSociaxApi().getUserFollowing(contact);
         }
         
         return list;
@@ -70,12 +70,12 @@ public final class AtContactAdapter extends SearchResultAdapter
         ContactList list = null;
         if(userId != null)
         {
-            list = AppGlobals.getInstance().getSociaxApi().getSavedByStringPage( userId, ++pageIndex);
+            list = AppGlobals.getInstance().getSociaxApi().searchMoreUsers( userId, ++pageIndex);
         }else
         {
             // Only the token-based path uses the last loaded item as the cursor; the cast assumes
             // param is a UserItem.
-            list = AppGlobals.getInstance().getSociaxApi().getRecentByUserAndItem(contact, (UserItem)param);
+            list = AppGlobals.getInstance().getSociaxApi().getUserFollowingAfter(contact, (UserItem)param);
         }
         
         return list;

@@ -43,7 +43,7 @@ public final class ContactSearchAdapter extends FollowListAdapter {
 		// call. Both count pages from 1.
 		page = 1;
 		if (keyword != null) {
-		 return  app.getSociaxApi().getHotByStringPage(keyword, page);
+		 return  app.getSociaxApi().searchUsers(keyword, page);
 		} else {
 			app.getUserRepository();
 			return UserRepository.getDefaultUsers("", page);
@@ -57,7 +57,7 @@ public final class ContactSearchAdapter extends FollowListAdapter {
 			if (keyword == null) {
 				return UserRepository.getDefaultUsers("", ++page);
 			}
-			return app.getSociaxApi().getSavedByStringPage(keyword, ++page);
+			return app.getSociaxApi().searchMoreUsers(keyword, ++page);
 	}
 
 	@Override

@@ -50,13 +50,13 @@ public final class FollowAdapter extends FollowListAdapter {
                 // 进入列表时清除新粉丝提醒
                 getCallback().onResult(NotifyType.new_follower.toString());
                 // Type 0 first clears the new-follower notice and then loads the first page.
-                contactList = getApi().getHotByUser(user);
+                contactList = getApi().getUserFollowers(user);
                 break;
             case 1:
-                contactList = getApi().getRecentByUser(user);
+                contactList = getApi().getUserFollowing(user);
                 break;
             case 2:
-                contactList = getApi().getMineByUser(user);
+                contactList = getApi().getUserFriends(user);
                 break;
             default:
                 break;
@@ -71,13 +71,13 @@ public final class FollowAdapter extends FollowListAdapter {
             case 0:
                 // The param must be a UserItem, normally a row already shown, used as the paging
                 // anchor.
-                contactList = getApi().getMineByUserAndItem(user, (UserItem) param);
+                contactList = getApi().getUserFollowersAfter(user, (UserItem) param);
                 break;
             case 1:
-                contactList = getApi().getRecentByUserAndItem(user, (UserItem) param);
+                contactList = getApi().getUserFollowingAfter(user, (UserItem) param);
                 break;
             case 2:
-                contactList = getApi().getFeedByUserAndItem(user, (UserItem) param);
+                contactList = getApi().getUserFriendsAfter(user, (UserItem) param);
                 break;
             default:
                 break;
@@ -108,21 +108,21 @@ public final class FollowAdapter extends FollowListAdapter {
                     // Refreshing type 0 clears the new-follower notice again, as the first load
                     // does.
                     getCallback().onResult(NotifyType.new_follower.toString());
-                    contactList = getApi().getHotByUserAndItem(user, (UserItem) param);
+                    contactList = getApi().getUserFollowersBefore(user, (UserItem) param);
                 }
                 break;
             case 1:
                 if (param == null) {
                     contactList = loadFirstPage();
                 } else {
-                    contactList = getApi().getByUserAndItem(user, (UserItem) param);
+                    contactList = getApi().getUserFollowingBefore(user, (UserItem) param);
                 }
                 break;
             case 2:
                 if (param == null) {
                     contactList = loadFirstPage();
                 } else {
-                    contactList = getApi().getSavedByUserAndItem(user, (UserItem) param);
+                    contactList = getApi().getUserFriendsBefore(user, (UserItem) param);
                 }
                 break;
             default:

@@ -70,14 +70,14 @@ public class FollowListAdapter extends BaseDataAdapter {
 		if (userName == null) {
 			return AppGlobals.getInstance().getUserStore().load(page = 0);
 		} else {
-			return getUserService().getHotByStringPage(userName, page = 1);
+			return getUserService().searchUsers(userName, page = 1);
 		}
 
 	}
 	
 	@Override
 	public ContactList loadNextPage(PageParam param) throws Exception {
-		return getUserService().getSavedByStringPage(userName, ++page);
+		return getUserService().searchMoreUsers(userName, ++page);
 	}
 
 	/** 返回第一个条目 */

@@ -30,12 +30,12 @@ public final class SearchListAdapter extends BasePagedAdapter {
 	@Override
 	public ContactList loadFirstPage() throws ApiException {
 		page = 1;
-		return getService().getFeedByStringPage(keyword, page);
+		return getService().searchWeibos(keyword, page);
 	}
 
 	@Override
 	public ContactList loadNextPage(PageParam param) throws ApiException {
-		return getService().getFeedByStringPage(keyword, ++page);
+		return getService().searchWeibos(keyword, ++page);
 	}
 
 	@SuppressWarnings("rawtypes")
@@ -63,7 +63,7 @@ public final class SearchListAdapter extends BasePagedAdapter {
 	public ContactList loadCachedPage(PageParam param) throws ApiException {
 		// A refresh shows page 1 again, so the next page after it is page 2.
 		page = 1;
-		return getService().getFeedByStringPage(keyword, page);
+		return getService().searchWeibos(keyword, page);
 	}
 
 }

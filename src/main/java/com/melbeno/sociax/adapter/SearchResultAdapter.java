@@ -39,7 +39,7 @@ public class SearchResultAdapter extends FollowListAdapter{
 		if(userName == null){
 			return  getSearchService().getUserList(++page);
 		}
-		return getUserService().getHotByStringPage(userName, ++page);
+		return getUserService().searchUsers(userName, ++page);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class SearchResultAdapter extends FollowListAdapter{
 		if (userName == null) {
 			return getSearchService().getUserList(++page);
 		}
-		return getUserService().getSavedByStringPage(userName, ++page);
+		return getUserService().searchMoreUsers(userName, ++page);
 	}
 	
 	@Override

@@ -43,7 +43,7 @@ public final class SingleUserAdapter extends BasePagedAdapter {
 	@Override
 	public ContactList loadFirstPage() throws ApiException, AuthException,
 			ServerException, ResponseException {
-		return getService().getByToken(model);
+		return getService().getUserWeibos(model);
 	}
 
 	/** 得到新的资源 */
@@ -51,7 +51,7 @@ public final class SingleUserAdapter extends BasePagedAdapter {
 	public ContactList loadCachedPage(PageParam page) throws ApiException,
 			AuthException, ServerException, ResponseException {
 		// page must be a WeiboItem; newer posts are fetched relative to it.
-		return getService().getByTokenAndWeibo(model, (WeiboItem) page);
+		return getService().getUserWeibosNewer(model, (WeiboItem) page);
 
 	}
 
@@ -60,7 +60,7 @@ public final class SingleUserAdapter extends BasePagedAdapter {
 	public ContactList loadNextPage(PageParam page) throws ApiException,
 			AuthException, ServerException, ResponseException {
 		// Loading more fetches posts older than the given WeiboItem.
-		return getService().getHotByTokenAndWeibo(model, (WeiboItem) page);
+		return getService().getUserWeibosOlder(model, (WeiboItem) page);
 	}
 
 	@Override

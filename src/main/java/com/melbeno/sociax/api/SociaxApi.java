@@ -35,9 +35,9 @@ public interface SociaxApi {
 
     ContactList getAll() throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getByToken(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getUserWeibos(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getByTokenAndWeibo(AccessTokenModel accessTokenModel, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getUserWeibosNewer(AccessTokenModel accessTokenModel, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
 
@@ -53,7 +53,7 @@ public interface SociaxApi {
     /**
      * Unlike the other paged reads, this declares only ApiException.
      */
-    ContactList getFeedByStringPage(String str, int i) throws ApiException;
+    ContactList searchWeibos(String searchText, int pageNumber) throws ApiException;
 
     ContactList getHot() throws ApiException, ValidationException, ServerException, ResponseException;
 
@@ -65,7 +65,7 @@ public interface SociaxApi {
 
     ContactList getHotByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getHotByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList searchUsers(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getMine() throws ApiException, ValidationException, ServerException, ResponseException;
 
@@ -84,9 +84,9 @@ public interface SociaxApi {
     ContactList getRecentByToken(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException;
 
     /**
-     * This hot lookup takes both a token and a WeiboItem.
+     * The user's weibos older than the given WeiboItem.
      */
-    ContactList getHotByTokenAndWeibo(AccessTokenModel accessTokenModel, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getUserWeibosOlder(AccessTokenModel accessTokenModel, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getRecentByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
 
@@ -103,7 +103,7 @@ public interface SociaxApi {
 
     ContactList getSavedByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getSavedByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList searchMoreUsers(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException;
 
     /**
      * Declares auth, status and data exceptions instead of the ApiException family.
@@ -111,9 +111,9 @@ public interface SociaxApi {
     boolean isFeedEnabled(Attachment attachment) throws AuthException, StatusException, DataException;
 
     /**
-     * Stores the file against the given WeiboItem and can fail with FileException.
+     * Publishes the WeiboItem's text with the picture in the file and can fail with FileException.
      */
-    boolean saveFile(WeiboItem weiboItem, File file) throws FileException;
+    boolean publishWeiboWithImage(WeiboItem weiboItem, File file) throws FileException;
 
     /**
      * Publishes the WeiboItem's text as a new weibo; answers the new weibo's id (positive when it
@@ -127,25 +127,24 @@ public interface SociaxApi {
     boolean setFlag(WeiboItem weiboItem, boolean z);
 
     /**
-     * A user's followers (Hot), followings (Recent) and friends, who follow each other (Mine): the
-     * first page; the page after a shown item (Mine, Recent, Feed ...AndItem); the items before
-     * the first one shown (Hot, By, Saved ...AndItem).
+     * A user's followers, followings and friends, who follow each other: the first page; the page
+     * after a shown item (...After); the items before the first one shown (...Before).
      */
-    ContactList getHotByUser(AccessTokenModel user) throws ApiException;
+    ContactList getUserFollowers(AccessTokenModel user) throws ApiException;
 
-    ContactList getRecentByUser(AccessTokenModel user) throws ApiException;
+    ContactList getUserFollowing(AccessTokenModel user) throws ApiException;
 
-    ContactList getMineByUser(AccessTokenModel user) throws ApiException;
+    ContactList getUserFriends(AccessTokenModel user) throws ApiException;
 
-    ContactList getMineByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
+    ContactList getUserFollowersAfter(AccessTokenModel user, UserItem item) throws ApiException;
 
-    ContactList getRecentByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
+    ContactList getUserFollowingAfter(AccessTokenModel user, UserItem item) throws ApiException;
 
-    ContactList getFeedByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
+    ContactList getUserFriendsAfter(AccessTokenModel user, UserItem item) throws ApiException;
 
-    ContactList getHotByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
+    ContactList getUserFollowersBefore(AccessTokenModel user, UserItem item) throws ApiException;
 
-    ContactList getByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
+    ContactList getUserFollowingBefore(AccessTokenModel user, UserItem item) throws ApiException;
 
-    ContactList getSavedByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
+    ContactList getUserFriendsBefore(AccessTokenModel user, UserItem item) throws ApiException;
 }

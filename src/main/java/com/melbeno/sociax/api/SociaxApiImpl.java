@@ -28,18 +28,19 @@ import org.json.JSONObject;
 
 /**
  * The SociaxApi the app hands out (Thinksns.getSociaxApi). The weibo search pages by keyword;
- * getByToken and its ...AndWeibo pages are a user's weibos (SingleUserAdapter); publishWeibo and saveFile publish a weibo, without or with a picture; a lookup no screen asks
+ * getUserWeibos and its Newer and Older pages are a user's weibos (SingleUserAdapter); publishWeibo
+ * and publishWeiboWithImage publish a weibo, without or with a picture; a lookup no screen asks
  * for throws UnsupportedOperationException.
  */
 public final class SociaxApiImpl implements SociaxApi {
 
 	/** The weibos whose text holds the keyword, the newest first; page counts from 1. */
 	@Override
-	public ContactList getFeedByStringPage(String str, int i) throws ApiException {
+	public ContactList searchWeibos(String searchText, int pageNumber) throws ApiException {
 		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", "search");
 		ApiClient.apiRequest.setUrl(localBuilder);
-		ApiClient.apiRequest.addParam("keyword", str);
-		ApiClient.apiRequest.addParam("page", Integer.valueOf(i));
+		ApiClient.apiRequest.addParam("keyword", searchText);
+		ApiClient.apiRequest.addParam("page", Integer.valueOf(pageNumber));
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
 		return CommonApi.parseWeibos(ApiClient.request(ApiClient.apiRequest));
 	}
@@ -61,14 +62,14 @@ public final class SociaxApiImpl implements SociaxApi {
 
 	/** The weibos of the user (its uid), the newest first, 20 a page. */
 	@Override
-	public ContactList getByToken(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException {
-		return getUserWeibos(accessTokenModel, null, null);
+	public ContactList getUserWeibos(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException {
+		return loadUserTimeline(accessTokenModel, null, null);
 	}
 
 	/** The user's weibos newer than the given one. */
 	@Override
-	public ContactList getByTokenAndWeibo(AccessTokenModel accessTokenModel, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
-		return getUserWeibos(accessTokenModel, "since_id", weiboItem);
+	public ContactList getUserWeibosNewer(AccessTokenModel accessTokenModel, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
+		return loadUserTimeline(accessTokenModel, "since_id", weiboItem);
 	}
 
 	@Override
@@ -118,8 +119,8 @@ public final class SociaxApiImpl implements SociaxApi {
 
 	/** The users whose name holds the keyword; page counts from 1. */
 	@Override
-	public ContactList getHotByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException {
-		return UserRepository.findUsers(str, "", i);
+	public ContactList searchUsers(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException {
+		return UserRepository.findUsers(searchText, "", pageNumber);
 	}
 
 	@Override
@@ -164,8 +165,8 @@ public final class SociaxApiImpl implements SociaxApi {
 
 	/** The user's weibos older than the given one. */
 	@Override
-	public ContactList getHotByTokenAndWeibo(AccessTokenModel accessTokenModel, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
-		return getUserWeibos(accessTokenModel, "max_id", weiboItem);
+	public ContactList getUserWeibosOlder(AccessTokenModel accessTokenModel, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
+		return loadUserTimeline(accessTokenModel, "max_id", weiboItem);
 	}
 
 	@Override
@@ -198,10 +199,10 @@ public final class SociaxApiImpl implements SociaxApi {
 		throw new UnsupportedOperationException();
 	}
 
-	/** The next page of the users found by name, as getHotByStringPage. */
+	/** The next page of the users found by name, as searchUsers. */
 	@Override
-	public ContactList getSavedByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException {
-		return UserRepository.findUsers(str, "", i);
+	public ContactList searchMoreUsers(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException {
+		return UserRepository.findUsers(searchText, "", pageNumber);
 	}
 
 	@Override
@@ -211,7 +212,7 @@ public final class SociaxApiImpl implements SociaxApi {
 
 	/** Publishes the weibo with the picture in the file (base64 in "pic"), as publishWeibo. */
 	@Override
-	public boolean saveFile(WeiboItem weiboItem, File file) throws FileException {
+	public boolean publishWeiboWithImage(WeiboItem weiboItem, File file) throws FileException {
 		byte[] pic = new byte[(int) file.length()];
 		try {
 			DataInputStream in = new DataInputStream(new FileInputStream(file));
@@ -230,7 +231,7 @@ public final class SociaxApiImpl implements SociaxApi {
 		return sendWeibo("update", weiboItem);
 	}
 
-	private static ContactList getUserWeibos(AccessTokenModel user, String anchor, WeiboItem weiboItem) {
+	private static ContactList loadUserTimeline(AccessTokenModel user, String anchor, WeiboItem weiboItem) {
 		ApiClient.apiRequest.setUrl(ApiClient.createUrlBuilder("api", "WeiboStatuses", "user_timeline"));
 		ApiClient.apiRequest.addParam("user_id", Integer.valueOf(user.getUid()));
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
@@ -262,47 +263,47 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public ContactList getHotByUser(AccessTokenModel user) throws ApiException {
+	public ContactList getUserFollowers(AccessTokenModel user) throws ApiException {
 		return UserRepository.getFollowList("followers", user, null, null);
 	}
 
 	@Override
-	public ContactList getRecentByUser(AccessTokenModel user) throws ApiException {
+	public ContactList getUserFollowing(AccessTokenModel user) throws ApiException {
 		return UserRepository.getFollowList("following", user, null, null);
 	}
 
 	@Override
-	public ContactList getMineByUser(AccessTokenModel user) throws ApiException {
+	public ContactList getUserFriends(AccessTokenModel user) throws ApiException {
 		return UserRepository.getFollowList("friends", user, null, null);
 	}
 
 	@Override
-	public ContactList getMineByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+	public ContactList getUserFollowersAfter(AccessTokenModel user, UserItem item) throws ApiException {
 		return UserRepository.getFollowList("followers", user, "max_id", item);
 	}
 
 	@Override
-	public ContactList getRecentByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+	public ContactList getUserFollowingAfter(AccessTokenModel user, UserItem item) throws ApiException {
 		return UserRepository.getFollowList("following", user, "max_id", item);
 	}
 
 	@Override
-	public ContactList getFeedByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+	public ContactList getUserFriendsAfter(AccessTokenModel user, UserItem item) throws ApiException {
 		return UserRepository.getFollowList("friends", user, "max_id", item);
 	}
 
 	@Override
-	public ContactList getHotByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+	public ContactList getUserFollowersBefore(AccessTokenModel user, UserItem item) throws ApiException {
 		return UserRepository.getFollowList("followers", user, "since_id", item);
 	}
 
 	@Override
-	public ContactList getByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+	public ContactList getUserFollowingBefore(AccessTokenModel user, UserItem item) throws ApiException {
 		return UserRepository.getFollowList("following", user, "since_id", item);
 	}
 
 	@Override
-	public ContactList getSavedByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+	public ContactList getUserFriendsBefore(AccessTokenModel user, UserItem item) throws ApiException {
 		return UserRepository.getFollowList("friends", user, "since_id", item);
 	}
 }

@@ -63,7 +63,7 @@ final class PublishHandler extends Handler
 			if (activity.isImageMode) {
 				// Image mode sends the file path recorded by the dialog listener; the path stays
 				// "" if no camera path was set.
-				isSentFinished = thisApi.saveFile(weibo, new File(activity.imageSourceListener.getImagePath()));
+				isSentFinished = thisApi.publishWeiboWithImage(weibo, new File(activity.imageSourceListener.getImagePath()));
 				
 				// 设置发布成功后的行为
 				activity.setBackAfterSuccess(isSentFinished);

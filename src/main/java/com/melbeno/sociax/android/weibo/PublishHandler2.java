@@ -57,7 +57,7 @@ final class PublishHandler2 extends Handler {
             	File picFile = new File(fileString);
                 // The image path comes from the image source listener; the activity handles the
                 // result, whether it succeeded or not.
-                succeed = api.saveFile(weibo, picFile);
+                succeed = api.publishWeiboWithImage(weibo, picFile);
                 this.activity.setBackAfterSuccess(succeed);
 
 
