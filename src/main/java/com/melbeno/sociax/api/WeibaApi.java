@@ -31,22 +31,22 @@ public final class WeibaApi {
         return parseWeibas(request(apiRequest));
     }
 
-    public static List getWeibasByPage(int i) {
+    public static List getWeibasByPage(int pageNumber) {
         // A fresh ApiRequest is built here, so only "page" is sent and nothing left over from
         // other calls on the shared request goes along.
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.setUrl(createApiUrl("Weiba", "get_weibas"));
-        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("page", Integer.valueOf(pageNumber));
         return parseWeibas(request(apiRequest));
     }
 
     /**
      * The first argument is sent as "id" and the second as "page"; each page asks for 20 posts.
      */
-    public static List getPostsByWeiba(int i, int i2) {
+    public static List getPostsByWeiba(int targetWeibaId, int pageNumber) {
         apiRequest.setUrl(createApiUrl("Weiba", "get_posts"));
-        apiRequest.addParam("id", Integer.valueOf(i));
-        apiRequest.addParam("page", Integer.valueOf(i2));
+        apiRequest.addParam("id", Integer.valueOf(targetWeibaId));
+        apiRequest.addParam("page", Integer.valueOf(pageNumber));
         apiRequest.addParam("count", Integer.valueOf(20));
         return parsePosts(request(apiRequest));
     }
@@ -54,16 +54,16 @@ public final class WeibaApi {
     /**
      * Sends only the keyword, with no page or count.
      */
-    public static List searchWeiba(String str) {
+    public static List searchWeiba(String searchText) {
         apiRequest.setUrl(createApiUrl("Weiba", "search_weiba"));
-        apiRequest.addParam("keyword", str);
+        apiRequest.addParam("keyword", searchText);
         return parseWeibas(request(apiRequest));
     }
 
-    public static List searchWeibaByPage(String str, int i) {
+    public static List searchWeibaByPage(String searchText, int pageNumber) {
         apiRequest.setUrl(createApiUrl("Weiba", "search_weiba"));
-        apiRequest.addParam("keyword", str);
-        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("keyword", searchText);
+        apiRequest.addParam("page", Integer.valueOf(pageNumber));
         apiRequest.addParam("count", Integer.valueOf(20));
         return parseWeibas(request(apiRequest));
     }
@@ -77,35 +77,35 @@ public final class WeibaApi {
      * The first argument is the id sent to comment_list and the second is the page, with 20
      * comments per page.
      */
-    public static List getCommentList(int i, int i2) {
+    public static List getCommentList(int targetPostId, int pageNumber) {
         apiRequest.setUrl(createApiUrl("Weiba", "comment_list"));
-        apiRequest.addParam("id", Integer.valueOf(i));
-        apiRequest.addParam("page", Integer.valueOf(i2));
+        apiRequest.addParam("id", Integer.valueOf(targetPostId));
+        apiRequest.addParam("page", Integer.valueOf(pageNumber));
         apiRequest.addParam("count", Integer.valueOf(20));
         return parseComments(request(apiRequest));
     }
 
-    public static List searchPostByPage(String str, int i) {
+    public static List searchPostByPage(String searchText, int pageNumber) {
         apiRequest.setUrl(createApiUrl("Weiba", "search_post"));
-        apiRequest.addParam("keyword", str);
-        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("keyword", searchText);
+        apiRequest.addParam("page", Integer.valueOf(pageNumber));
         apiRequest.addParam("count", Integer.valueOf(20));
         return parsePosts(request(apiRequest));
     }
 
-    public static List searchPost(String str) {
+    public static List searchPost(String searchText) {
         apiRequest.setUrl(createApiUrl("Weiba", "search_post"));
-        apiRequest.addParam("keyword", str);
+        apiRequest.addParam("keyword", searchText);
         return parsePosts(request(apiRequest));
     }
 
     /**
-     * Follows board i (destroyWeiba leaves it). Returns true only when the server body parses as
+     * Follows board targetWeibaId (leaveWeiba leaves it). Returns true only when the server body parses as
      * the integer 1.
      */
-    public static boolean createWeiba(int i) {
+    public static boolean joinWeiba(int targetWeibaId) {
         apiRequest.setUrl(createApiUrl("Weiba", "create"));
-        apiRequest.addParam("id", Integer.valueOf(i));
+        apiRequest.addParam("id", Integer.valueOf(targetWeibaId));
         return parseResultFlag(request(apiRequest));
     }
 
@@ -114,25 +114,25 @@ public final class WeibaApi {
         return parsePosts(request(apiRequest));
     }
 
-    public static List getCommentListByPage(int i, int i2) {
+    public static List getCommentListByPage(int targetPostId, int pageNumber) {
         apiRequest.setUrl(createApiUrl("Weiba", "comment_list"));
-        apiRequest.addParam("id", Integer.valueOf(i));
-        apiRequest.addParam("page", Integer.valueOf(i2));
+        apiRequest.addParam("id", Integer.valueOf(targetPostId));
+        apiRequest.addParam("page", Integer.valueOf(pageNumber));
         apiRequest.addParam("count", Integer.valueOf(20));
         return parseComments(request(apiRequest));
     }
 
-    public static List searchPostByPageAlt(String str, int i) {
+    public static List searchPostByPageAlt(String searchText, int pageNumber) {
         apiRequest.setUrl(createApiUrl("Weiba", "search_post"));
-        apiRequest.addParam("keyword", str);
-        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("keyword", searchText);
+        apiRequest.addParam("page", Integer.valueOf(pageNumber));
         apiRequest.addParam("count", Integer.valueOf(20));
         return parsePosts(request(apiRequest));
     }
 
-    public static boolean destroyWeiba(int i) {
+    public static boolean leaveWeiba(int targetWeibaId) {
         apiRequest.setUrl(createApiUrl("Weiba", "destroy"));
-        apiRequest.addParam("id", Integer.valueOf(i));
+        apiRequest.addParam("id", Integer.valueOf(targetWeibaId));
         return parseResultFlag(request(apiRequest));
     }
 
@@ -144,9 +144,9 @@ public final class WeibaApi {
     /**
      * Unlike getPostsByWeiba, page and count are not set here.
      */
-    public static List getPostsById(int i) {
+    public static List getPostsById(int targetWeibaId) {
         apiRequest.setUrl(createApiUrl("Weiba", "get_posts"));
-        apiRequest.addParam("id", Integer.valueOf(i));
+        apiRequest.addParam("id", Integer.valueOf(targetWeibaId));
         return parsePosts(request(apiRequest));
     }
 
@@ -154,16 +154,16 @@ public final class WeibaApi {
      * Returns null when the body is the literal text "null" or when it cannot be parsed as a JSON
      * object.
      */
-    public static Post getPostDetail(int i) {
+    public static Post getPostDetail(int targetPostId) {
         apiRequest.setUrl(createApiUrl("Weiba", "post_detail"));
-        apiRequest.addParam("id", Integer.valueOf(i));
+        apiRequest.addParam("id", Integer.valueOf(targetPostId));
         // The result of execute is cast to String, so a non-string result throws
         // ClassCastException, which neither catch clause handles.
-        String str = (String) request(apiRequest);
+        String responseBody = (String) request(apiRequest);
         try {
             // A null body throws NullPointerException here, outside both catch clauses.
-            if (!str.equals("null")) {
-                return new Post(new JSONObject(str));
+            if (!responseBody.equals("null")) {
+                return new Post(new JSONObject(responseBody));
             }
         } catch (NetworkException e) {
             e.printStackTrace();
@@ -181,64 +181,64 @@ public final class WeibaApi {
     /**
      * Sends only the post id, with no page or count.
      */
-    public static List getCommentsOfPost(int i) {
+    public static List getCommentsOfPost(int targetPostId) {
         apiRequest.setUrl(createApiUrl("Weiba", "comment_list"));
-        apiRequest.addParam("id", Integer.valueOf(i));
+        apiRequest.addParam("id", Integer.valueOf(targetPostId));
         return parseComments(request(apiRequest));
     }
 
-    public static List getFollowingPostsPage(int i) {
+    public static List getFollowingPostsPage(int pageNumber) {
         apiRequest.setUrl(createApiUrl("Weiba", "following_posts"));
-        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("page", Integer.valueOf(pageNumber));
         apiRequest.addParam("count", Integer.valueOf(20));
         return parsePosts(request(apiRequest));
     }
 
-    public static List getFollowingPostsPageAlt(int i) {
+    public static List getFollowingPostsPageAlt(int pageNumber) {
         apiRequest.setUrl(createApiUrl("Weiba", "following_posts"));
-        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("page", Integer.valueOf(pageNumber));
         apiRequest.addParam("count", Integer.valueOf(20));
         return parsePosts(request(apiRequest));
     }
 
-    public static List getPostedsPage(int i) {
+    public static List getPostedsPage(int pageNumber) {
         apiRequest.setUrl(createApiUrl("Weiba", "posteds"));
-        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("page", Integer.valueOf(pageNumber));
         apiRequest.addParam("count", Integer.valueOf(20));
         return parsePosts(request(apiRequest));
     }
 
-    public static List getPostedsPageAlt(int i) {
+    public static List getPostedsPageAlt(int pageNumber) {
         apiRequest.setUrl(createApiUrl("Weiba", "posteds"));
-        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("page", Integer.valueOf(pageNumber));
         apiRequest.addParam("count", Integer.valueOf(20));
         return parsePosts(request(apiRequest));
     }
 
-    public static List getCommentedsPage(int i) {
+    public static List getCommentedsPage(int pageNumber) {
         apiRequest.setUrl(createApiUrl("Weiba", "commenteds"));
-        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("page", Integer.valueOf(pageNumber));
         apiRequest.addParam("count", Integer.valueOf(20));
         return parsePosts(request(apiRequest));
     }
 
-    public static List getCommentedsPageAlt(int i) {
+    public static List getCommentedsPageAlt(int pageNumber) {
         apiRequest.setUrl(createApiUrl("Weiba", "commenteds"));
-        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("page", Integer.valueOf(pageNumber));
         apiRequest.addParam("count", Integer.valueOf(20));
         return parsePosts(request(apiRequest));
     }
 
-    public static List getFavoriteListPage(int i) {
+    public static List getFavoriteListPage(int pageNumber) {
         apiRequest.setUrl(createApiUrl("Weiba", "favorite_list"));
-        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("page", Integer.valueOf(pageNumber));
         apiRequest.addParam("count", Integer.valueOf(20));
         return parsePosts(request(apiRequest));
     }
 
-    public static List getFavoriteListPageAlt(int i) {
+    public static List getFavoriteListPageAlt(int pageNumber) {
         apiRequest.setUrl(createApiUrl("Weiba", "favorite_list"));
-        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("page", Integer.valueOf(pageNumber));
         apiRequest.addParam("count", Integer.valueOf(20));
         return parsePosts(request(apiRequest));
     }
@@ -247,14 +247,14 @@ public final class WeibaApi {
      * Builds a list of WeibaItem from a JSON array body. It returns null for the literal "null" or
      * any parse failure, and an empty list for "[]".
      */
-    private static List parseWeibas(Object obj) {
+    private static List parseWeibas(Object responseBody) {
         JSONArray jSONArray;
         ContactList contactList = null;
         try {
-            // A null obj throws NullPointerException here, which the surrounding catch turns into
+            // A null responseBody throws NullPointerException here, which the surrounding catch turns into
             // a null return.
-            if (!obj.equals("null")) {
-                jSONArray = new JSONArray((String) obj);
+            if (!responseBody.equals("null")) {
+                jSONArray = new JSONArray((String) responseBody);
                 int length = jSONArray.length();
                 contactList = new ContactList();
                 // A bad element drops the whole list, because the exception leaves contactList
@@ -272,12 +272,12 @@ public final class WeibaApi {
     /**
      * Same contract as parseWeibas, but each element becomes a Post.
      */
-    private static List parsePosts(Object obj) {
+    private static List parsePosts(Object responseBody) {
         JSONArray jSONArray;
         ContactList contactList = null;
         try {
-            if (!obj.equals("null")) {
-                jSONArray = new JSONArray((String) obj);
+            if (!responseBody.equals("null")) {
+                jSONArray = new JSONArray((String) responseBody);
                 int length = jSONArray.length();
                 contactList = new ContactList();
                 for (int i = 0; i < length; i++) {
@@ -293,12 +293,12 @@ public final class WeibaApi {
     /**
      * Same contract as parseWeibas, but each element becomes a Comment.
      */
-    private static List parseComments(Object obj) {
+    private static List parseComments(Object responseBody) {
         JSONArray jSONArray;
         ContactList contactList = null;
         try {
-            if (!obj.equals("null")) {
-                jSONArray = new JSONArray((String) obj);
+            if (!responseBody.equals("null")) {
+                jSONArray = new JSONArray((String) responseBody);
                 int length = jSONArray.length();
                 contactList = new ContactList();
                 for (int i = 0; i < length; i++) {
@@ -315,8 +315,8 @@ public final class WeibaApi {
      * Body "1" gives true and any other integer gives false. A non-numeric or null body throws
      * instead of returning false.
      */
-    private static boolean parseResultFlag(Object obj) {
-        return Integer.valueOf((String) obj).intValue() == 1;
+    private static boolean parseResultFlag(Object responseBody) {
+        return Integer.valueOf((String) responseBody).intValue() == 1;
     }
 
     /**
@@ -350,15 +350,15 @@ public final class WeibaApi {
     /**
      * True only when the server replies 1.
      */
-    public final boolean favoritePost(int i) throws ApiException {
+    public final boolean favoritePost(int targetPostId) throws ApiException {
         requestSender.setUrl(createApiUrl("Weiba", "post_favorite"));
-        requestSender.addParam("id", Integer.valueOf(i));
+        requestSender.addParam("id", Integer.valueOf(targetPostId));
         return parseResultFlag(request(requestSender));
     }
 
-    public final boolean unfavoritePost(int i) throws ApiException {
+    public final boolean unfavoritePost(int targetPostId) throws ApiException {
         requestSender.setUrl(createApiUrl("Weiba", "post_unfavorite"));
-        requestSender.addParam("id", Integer.valueOf(i));
+        requestSender.addParam("id", Integer.valueOf(targetPostId));
         return parseResultFlag(request(requestSender));
     }
 }

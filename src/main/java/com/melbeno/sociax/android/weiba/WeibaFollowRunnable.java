@@ -27,7 +27,7 @@ final class WeibaFollowRunnable implements Runnable
 	    	// ensureLoggedIn and the API call may throw ApiException; either way obj is set to a
 	    	// Boolean before sending.
 	    	application.ensureLoggedIn();
-	    	message.obj = Boolean.valueOf(WeibaApi.createWeiba(dialogListener.parentListener.activity.getIntentData().getInt("weibaId")));
+	    	message.obj = Boolean.valueOf(WeibaApi.joinWeiba(dialogListener.parentListener.activity.getIntentData().getInt("weibaId")));
 	    } 
 	    catch(ApiException apiexception) 
 	    {
