@@ -93,13 +93,11 @@ public final class FavoriteApi {
 
 	public static boolean createFavorite(WeiboItem weibo) throws ApiException,
 			NetworkException {
-		com.melbeno.sociax.net.RequestSender d1 = ApiClient.requestSender;
 		return setFavorite(weibo, "favorite_create");
 	}
 
 	public static boolean destroyFavorite(WeiboItem weibo) throws ApiException,
 			NetworkException {
-		com.melbeno.sociax.net.RequestSender d1 = ApiClient.requestSender;
 		return setFavorite(weibo, "favorite_destroy");
 	}
 

@@ -52,13 +52,11 @@ public final class FollowApi {
 
 	public static boolean unfollow(AccessTokenModel accessTokenModel)
 			throws ApiException, NetworkException {
-		com.melbeno.sociax.net.RequestSender d1 = ApiClient.requestSender;
 		return setFollow(accessTokenModel, "follow_destroy");
 	}
 
 	public static boolean follow(AccessTokenModel paramAccessTokenModel)
 			throws ApiException, NetworkException {
-		com.melbeno.sociax.net.RequestSender d1 = ApiClient.requestSender;
 		return setFollow(paramAccessTokenModel, "follow_create");
 	}
 
@@ -116,13 +114,11 @@ public final class FollowApi {
 
 	public static boolean addToBlackList(AccessTokenModel accessTokenModel)
 			throws ApiException, NetworkException {
-		com.melbeno.sociax.net.RequestSender d1 = ApiClient.requestSender;
 		return setFollow(accessTokenModel, "addToBlackList");
 	}
 
 	public static boolean removeFromBlackList(
 			AccessTokenModel accessTokenModel) throws ApiException, NetworkException {
-		com.melbeno.sociax.net.RequestSender d1 = ApiClient.requestSender;
 		return setFollow(accessTokenModel, "removeFromBlackList");
 	}
 
