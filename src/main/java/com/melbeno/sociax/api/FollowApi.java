@@ -15,39 +15,39 @@ public final class FollowApi {
 	private static boolean setFollow(AccessTokenModel accessTokenModel,
 			String action) throws ApiException, NetworkException {
 		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "User", action);
-		boolean bool = false;
+		boolean stateConfirmed = false;
 		if (accessTokenModel.isInvalid())
 			throw new NetworkException();
 		ApiClient.requestSender.setUrl(localBuilder);
 		ApiClient.requestSender.addParam("user_id", Integer.valueOf(accessTokenModel.getUid()));
-		Object localObject3 = ApiClient.request(ApiClient.requestSender);
-		ApiClient.checkResult(localObject3);
-		if (((String) localObject3).indexOf("{") != -1
-				|| ((String) localObject3).indexOf("[") != -1)
+		Object responseBody = ApiClient.request(ApiClient.requestSender);
+		ApiClient.checkResult(responseBody);
+		if (((String) responseBody).indexOf("{") != -1
+				|| ((String) responseBody).indexOf("[") != -1)
 			try {
-				JSONObject localJSONObject = new JSONObject((String) localObject3);
-				ApiClient.checkError(localJSONObject);
+				JSONObject responseJson = new JSONObject((String) responseBody);
+				ApiClient.checkError(responseJson);
 				if (action.endsWith("BlackList"))
 					return true;
-				if (!localJSONObject.has("following"))
-					return bool;
-				int i = localJSONObject.getInt("following");
+				if (!responseJson.has("following"))
+					return stateConfirmed;
+				int followingState = responseJson.getInt("following");
 				if (action.equals("follow_create")) {
-					if (i == 1)
-						bool = true;
+					if (followingState == 1)
+						stateConfirmed = true;
 					else
-						bool = false;
+						stateConfirmed = false;
 				} else if (action.equals("follow_destroy")) {
-					bool = false;
-					if (i == 0)
-						bool = true;
+					stateConfirmed = false;
+					if (followingState == 0)
+						stateConfirmed = true;
 				}
-			} catch (JSONException localJSONException1) {
-				Log.d("Sociax", " doruning wm" + localJSONException1.toString());
+			} catch (JSONException parseError) {
+				Log.d("Sociax", " doruning wm" + parseError.toString());
 				throw new ApiException("操作失败");
 			}
 
-		return bool;
+		return stateConfirmed;
 	}
 
 	public static boolean unfollow(AccessTokenModel accessTokenModel)
@@ -60,56 +60,56 @@ public final class FollowApi {
 		return setFollow(paramAccessTokenModel, "follow_create");
 	}
 
-	private static boolean setTopicFollow(String str1, String str2)
+	private static boolean setTopicFollow(String topicAction, String topicName)
 			throws ApiException {
-		boolean bool;
-		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "Friendships", str1);
+		boolean stateConfirmed;
+		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "Friendships", topicAction);
 
 		ApiClient.apiRequest.setUrl(localBuilder);
-		ApiClient.apiRequest.addParam("topic", str2);
-		Object localObject1 = ApiClient.request(ApiClient.apiRequest);
-		ApiClient.checkResult(localObject1);
-		String localObject2 = (String) localObject1;
-		Log.d("Sociax", " doApiRuning result" + localObject2);
-		if (localObject2.equals("ERROR"))
+		ApiClient.apiRequest.addParam("topic", topicName);
+		Object requestResult = ApiClient.request(ApiClient.apiRequest);
+		ApiClient.checkResult(requestResult);
+		String responseBody = (String) requestResult;
+		Log.d("Sociax", " doApiRuning result" + responseBody);
+		if (responseBody.equals("ERROR"))
 			throw new ApiException("网络繁忙，请重试！");
-		if (localObject2.indexOf("{") != -1
-				|| localObject2.indexOf("[") != -1)
+		if (responseBody.indexOf("{") != -1
+				|| responseBody.indexOf("[") != -1)
 			try {
-				JSONObject localJSONObject = new JSONObject((String) localObject1);
-				ApiClient.checkError(localJSONObject);
-				if (!localJSONObject.has("is_followed"))
+				JSONObject responseJson = new JSONObject((String) requestResult);
+				ApiClient.checkError(responseJson);
+				if (!responseJson.has("is_followed"))
 					throw new ApiException();
-				String is_followed = localJSONObject.getString("is_followed");
-				if (str1.equals("followTopic") || str1.equals("isFollowTopic")) {
-					if (is_followed.equals("havefollow"))
-						bool = true;
+				String followedState = responseJson.getString("is_followed");
+				if (topicAction.equals("followTopic") || topicAction.equals("isFollowTopic")) {
+					if (followedState.equals("havefollow"))
+						stateConfirmed = true;
 					else
-						bool = false;
-				} else if (str1.equals("unfollowTopic")) {
-					if (is_followed.equals("unfollow"))
-						bool = true;
+						stateConfirmed = false;
+				} else if (topicAction.equals("unfollowTopic")) {
+					if (followedState.equals("unfollow"))
+						stateConfirmed = true;
 					else
-						bool = false;
+						stateConfirmed = false;
 				} else
 					throw new ApiException();
-			} catch (JSONException localJSONException1) {
+			} catch (JSONException parseError) {
 				throw new ApiException();
 			}
-		else if ((localObject2.equals("\"true\""))
-				|| (localObject2.equals("1")))
-			bool = true;
+		else if ((responseBody.equals("\"true\""))
+				|| (responseBody.equals("1")))
+			stateConfirmed = true;
 		else
-			bool = false;
-		return bool;
+			stateConfirmed = false;
+		return stateConfirmed;
 	}
 
-	public static boolean unfollowTopic(String str) throws ApiException {
-		return setTopicFollow("unfollowTopic", str);
+	public static boolean unfollowTopic(String topicName) throws ApiException {
+		return setTopicFollow("unfollowTopic", topicName);
 	}
 
-	public static boolean followTopic(String str) throws ApiException {
-		return setTopicFollow("followTopic", str);
+	public static boolean followTopic(String topicName) throws ApiException {
+		return setTopicFollow("followTopic", topicName);
 	}
 
 	public static boolean addToBlackList(AccessTokenModel accessTokenModel)
@@ -122,7 +122,7 @@ public final class FollowApi {
 		return setFollow(accessTokenModel, "removeFromBlackList");
 	}
 
-	public static boolean isFollowingTopic(String str) throws ApiException {
-		return setTopicFollow("isFollowTopic", str);
+	public static boolean isFollowingTopic(String topicName) throws ApiException {
+		return setTopicFollow("isFollowTopic", topicName);
 	}
 }
