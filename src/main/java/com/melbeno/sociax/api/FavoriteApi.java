@@ -17,20 +17,20 @@ import org.json.JSONObject;
 public final class FavoriteApi {
 	public static ContactList getFavorites() throws ApiException,
 			EmptyDataException {
-		addFavoriteSource("favorite_feed");
+		setFavoriteUrl("favorite_feed");
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
 		return parseFavorites();
 	}
 
 	public static ContactList getFavoritesPage(WeiboItem lastWeibo) throws ApiException,
 			EmptyDataException {
-		addFavoriteSource("favorite_feed");
+		setFavoriteUrl("favorite_feed");
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
 		ApiClient.apiRequest.addParam("max_id", Integer.valueOf(lastWeibo.getWeiboId()));
 		return parseFavorites();
 	}
 
-	private static void addFavoriteSource(String action) {
+	private static void setFavoriteUrl(String action) {
 		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", action);
 		ApiClient.apiRequest.setUrl(localBuilder);
 	}
@@ -44,48 +44,48 @@ public final class FavoriteApi {
 		ApiClient.requestSender.addParam("source_table_name", "feed");
 		ApiClient.requestSender.addParam("source_id", Integer.valueOf(weibo.getWeiboId()));
 		ApiClient.requestSender.addParam("source_app", "public");
-		Object localObject = ApiClient.request(ApiClient.requestSender);
-		System.err.println("create " + localObject.toString());
-		ApiClient.checkResult(localObject);
+		Object responseBody = ApiClient.request(ApiClient.requestSender);
+		System.err.println("create " + responseBody.toString());
+		ApiClient.checkResult(responseBody);
 
-		if (((String) localObject).indexOf("{") != -1
-				|| ((String) localObject).indexOf("[") != -1)
+		if (((String) responseBody).indexOf("{") != -1
+				|| ((String) responseBody).indexOf("[") != -1)
 			try {
-				ApiClient.checkError(new JSONObject((String) localObject));
-			} catch (JSONException localException3) {
+				ApiClient.checkError(new JSONObject((String) responseBody));
+			} catch (JSONException parseError) {
 				throw new ApiException("操作失败");
 			}
-		return Integer.parseInt((String) localObject) > 0;
+		return Integer.parseInt((String) responseBody) > 0;
 	}
 
 	private static ContactList parseFavorites() throws ApiException,
 			EmptyDataException {
-		Object localObject = ApiClient.request(ApiClient.apiRequest);
-		ApiClient.checkResult(localObject);
+		Object responseBody = ApiClient.request(ApiClient.apiRequest);
+		ApiClient.checkResult(responseBody);
 		try {
-			JSONArray localJSONArray = new JSONArray((String) localObject);
-			int i = localJSONArray.length();
-			ContactList localArrayList = new ContactList();
-			for (int j = 0;; j++) {
-				if (j >= i)
+			JSONArray weiboArray = new JSONArray((String) responseBody);
+			int weiboCount = weiboArray.length();
+			ContactList favoriteWeibos = new ContactList();
+			for (int weiboIndex = 0;; weiboIndex++) {
+				if (weiboIndex >= weiboCount)
 					break;
-				JSONObject localJSONObject2 = localJSONArray.getJSONObject(j);
+				JSONObject weiboJson = weiboArray.getJSONObject(weiboIndex);
 				try {
-					WeiboItem localWeibo = new WeiboItem(localJSONObject2);
-					localWeibo.validate();
-					localArrayList.add(localWeibo);
-				} catch (DataException localDataException) {
+					WeiboItem parsedWeibo = new WeiboItem(weiboJson);
+					parsedWeibo.validate();
+					favoriteWeibos.add(parsedWeibo);
+				} catch (DataException invalidWeibo) {
 					Log.e("ThinksnsApi",
 							"has one invalid weibo item with string:"
-									+ localJSONArray.getString(j));
+									+ weiboArray.getString(weiboIndex));
 				}
 			}
-			return localArrayList;
-		} catch (JSONException localException) {
+			return favoriteWeibos;
+		} catch (JSONException notArray) {
 			try {
-				ApiClient.checkError(new JSONObject((String) localObject));
+				ApiClient.checkError(new JSONObject((String) responseBody));
 				throw new EmptyDataException();
-			} catch (JSONException localException2) {
+			} catch (JSONException notObject) {
 				throw new ApiException("暂无更多数据");
 			}
 		}
