@@ -26,21 +26,21 @@ public final class ApiClient {
 	static RequestSender apiRequest;
 	private static ApiClient instance;
 
- 	private ApiClient(Context paramContext)
+ 	private ApiClient(Context androidContext)
   {
-    context = paramContext;
-    String[] arrayOfString = context.getResources().getStringArray(R.array.site_url);
-    host = arrayOfString[0];
-    path = arrayOfString[1];
+    context = androidContext;
+    String[] siteUrl = context.getResources().getStringArray(R.array.site_url);
+    host = siteUrl[0];
+    path = siteUrl[1];
     requestSender = new PostRequest();
     apiRequest = new ApiRequest();
   }
 
-  private ApiClient(String host2, String path2,Context paramContext)
+  private ApiClient(String siteHost, String sitePath,Context androidContext)
   {
-    context = paramContext;
-    host = host2;
-    path = path2;
+    context = androidContext;
+    host = siteHost;
+    path = sitePath;
     requestSender = new PostRequest();
     apiRequest = new ApiRequest();
   }
@@ -50,22 +50,22 @@ public final class ApiClient {
   }
 
   static Uri.Builder createUrl(String app, String mod, String act) {
-    Uri.Builder localBuilder = new Uri.Builder();
-    localBuilder.scheme("http");
-    localBuilder.authority(host);
-    localBuilder.appendEncodedPath(path);
-    localBuilder.appendQueryParameter("app", app);
-    localBuilder.appendQueryParameter("mod", mod);
-    localBuilder.appendQueryParameter("act", act);
-    return localBuilder;
+    Uri.Builder urlBuilder = new Uri.Builder();
+    urlBuilder.scheme("http");
+    urlBuilder.authority(host);
+    urlBuilder.appendEncodedPath(path);
+    urlBuilder.appendQueryParameter("app", app);
+    urlBuilder.appendQueryParameter("mod", mod);
+    urlBuilder.appendQueryParameter("act", act);
+    return urlBuilder;
   }
 
-  public static ApiClient init(Context paramContext, boolean paramBoolean, String[] arrayOfString)
+  public static ApiClient init(Context androidContext, boolean customSite, String[] siteAddress)
   {
-    if (!paramBoolean)
-        instance = new ApiClient(paramContext);
+    if (!customSite)
+        instance = new ApiClient(androidContext);
       else
-    	instance = new ApiClient(arrayOfString[0], arrayOfString[1], paramContext);
+    	instance = new ApiClient(siteAddress[0], siteAddress[1], androidContext);
      return instance;
   }
 
@@ -79,45 +79,45 @@ public final class ApiClient {
       if (jsonObject.has("code") && jsonObject.has("message")) {
         try {
           throw new ErrorResponseException(jsonObject.getString("message"));
-        } catch (JSONException localJSONException) {
+        } catch (JSONException messageError) {
           throw new ApiException("暂无更多数据");
         }
       }
-    } catch (Throwable localThrowable) {
-      throw sneakyThrow(localThrowable);
+    } catch (Throwable thrownError) {
+      throw sneakyThrow(thrownError);
     }
   }
 
   static Uri.Builder createUrlBuilder(String app, String mod, String act) {
-    Uri.Builder localBuilder = new Uri.Builder();
-    localBuilder.scheme("http");
-    localBuilder.encodedAuthority(host);
-    localBuilder.appendEncodedPath(path);
-    localBuilder.appendQueryParameter("app", app);
-    localBuilder.appendQueryParameter("mod", mod);
-    localBuilder.appendQueryParameter("act", act);
-    Log.d("ThinksnsApi", " url " + localBuilder.toString());
-    return (Uri.Builder) localBuilder;
+    Uri.Builder urlBuilder = new Uri.Builder();
+    urlBuilder.scheme("http");
+    urlBuilder.encodedAuthority(host);
+    urlBuilder.appendEncodedPath(path);
+    urlBuilder.appendQueryParameter("app", app);
+    urlBuilder.appendQueryParameter("mod", mod);
+    urlBuilder.appendQueryParameter("act", act);
+    Log.d("ThinksnsApi", " url " + urlBuilder.toString());
+    return (Uri.Builder) urlBuilder;
   }
 
-  static Object request(RequestSender paramRequestSender)
+  static Object request(RequestSender requestToSend)
   {
     try {
       try {
           Log.e("Sociax", "begin http reques ===> ...");
-        return paramRequestSender.execute();
-      } catch (ClientProtocolException localClientProtocolException) {
-        Log.e("Sociax", localClientProtocolException.toString());
-        throw new ApiException(localClientProtocolException.getMessage());
-      } catch (InvalidHostException localInvalidHostException) {
-        Log.e("Sociax", localInvalidHostException.toString());
+        return requestToSend.execute();
+      } catch (ClientProtocolException protocolError) {
+        Log.e("Sociax", protocolError.toString());
+        throw new ApiException(protocolError.getMessage());
+      } catch (InvalidHostException hostError) {
+        Log.e("Sociax", hostError.toString());
         throw new ApiException("服务请求地址不正确，请联系开发者");
-      } catch (IOException localIOException) {
-        Log.e("Sociax", localIOException.toString());
+      } catch (IOException ioError) {
+        Log.e("Sociax", ioError.toString());
         throw new ApiException("网络服务故障,请稍后重试");
       }
-    } catch (Throwable localThrowable) {
-      throw sneakyThrow(localThrowable);
+    } catch (Throwable thrownError) {
+      throw sneakyThrow(thrownError);
     }
   }
 
