@@ -19,96 +19,96 @@ public final class ChannelApi {
 		ApiRequest apiRequest = new ApiRequest();
 		Uri.Builder builder = ApiClient.createUrlBuilder("api", "Channel", "get_all_channel");
 		apiRequest.setUrl(builder);
-		Object localObject = ApiClient.request(apiRequest);
-		return parseChannelMap(localObject);
+		Object responseBody = ApiClient.request(apiRequest);
+		return parseChannelMap(responseBody);
 	}
 
-	public static ContactList getChannelFeed(int paramInt1, int paramInt2) {
+	public static ContactList getChannelFeed(int channelCategoryId, int pageNumber) {
 		ApiRequest apiRequest = new ApiRequest();
 		Uri.Builder builder = ApiClient.createUrlBuilder("api", "Channel", "get_channel_feed");
 		apiRequest.setUrl(builder);
-		apiRequest.addParam("category_id", Integer.valueOf(paramInt1));
-		apiRequest.addParam("page", Integer.valueOf(paramInt2));
-		Object localObject = ApiClient.request(apiRequest);
+		apiRequest.addParam("category_id", Integer.valueOf(channelCategoryId));
+		apiRequest.addParam("page", Integer.valueOf(pageNumber));
+		Object responseBody = ApiClient.request(apiRequest);
 
-		return parseWeibos(localObject);
+		return parseWeibos(responseBody);
 	}
 
-	private static ContactList parseWeibos(Object paramObject) {
-		ContactList localArrayList = null;
+	private static ContactList parseWeibos(Object responseBody) {
+		ContactList feedWeibos = null;
 		try {
-			if (paramObject.equals("null"))
+			if (responseBody.equals("null"))
 				return null;
-			JSONArray jsonArray = new JSONArray((String) paramObject);
+			JSONArray jsonArray = new JSONArray((String) responseBody);
 			int length = jsonArray.length();
-			localArrayList = new ContactList();
+			feedWeibos = new ContactList();
 			for (int i = 0;; i++) {
 				if (i >= length)
 					break;
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				WeiboItem weibo = new WeiboItem(jsonObject);
-				localArrayList.add(weibo);
+				feedWeibos.add(weibo);
 			}
 		} catch (Exception e) {
 			Log.d("ThinksnsApi", e.toString());
 		} finally {
-			return localArrayList;
+			return feedWeibos;
 		}
 	}
 
-	public static ContactList getChannelFeedPage(int paramInt1, int paramInt2) {
+	public static ContactList getChannelFeedPage(int channelCategoryId, int pageNumber) {
 		ApiRequest apiRequest = new ApiRequest();
 		Uri.Builder builder = ApiClient.createUrlBuilder("api", "Channel", "get_channel_feed");
 		apiRequest.setUrl(builder);
-		apiRequest.addParam("category_id", Integer.valueOf(paramInt1));
-		apiRequest.addParam("page", Integer.valueOf(paramInt2));
-		Object localObject = ApiClient.request(apiRequest);
-		return parseWeibos(localObject);
+		apiRequest.addParam("category_id", Integer.valueOf(channelCategoryId));
+		apiRequest.addParam("page", Integer.valueOf(pageNumber));
+		Object responseBody = ApiClient.request(apiRequest);
+		return parseWeibos(responseBody);
 	}
 
-	private static ContactList parseChannelMap(Object paramObject) {
-		ContactList localArrayList = null;
+	private static ContactList parseChannelMap(Object responseBody) {
+		ContactList channelItems = null;
 		try {
-			if (paramObject.equals("null"))
+			if (responseBody.equals("null"))
 				return null;
-			JSONArray jsonArray = new JSONArray((String) paramObject);
+			JSONArray jsonArray = new JSONArray((String) responseBody);
 			int length = jsonArray.length();
-			localArrayList = new ContactList();
+			channelItems = new ContactList();
 			for (int i = 0;; i++) {
 				if (i >= length)
 					break;
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				Channel channelItem = new Channel(jsonObject);
-				localArrayList.add(channelItem);
+				channelItems.add(channelItem);
 			}
 		} catch (Exception e) {
 			try {
-				localArrayList = new ContactList();
-				JSONObject jsonObject = new JSONObject(paramObject.toString());
+				channelItems = new ContactList();
+				JSONObject jsonObject = new JSONObject(responseBody.toString());
 				@SuppressWarnings("unchecked")
 				Iterator<String> iterator = jsonObject.keys();
 				while (iterator.hasNext()) {
 					String key = (String) iterator.next();
-					JSONObject jsonObject2 = jsonObject.getJSONObject(key);
-					Channel channelItem = new Channel(jsonObject2);
-					localArrayList.add(channelItem);
+					JSONObject channelJson = jsonObject.getJSONObject(key);
+					Channel channelItem = new Channel(channelJson);
+					channelItems.add(channelItem);
 				}
 			} catch (Exception e2) {
 				Log.d("ThinksnsApi", e2.toString());
 			}
 			Log.d("ThinksnsApi", "get channel error ... ");
-			return (ContactList) localArrayList;
+			return (ContactList) channelItems;
 		}
-		return localArrayList;
+		return channelItems;
 	}
 
-	public static ContactList getChannelFeedByPage(int paramInt1, int paramInt2) {
+	public static ContactList getChannelFeedByPage(int channelCategoryId, int pageNumber) {
 		ApiRequest apiRequest = new ApiRequest();
 		Uri.Builder builder = ApiClient.createUrlBuilder("api", "Channel", "get_channel_feed");
 		apiRequest.setUrl(builder);
-		apiRequest.addParam("category_id", Integer.valueOf(paramInt1));
-		apiRequest.addParam("page", Integer.valueOf(paramInt2));
-		Object localObject = ApiClient.request(apiRequest);
-		return parseWeibos(localObject);
+		apiRequest.addParam("category_id", Integer.valueOf(channelCategoryId));
+		apiRequest.addParam("page", Integer.valueOf(pageNumber));
+		Object responseBody = ApiClient.request(apiRequest);
+		return parseWeibos(responseBody);
 	}
 }
