@@ -27,12 +27,12 @@ public final class TaskApi {
 			// it.
 			if (result.equals("null"))
 				return tasks;
-			JSONArray json = new JSONArray((String) result);
-			int size = json.length();
+			JSONArray taskArray = new JSONArray((String) result);
+			int size = taskArray.length();
 			tasks = new ContactList();
 			for (int i = 0; i < size; i++) {
-				JSONObject user = json.getJSONObject(i);
-				tasks.add(new Task(user));
+				JSONObject taskJson = taskArray.getJSONObject(i);
+				tasks.add(new Task(taskJson));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -49,22 +49,22 @@ public final class TaskApi {
 				, "starred_task"));
 		ApiClient.requestSender.addParam("task_id", task.getId());
 		Object result = ApiClient.request(ApiClient.requestSender);
-		boolean falg = false;
+		boolean actionTaken = false;
 		// The body must be a decimal string; anything else throws NumberFormatException, which is
 		// unchecked and not turned into ApiException.
 		switch (Integer.valueOf((String) result)) {
 		case 1:
-			falg = true;
+			actionTaken = true;
 
 			break;
 		case 0:
-			falg = false;
+			actionTaken = false;
 			Log.d("Sociax", "destroy task fail ....\t");
 			// Only 1 returns true; codes other than 0 and 1 fall through and return false without
 			// throwing.
 			throw new ApiException("操作失败");
 		}
-		return falg;
+		return actionTaken;
 	}
 
 	public static boolean unstarTask(Task task) throws ApiException {
@@ -72,21 +72,21 @@ public final class TaskApi {
 				"cancel_starred_task"));
 		ApiClient.requestSender.addParam("task_id", task.getId());
 		Object result = ApiClient.request(ApiClient.requestSender);
-		boolean falg = false;
+		boolean actionTaken = false;
 
 		// Same status contract as starTask: 1 is success, 0 throws, other codes return false.
 		switch (Integer.valueOf((String) result)) {
 		case 1:
-			falg = true;
+			actionTaken = true;
 
 			break;
 		case 0:
-			falg = false;
+			actionTaken = false;
 
 			Log.d("Sociax", "un star task fail ....\t");
 			throw new ApiException("操作失败");
 		}
-		return falg;
+		return actionTaken;
 	}
 
 	public static boolean cancelFinishedTask(Task task) throws ApiException {
@@ -94,19 +94,19 @@ public final class TaskApi {
 				"cancel_finished_task"));
 		ApiClient.requestSender.addParam("task_id", task.getId());
 		Object result = ApiClient.request(ApiClient.requestSender);
-		boolean falg = false;
+		boolean actionTaken = false;
 		switch (Integer.valueOf((String) result)) {
 		case 1:
-			falg = true;
+			actionTaken = true;
 
 			break;
 		case 0:
-			falg = false;
+			actionTaken = false;
 
 			Log.d("Sociax", "destroy task fail ....\t");
 			throw new ApiException("操作失败");
 		}
-		return falg;
+		return actionTaken;
 	}
 
 	public static boolean editTaskCategory(TaskCategory category)
@@ -116,25 +116,25 @@ public final class TaskApi {
 		ApiClient.requestSender.addParam("category_id", category.getId());
 		ApiClient.requestSender.addParam("category_name", category.getName());
 		Object result = ApiClient.request(ApiClient.requestSender);
-		boolean falg = false;
+		boolean actionTaken = false;
 		// Code 2 is distinct from a generic failure and carries the duplicate-name message to the
 		// caller.
 		switch (Integer.valueOf((String) result)) {
 		case 1:
-			falg = true;
+			actionTaken = true;
 
 			break;
 		case 0:
-			falg = false;
+			actionTaken = false;
 
 			Log.d("Sociax", "create task cate fail ....\t");
 			throw new ApiException("操作失败");
 		case 2:
-			falg = false;
+			actionTaken = false;
 			Log.d("Sociax", "create task cate fail ....\t");
 			throw new ApiException("分类名称重复");
 		}
-		return falg;
+		return actionTaken;
 	}
 
 	public static boolean finishTask(Task task) throws ApiException {
@@ -142,19 +142,19 @@ public final class TaskApi {
 				"finished_task"));
 		ApiClient.requestSender.addParam("task_id", task.getId());
 		Object result = ApiClient.request(ApiClient.requestSender);
-		boolean falg = false;
+		boolean actionTaken = false;
 		switch (Integer.valueOf((String) result)) {
 		case 1:
-			falg = true;
+			actionTaken = true;
 
 			break;
 		case 0:
-			falg = false;
+			actionTaken = false;
 
 			Log.d("Sociax", "do task fail ....\t");
 			throw new ApiException("操作失败");
 		}
-		return falg;
+		return actionTaken;
 	}
 
 	public static boolean destroyTaskCategory(TaskCategory category)
@@ -163,24 +163,24 @@ public final class TaskApi {
 				"destroy_task_category"));
 		ApiClient.requestSender.addParam("category_id", category.getId());
 		Object result = ApiClient.request(ApiClient.requestSender);
-		boolean falg = false;
+		boolean actionTaken = false;
 		// Code 2 reports that the category still holds tasks, so it cannot be removed.
 		switch (Integer.valueOf((String) result)) {
 		case 1:
-			falg = true;
+			actionTaken = true;
 
 			break;
 		case 0:
-			falg = false;
+			actionTaken = false;
 
 			Log.d("Sociax", "destroy task cate fail ....\t");
 			throw new ApiException("操作失败");
 		case 2:
-			falg = false;
+			actionTaken = false;
 			Log.d("Sociax", "destroy task cate fail ....\t");
 			throw new ApiException("分类中存在任务不能删除！");
 		}
-		return falg;
+		return actionTaken;
 	}
 
 	public static boolean createTaskCategory(TaskCategory category)
@@ -189,24 +189,24 @@ public final class TaskApi {
 				"create_task_category"));
 		ApiClient.requestSender.addParam("category_name", category.getName());
 		Object result = ApiClient.request(ApiClient.requestSender);
-		boolean falg = false;
+		boolean actionTaken = false;
 		// Status codes match editTaskCategory: 2 is a duplicate name.
 		switch (Integer.valueOf((String) result)) {
 		case 1:
-			falg = true;
+			actionTaken = true;
 			break;
 		case 0:
-			falg = false;
+			actionTaken = false;
 
 			Log.d("Sociax", "create task cate fail ....\t");
 			throw new ApiException("操作失败");
 		case 2:
-			falg = false;
+			actionTaken = false;
 
 			Log.d("Sociax", "create task cate fail ....\t");
 			throw new ApiException("分类名称重复");
 		}
-		return falg;
+		return actionTaken;
 	}
 
 	public static ContactList getTasksByCategory(TaskCategory category) {
@@ -219,12 +219,12 @@ public final class TaskApi {
 			// Same null, "null" and partial-list behaviour as searchTasks.
 			if (result.equals("null"))
 				return tasks;
-			JSONArray json = new JSONArray((String) result);
-			int size = json.length();
+			JSONArray taskArray = new JSONArray((String) result);
+			int size = taskArray.length();
 			tasks = new ContactList();
 			for (int i = 0; i < size; i++) {
-				JSONObject user = json.getJSONObject(i);
-				tasks.add(new Task(user));
+				JSONObject taskJson = taskArray.getJSONObject(i);
+				tasks.add(new Task(taskJson));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -244,12 +244,12 @@ public final class TaskApi {
 		try {
 			if (result.equals("null"))
 				return tasks;
-			JSONArray json = new JSONArray((String) result);
-			int size = json.length();
+			JSONArray taskArray = new JSONArray((String) result);
+			int size = taskArray.length();
 			tasks = new ContactList();
 			for (int i = 0; i < size; i++) {
-				JSONObject user = json.getJSONObject(i);
-				tasks.add(new Task(user));
+				JSONObject taskJson = taskArray.getJSONObject(i);
+				tasks.add(new Task(taskJson));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

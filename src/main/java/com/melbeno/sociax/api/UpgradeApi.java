@@ -19,23 +19,23 @@ public final class UpgradeApi {
 	{
 		// Uses its own request object instead of the shared ones, so it leaves their parameters
 		// untouched.
-		ApiRequest req = new ApiRequest();
-		req.setUrl(ApiClient.createApiUrl("Upgrade", "getVersion"));
-		Object ret = ApiClient.request(req);
+		ApiRequest versionRequest = new ApiRequest();
+		versionRequest.setUrl(ApiClient.createApiUrl("Upgrade", "getVersion"));
+		Object responseBody = ApiClient.request(versionRequest);
 		
-	    AppItem vk = null;
+	    AppItem appVersion = null;
 	    
 	    try {
 	      // A non-JSON body becomes ApiException; a null body passed here is not caught.
-	      JSONObject jo = new JSONObject((String)ret);
-	      vk = new AppItem(jo);
+	      JSONObject versionJson = new JSONObject((String)responseBody);
+	      appVersion = new AppItem(versionJson);
 	    } 
 	    catch (JSONException ex) {
 	      ex.printStackTrace();
 	      throw new ApiException("数据解析错误");
 	    }
 	    
-	    return vk;
+	    return appVersion;
 	}
 
 }
