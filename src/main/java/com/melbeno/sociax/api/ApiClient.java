@@ -97,7 +97,7 @@ public final class ApiClient {
     urlBuilder.appendQueryParameter("mod", mod);
     urlBuilder.appendQueryParameter("act", act);
     Log.d("ThinksnsApi", " url " + urlBuilder.toString());
-    return (Uri.Builder) urlBuilder;
+    return urlBuilder;
   }
 
   static Object request(RequestSender requestToSend)

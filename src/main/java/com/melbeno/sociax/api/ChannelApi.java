@@ -88,7 +88,7 @@ public final class ChannelApi {
 				@SuppressWarnings("unchecked")
 				Iterator<String> iterator = jsonObject.keys();
 				while (iterator.hasNext()) {
-					String key = (String) iterator.next();
+					String key = iterator.next();
 					JSONObject channelJson = jsonObject.getJSONObject(key);
 					Channel channelItem = new Channel(channelJson);
 					channelItems.add(channelItem);
@@ -97,7 +97,7 @@ public final class ChannelApi {
 				Log.d("ThinksnsApi", e2.toString());
 			}
 			Log.d("ThinksnsApi", "get channel error ... ");
-			return (ContactList) channelItems;
+			return channelItems;
 		}
 		return channelItems;
 	}
