@@ -13,7 +13,7 @@ import com.melbeno.sociax.gimgutil.ImageLoader;
 import com.melbeno.sociax.model.Contact;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 
 /**
  * Lists posts as contact rows, where a type of department is shown as a category header.
@@ -22,7 +22,7 @@ public final class ContactListAdapter extends BaseDataAdapter {
 	private int groupId;
 	FollowResultHandler header;
 	FollowHandler2 listener;
-	private AuthUserStore taskHelper = new AuthUserStore(app, "Contacts");
+	private WorkerThread taskHelper = new WorkerThread(app, "Contacts");
 	private ImageLoader imageLoader = new ImageLoader();
 
 	final PostApi getService() {

@@ -12,7 +12,7 @@ import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.android.user.FollowState;
 import com.melbeno.sociax.api.SociaxApi;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.melbeno.sociax.task.ImageKind;
 import com.melbeno.sociax.task.ImageLoadTask;
 import com.melbeno.sociax.exception.ApiException;
@@ -51,8 +51,8 @@ public class FollowListAdapter extends BaseDataAdapter {
 	public FollowListAdapter(ThinksnsAbscractActivity a, ContactList d) {
 		super(a, d);
 		this.activity = a;
-		AuthUserStore store = new AuthUserStore((Thinksns)this.activity.getApplicationContext(), "User");
-		// Follow requests run on the looper of a new AuthUserStore, keeping the network calls off
+		WorkerThread store = new WorkerThread((Thinksns)this.activity.getApplicationContext(), "User");
+		// Follow requests run on the looper of a new WorkerThread, keeping the network calls off
 		// the UI thread.
 		followHandler = new FollowHandler(this, store.getLooper(), this.activity);	
 	}

@@ -11,7 +11,7 @@ import com.melbeno.sociax.adapter.ChatMessageAdapter;
 import com.melbeno.sociax.component.MessageDetail;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PrivateMessage;
@@ -37,7 +37,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 	private Button sendButton;// 聊天发送按钮
 	private LinearLayout utilLayout;
 	private ChatMessageAdapter chatInfoAdapter;
-	static AuthUserStore chatDataCenter;
+	static WorkerThread chatDataCenter;
 	ChatInfoHandler chatTimerTask;
 	private boolean isVisible;
 	
@@ -74,7 +74,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 		super.onCreate(savedInstanceState);
 		
 		Thinksns thinksnsApp = (Thinksns) getApplicationContext();
-		chatDataCenter = new AuthUserStore(thinksnsApp, "Publish data");
+		chatDataCenter = new WorkerThread(thinksnsApp, "Publish data");
 		chatTimerTask = new ChatInfoHandler(this, chatDataCenter.getLooper(), this);
 		messageDetailList = (MessageDetail) findViewById(R.id.chat_info_list);
 

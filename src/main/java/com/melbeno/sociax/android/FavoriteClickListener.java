@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.user.FollowState;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 
 final class FavoriteClickListener implements View.OnClickListener {
     final ThinksnsWeiboContent content;
@@ -19,7 +19,7 @@ final class FavoriteClickListener implements View.OnClickListener {
         Thinksns applicationContext = (Thinksns) content.getApplicationContext();
         // Every click makes a new store and handler and replaces the static ones, which other
         // listeners then also use.
-        ThinksnsWeiboContent.authUserStore = new AuthUserStore(applicationContext, "statuses weibo");
+        ThinksnsWeiboContent.authUserStore = new WorkerThread(applicationContext, "statuses weibo");
         ThinksnsWeiboContent.contentHandler = new WeiboContentHandler(content,
                 ThinksnsWeiboContent.authUserStore.getLooper(), applicationContext);
         Message message = ThinksnsWeiboContent.contentHandler.obtainMessage();

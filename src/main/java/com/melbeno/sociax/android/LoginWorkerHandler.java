@@ -9,7 +9,7 @@ import android.os.Message;
 import com.melbeno.sociax.api.SessionApi;
 import com.melbeno.sociax.api.UserRepository;
 import com.melbeno.sociax.api.WeiboDataSet;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.melbeno.sociax.db.AccountManager;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
@@ -75,7 +75,7 @@ final class LoginWorkerHandler extends Handler {
 				message.arg1 = 2;
 				ThinksnsLoginActivity.siteInfo.sendMessage(message);
 				// The store is committed after the success message is posted.
-				ThinksnsLoginActivity.authUserStore.commit();
+				ThinksnsLoginActivity.authUserStore.quitWhenDone();
 
 				break;
 
@@ -115,7 +115,7 @@ final class LoginWorkerHandler extends Handler {
 			message.arg1 = 0;
 			ThinksnsLoginActivity.siteInfo.sendMessage(message);
 
-			AuthUserStore.clear();
+			WorkerThread.clearCurrentUser();
 			message2.arg1 = 1;
 			ThinksnsLoginActivity.siteInfo.sendMessage(message2);
 
@@ -124,7 +124,7 @@ final class LoginWorkerHandler extends Handler {
 			message.arg1 = 0;
 			ThinksnsLoginActivity.siteInfo.sendMessage(message);
 
-			AuthUserStore.clear();
+			WorkerThread.clearCurrentUser();
 			message2.arg1 = 1;
 			ThinksnsLoginActivity.siteInfo.sendMessage(message2);
 
@@ -133,7 +133,7 @@ final class LoginWorkerHandler extends Handler {
 			message.arg1 = 0;
 			ThinksnsLoginActivity.siteInfo.sendMessage(message);
 
-			AuthUserStore.clear();
+			WorkerThread.clearCurrentUser();
 			message2.arg1 = 1;
 			ThinksnsLoginActivity.siteInfo.sendMessage(message2);
 		}

@@ -13,7 +13,7 @@ import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.exception.ErrorResponseException;
 import com.melbeno.sociax.model.AccessTokenModel;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 
 final class OauthLoginHandler extends Handler {
 	final ThinksnsStartWeb web;
@@ -22,7 +22,7 @@ final class OauthLoginHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		AuthUserStore authUserStore = ThinksnsStartWeb.authUserStore;
+		WorkerThread authUserStore = ThinksnsStartWeb.authUserStore;
 		authUserStore.getApp().getWeiboDataSet();
 		AccessTokenModel temp = new AccessTokenModel();
 		temp.setToken(msg.getData().getString("oauth_token"));
@@ -48,15 +48,15 @@ final class OauthLoginHandler extends Handler {
 			web.finish();
 		} catch (NetworkException e) {
 			message.obj = e.getMessage();
-			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
+			WorkerThread authUserStore2 = ThinksnsStartWeb.authUserStore;
 			authUserStore2.quit();
 		} catch (ErrorResponseException e) {
 			message.obj = e.getMessage();
-			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
+			WorkerThread authUserStore2 = ThinksnsStartWeb.authUserStore;
 			authUserStore2.quit();
 		} catch (ApiException e) {
 			message.obj = e.getMessage();
-			AuthUserStore authUserStore2 = ThinksnsStartWeb.authUserStore;
+			WorkerThread authUserStore2 = ThinksnsStartWeb.authUserStore;
 			authUserStore2.quit();
 		}
 		// A failed sign-in shows its message and goes back to the login screen.

@@ -12,7 +12,7 @@ import com.melbeno.sociax.api.WeiboDataSet;
 import com.melbeno.sociax.component.ErrorDialog;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.tencent.tauth.Tencent;
 import com.tencent.weibo.sdk.android.api.UserAPI;
 import com.tencent.weibo.sdk.android.api.util.Util;
@@ -34,7 +34,7 @@ public class ThinksnsLoginActivity extends Activity {
 	static Handler siteInfo;
 	static View siteButton;
 	static EditText passwordInput;
-	static AuthUserStore authUserStore;
+	static WorkerThread authUserStore;
 	static Oauth2AccessToken accessToken;
 	// 第三方帐号: 0 昵称, 1 性别, 3 来源, 4 帐号id, 5 token, 6 空
 	String[] userInfoValues = new String[7];
@@ -52,7 +52,7 @@ public class ThinksnsLoginActivity extends Activity {
 		passwordInput = (EditText) findViewById(R.id.login_password);
 		siteButton = findViewById(R.id.login_site);
 		weiboDataSet = ((Thinksns) getApplication()).getWeiboDataSet();
-		authUserStore = new AuthUserStore((Thinksns) getApplication(), "login");
+		authUserStore = new WorkerThread((Thinksns) getApplication(), "login");
 		tencent = Tencent.createInstance(getString(R.string.qq_app_id), getApplicationContext());
 		progressDialog = new ErrorDialog(this, getString(R.string.please_wait));
 		siteInfo = new LoginUiHandler(this, progressDialog);

@@ -10,20 +10,20 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.melbeno.sociax.api.SessionApi;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 
 /**
  * Signing in on the site's own web page: when the page moves on to an address carrying
  * oauth_token, oauth_token_secret and uid, OauthLoginHandler logs that user in.
  */
 public class ThinksnsStartWeb extends Activity {
-	static AuthUserStore authUserStore;
+	static WorkerThread authUserStore;
 	private Handler oauthHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		authUserStore = new AuthUserStore((Thinksns) getApplication(), "web_login");
+		authUserStore = new WorkerThread((Thinksns) getApplication(), "web_login");
 		oauthHandler = new OauthLoginHandler(this, authUserStore.getLooper(), this);
 		WebView webView = new WebView(this);
 		setContentView(webView);

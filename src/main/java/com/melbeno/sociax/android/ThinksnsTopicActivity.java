@@ -15,7 +15,7 @@ import com.melbeno.sociax.component.TitleBar;
 import com.melbeno.sociax.component.WeiboList;
 import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 
 /**
  * A topic's page, opened with "topic" (the name between the #s) and type "joinTopic": the weibos
@@ -28,7 +28,7 @@ public class ThinksnsTopicActivity extends ThinksnsAbscractActivity {
 	Handler resultHandler;
 	View followButton;
 	String topic;
-	private AuthUserStore topicStore;
+	private WorkerThread topicStore;
 	private WeiboList weiboList;
 	private SearchListAdapter weiboAdapter;
 
@@ -82,7 +82,7 @@ public class ThinksnsTopicActivity extends ThinksnsAbscractActivity {
 				showFollowResult(msg);
 			}
 		};
-		topicStore = new AuthUserStore((Thinksns) getApplicationContext(), "topic");
+		topicStore = new WorkerThread((Thinksns) getApplicationContext(), "topic");
 		activityHandler = new TopicOperationHandler(this, topicStore.getLooper(), getApplicationContext());
 
 		followButton = findViewById(R.id.topic_follow);

@@ -23,7 +23,7 @@ import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.Comment;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.WeiboItem;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.melbeno.sociax.unit.WeiboViewBuilder;
 
 import org.json.JSONException;
@@ -41,7 +41,7 @@ public class ThinksnsWeiboContent extends ThinksnsAbscractActivity {
 
 	public static WeiboItem weibo;
 	static Handler contentHandler;
-	static AuthUserStore authUserStore;
+	static WorkerThread authUserStore;
 	static TextView favoriteButton;
 	public static Handler resultHandler;
 	Comment selectedComment;
@@ -101,7 +101,7 @@ public class ThinksnsWeiboContent extends ThinksnsAbscractActivity {
 		weibo = data;
 		Thinksns app = (Thinksns) getApplicationContext();
 		resultHandler = new ContentUpdateHandler(this, (byte) 0);
-		authUserStore = new AuthUserStore(app, "statuses weibo");
+		authUserStore = new WorkerThread(app, "statuses weibo");
 		contentHandler = new WeiboContentHandler(this, authUserStore.getLooper(), app);
 
 		builder = new WeiboViewBuilder(this);

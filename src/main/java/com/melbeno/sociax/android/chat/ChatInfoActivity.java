@@ -18,12 +18,12 @@ import com.melbeno.sociax.db.MessageCache;
 import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PrivateMessage;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 
 import java.util.Timer;
 
 /**
- * A one-to-one chat screen. Sending and polling run on a background looper from AuthUserStore, and
+ * A one-to-one chat screen. Sending and polling run on a background looper from WorkerThread, and
  * the results come back to the UI through uiHandler.
  */
 public class ChatInfoActivity extends ThinksnsAbscractActivity {
@@ -44,7 +44,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
     String lastMessage;
 
     private boolean hasLoaded = false;
-    static AuthUserStore dataHelper;
+    static WorkerThread dataHelper;
 
     private String defaultTitle = "";
 
@@ -101,7 +101,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
         super.onCreate(savedInstanceState);
         final Thinksns app = ((Thinksns) getApplicationContext());
 
-        dataHelper = new AuthUserStore(app, "Publish data");
+        dataHelper = new WorkerThread(app, "Publish data");
         // This also creates uiHandler, so it must run before any message is sent. It needs
         // dataHelper to be set first, because its fields read dataHelper.getApp().
         handler = new ChatMessageHandler(this, dataHelper.getLooper(), this);

@@ -11,7 +11,7 @@ import com.melbeno.sociax.api.MessageApi;
 import com.melbeno.sociax.model.PrivateMessage;
 
 /**
- * Runs on the AuthUserStore looper, so the blocking API call and sleep stay off the UI thread.
+ * Runs on the WorkerThread looper, so the blocking API call and sleep stay off the UI thread.
  * Results are forwarded to uiHandler as what 1, 2 or 4.
  */
 final class ChatMessageHandler extends Handler {

@@ -27,7 +27,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.LetterListBar;
 import com.melbeno.sociax.component.TaskCategoryList;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.Task;
@@ -46,7 +46,7 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
   Context context;
   TaskCategoryList categoryList;
   CateController taskAdapter;
-  AuthUserStore dataHelper;
+  WorkerThread dataHelper;
   private Task task;
   private EditText searchEdit;
   private LetterListBar letterBar;
@@ -123,7 +123,7 @@ public class oChatContactListActivity extends ThinksnsAbscractActivity implement
     this.task = (Task) getIntentData().get("task");
 
     this.app = (Thinksns) getApplicationContext();
-    dataHelper = new AuthUserStore(app, "task");
+    dataHelper = new WorkerThread(app, "task");
     context = this;
     // Category requests run on the looper of dataHelper rather than the UI thread; their results
     // come back through uiHandler.

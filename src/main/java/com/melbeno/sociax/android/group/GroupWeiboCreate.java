@@ -21,7 +21,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.ButtonTitleBar;
 import com.melbeno.sociax.component.LoadingView;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.melbeno.sociax.unit.ImageUtil;
 import com.melbeno.sociax.unit.WordCount;
 
@@ -36,7 +36,7 @@ public class GroupWeiboCreate extends ThinksnsAbscractActivity
 {
 
 	EditText contentEdit;
-	AuthUserStore dialog;
+	WorkerThread dialog;
 	Handler handler;
 	com.melbeno.sociax.component.LoadingView loadingView;
 	private HashMap cache;

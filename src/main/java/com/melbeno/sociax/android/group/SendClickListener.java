@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.Thinksns;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.melbeno.sociax.unit.WordCount;
 
 /**
@@ -30,7 +30,7 @@ final class SendClickListener implements View.OnClickListener
 			Toast.makeText(activity.getApplicationContext(), R.string.word_limit, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		activity.dialog = new AuthUserStore((Thinksns) activity.getApplicationContext(), "Publish data");
+		activity.dialog = new WorkerThread((Thinksns) activity.getApplicationContext(), "Publish data");
 		activity.handler = new Handler(activity.dialog.getLooper(), activity.publishCallback);
 		activity.handler.obtainMessage(0, content).sendToTarget();
 	}

@@ -17,7 +17,7 @@ import com.melbeno.sociax.component.TitleBar;
 import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.QuestionItem;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 
 /**
  * Shows one question passed in the "question" extra, then refreshes it with the detail fetched off
@@ -89,7 +89,7 @@ public class SuppQuseDetailActivity extends ThinksnsAbscractActivity {
 		Thinksns app = ((Thinksns) getApplicationContext());
 		// Must be set before the load handler is built, since the handler reads taskCache for its
 		// looper and service.
-		taskCache = new AuthUserStore(app, "task");
+		taskCache = new WorkerThread(app, "task");
 		context = this;
 		// the detail is loaded on the task looper and posted back to uiHandler
 		loadHandler = new DetailLoadHandler(this,taskCache.getLooper(),context);
@@ -106,7 +106,7 @@ public class SuppQuseDetailActivity extends ThinksnsAbscractActivity {
 		
 		
 	}
-	AuthUserStore taskCache;
+	WorkerThread taskCache;
 	private DetailLoadHandler loadHandler;
 	
 }

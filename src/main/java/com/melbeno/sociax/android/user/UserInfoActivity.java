@@ -26,7 +26,7 @@ import com.melbeno.sociax.component.TitleBar;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.task.ImageKind;
 import com.melbeno.sociax.task.ImageLoadTask;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 
 import java.io.IOException;
 
@@ -75,7 +75,7 @@ public class UserInfoActivity extends ThinksnsAbscractActivity {
 		progressDialog = new ProgressDialog(this);
 
 		resultHandler = new UserInfoFollowHandler(this, (byte) 0);
-		AuthUserStore store = new AuthUserStore((Thinksns) getApplicationContext(), "UserInfo");
+		WorkerThread store = new WorkerThread((Thinksns) getApplicationContext(), "UserInfo");
 		followHandler = new UserInfoTaskHandler(this, store.getLooper(), this);
 
 		followButton.setOnClickListener(new FollowToggleListener(this));

@@ -12,7 +12,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.LoadingView;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.melbeno.sociax.gimgutil.ImageCacheConfig;
 import com.melbeno.sociax.gimgutil.ImageFetcher;
 import com.melbeno.sociax.model.ContactList;
@@ -70,8 +70,8 @@ public class UserWbPhotoListActivity extends ThinksnsAbscractActivity implements
         userId = getIntentData().containsKey("uid") ? getIntentData().getInt("uid") : Thinksns.getCurrentUser().getUid();
         app = (Thinksns) getApplication();
         ContactList userList = new ContactList();
-        AuthUserStore userHelper = new AuthUserStore(app, "Loading UserInfo");
-        // The load handler runs on the looper of the AuthUserStore, so page loading happens off
+        WorkerThread userHelper = new WorkerThread(app, "Loading UserInfo");
+        // The load handler runs on the looper of the WorkerThread, so page loading happens off
         // the thread that builds the views.
         photoListAdapter = new UserPhotoLoadHandler(this, userHelper.getLooper(), this);
         photoLoader = new UserPhotoListHandler(this);

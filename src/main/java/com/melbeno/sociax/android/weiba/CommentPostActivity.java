@@ -23,7 +23,7 @@ public class CommentPostActivity extends ThinksnsAbscractActivity {
 	CommentResultHandler commentHandler = new CommentResultHandler(this, (byte) 0);
 
 	static Handler handlerHolder;
-	static com.melbeno.sociax.thread.AuthUserStore dialogHolder;
+	static com.melbeno.sociax.thread.WorkerThread dialogHolder;
 
 	// Reads the comment text and shows a hint when it is empty or too long
 	static boolean checkContent(CommentPostActivity activity) {

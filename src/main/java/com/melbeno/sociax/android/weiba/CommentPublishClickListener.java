@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.melbeno.sociax.android.Thinksns;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.melbeno.sociax.unit.HtmlUtil;
 
 /**
@@ -26,7 +26,7 @@ final class CommentPublishClickListener implements View.OnClickListener {
             activity.getCustomTitle().getRightButton().setEnabled(false);
             HtmlUtil.hideSoftInput(activity, activity.commentEdit);
             Thinksns thinksns = (Thinksns) activity.getApplicationContext();
-            CommentPostActivity.dialogHolder = new AuthUserStore(thinksns, "Publish comment ");
+            CommentPostActivity.dialogHolder = new WorkerThread(thinksns, "Publish comment ");
             CommentPostActivity.handlerHolder = new CommentPublishHandler(activity, CommentPostActivity.dialogHolder.getLooper(), activity);
             // A negative postId marks a reply, code 2; anything else is a comment on the post,
             // code 1.

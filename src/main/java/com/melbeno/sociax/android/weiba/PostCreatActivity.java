@@ -24,7 +24,7 @@ public class PostCreatActivity extends ThinksnsAbscractActivity {
 	PostCreatResultHandler sendTask = new PostCreatResultHandler(this);
 
 	static Handler handlerHolder;
-	static com.melbeno.sociax.thread.AuthUserStore dialogHolder;
+	static com.melbeno.sociax.thread.WorkerThread dialogHolder;
 	LoadingView loadingView;
 	private LinearLayout rootLayout;
 

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.melbeno.sociax.android.Thinksns;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.melbeno.sociax.unit.HtmlUtil;
 
 /**
@@ -30,7 +30,7 @@ final class PostCreatClickListener implements View.OnClickListener {
 
             //发布帖子
             Thinksns thinksns = (Thinksns) activity.getApplicationContext();
-            PostCreatActivity.dialogHolder = new AuthUserStore(thinksns, "Publish post");
+            PostCreatActivity.dialogHolder = new WorkerThread(thinksns, "Publish post");
             PostCreatActivity.handlerHolder = new PostCreatHandler(activity, PostCreatActivity.dialogHolder.getLooper(), activity);
             // The message carries no code; the handler only ever creates a post.
             Message msgLogin = PostCreatActivity.handlerHolder.obtainMessage();

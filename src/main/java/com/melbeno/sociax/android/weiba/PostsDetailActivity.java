@@ -24,7 +24,7 @@ import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.gimgutil.ImageLoader;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.Post;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.melbeno.sociax.unit.TimeUtils;
 
 /**
@@ -217,6 +217,6 @@ public class PostsDetailActivity extends ThinksnsAbscractActivity {
 	 * before.
 	 */
 	static Handler publishHandler;
-	static AuthUserStore publishTask;
+	static WorkerThread publishTask;
 
 }

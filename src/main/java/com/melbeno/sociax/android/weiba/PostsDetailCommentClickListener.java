@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.Thinksns;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.melbeno.sociax.unit.HtmlUtil;
 
 /**
@@ -42,7 +42,7 @@ final class PostsDetailCommentClickListener implements View.OnClickListener {
             activity.commentEdit.setEnabled(false);
             HtmlUtil.hideSoftInput(activity, activity.commentEdit);
             Thinksns thinksns = (Thinksns) activity.getApplicationContext();
-            PostsDetailActivity.publishTask = new AuthUserStore(thinksns, "Publish comment ");
+            PostsDetailActivity.publishTask = new WorkerThread(thinksns, "Publish comment ");
             PostsDetailActivity.publishHandler = new PostsDetailTaskHandler(activity, PostsDetailActivity.publishTask.getLooper(), activity);
             Message message;
             message = PostsDetailActivity.publishHandler.obtainMessage();

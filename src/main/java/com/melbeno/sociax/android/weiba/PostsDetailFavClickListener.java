@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.melbeno.sociax.android.Thinksns;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 
 /**
  * Toggles favorite on the post, based on its state when tapped.
@@ -19,7 +19,7 @@ final class PostsDetailFavClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         Thinksns thinksns = (Thinksns) activity.getApplicationContext();
-        PostsDetailActivity.publishTask = new AuthUserStore(thinksns, "Publish comment fav");
+        PostsDetailActivity.publishTask = new WorkerThread(thinksns, "Publish comment fav");
         PostsDetailActivity.publishHandler = new PostsDetailTaskHandler(activity, PostsDetailActivity.publishTask.getLooper(), activity);
         Message message;
         message = PostsDetailActivity.publishHandler.obtainMessage();

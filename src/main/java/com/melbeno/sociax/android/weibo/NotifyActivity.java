@@ -13,7 +13,7 @@ import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
 import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 
 /**
  * Shows system notifications; the list is not initialized through initList like the other lists.
@@ -23,7 +23,7 @@ public class NotifyActivity extends ThinksnsAbscractActivity {
 	private NotifyListAdapter notifyAdapter;
     private SystemNotifyList notifyList;
     Context context;
-    AuthUserStore taskStore;
+    WorkerThread taskStore;
     private NotifyHandler notifyHelper ;
     /**
      * Created at field initialization, before onCreate, so it exists even before the views do.
@@ -75,7 +75,7 @@ public class NotifyActivity extends ThinksnsAbscractActivity {
 
         Thinksns app = (Thinksns) getApplicationContext();
         // NotifyHandler runs on the looper of the "task" worker, with this activity as context.
-        this.taskStore = new AuthUserStore(app, "task");
+        this.taskStore = new WorkerThread(app, "task");
         this.context = this;
         // notifyHelper is assigned but not used elsewhere in this class.
         notifyHelper = new NotifyHandler(this, taskStore.getLooper(),context);

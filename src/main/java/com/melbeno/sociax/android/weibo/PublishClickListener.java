@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.Thinksns;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 
 /**
  * 发布微博按钮的响应事件处理器。
@@ -36,7 +36,7 @@ final class PublishClickListener implements View.OnClickListener
 			Thinksns app = (Thinksns) activity.getApplicationContext();
 			// A new worker store and handler are made for each publish; PublishHandler quits this
 			// store after handling one message.
-			WeiboCreateActivity.publishStore = new AuthUserStore(app, "Publish data");
+			WeiboCreateActivity.publishStore = new WorkerThread(app, "Publish data");
 			WeiboCreateActivity.publishHandler = new PublishHandler(activity, WeiboCreateActivity.publishStore.getLooper(), activity);
 		
 			Message message = WeiboCreateActivity.publishHandler.obtainMessage();

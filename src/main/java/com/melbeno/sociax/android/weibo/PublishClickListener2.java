@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.facebolw.sociax.android.R;
 import com.melbeno.sociax.android.Thinksns;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 
 /**
  * Checks the length limit, then runs the publish on a new worker thread so the network call stays
@@ -30,7 +30,7 @@ final class PublishClickListener2 implements View.OnClickListener {
             Thinksns app = (Thinksns) this.activity.getApplicationContext();
             // Each tap makes a new worker and handler and replaces the shared static ones; the
             // handler quits the worker when done.
-            WeiboCreateActivity.publishStore = new AuthUserStore(app, "Publish data");
+            WeiboCreateActivity.publishStore = new WorkerThread(app, "Publish data");
             WeiboCreateActivity.publishHandler = new PublishHandler2(
                     this.activity, WeiboCreateActivity.publishStore.getLooper(),this.activity);
             Message msg = WeiboCreateActivity.publishHandler.obtainMessage();

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.melbeno.sociax.android.Thinksns;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 
 /**
  * 发送按钮的响应事件处理器。
@@ -22,7 +22,7 @@ final class SendClickListener implements View.OnClickListener
 	public final void onClick(View v) 
 	{
 		Thinksns app = (Thinksns) activity.getApplicationContext();
-		WeiboSendActivity.sendStore = new AuthUserStore(app, "Publish data");
+		WeiboSendActivity.sendStore = new WorkerThread(app, "Publish data");
 		// A new worker store and handler are made on every click. The message's what is the
 		// "send_type" read from the activity params, which LoginState dispatches on.
 		WeiboSendActivity.sendHandler = new LoginState(activity, WeiboSendActivity.sendStore.getLooper(), activity);

@@ -19,7 +19,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.ButtonTitleBar;
 import com.melbeno.sociax.component.LoadingView;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.melbeno.sociax.unit.ImageUtil;
 import com.melbeno.sociax.unit.WordCount;
 
@@ -35,7 +35,7 @@ public class WeiboCreateActivity extends ThinksnsAbscractActivity implements Ada
 	static EditText contentEdit;
 	/** The title's send button. */
 	static View publishButton;
-	static AuthUserStore publishStore;
+	static WorkerThread publishStore;
 	static Handler publishHandler;
 	static LoadingView tipHelper;
 

@@ -11,7 +11,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.component.ButtonTitleBar;
 import com.melbeno.sociax.component.LoadingView;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.melbeno.sociax.unit.WordCount;
 
 /**
@@ -20,7 +20,7 @@ import com.melbeno.sociax.unit.WordCount;
  * comment, 3 writes to the user "to_uid". The title's button sends on a worker (LoginState).
  */
 public class WeiboSendActivity extends ThinksnsAbscractActivity {
-	static AuthUserStore sendStore;
+	static WorkerThread sendStore;
 	static Handler sendHandler;
 	EditText contentEdit;
 	private LoadingView loadingView;

@@ -8,10 +8,10 @@ import com.melbeno.sociax.android.Thinksns;
  * A worker thread with its own looper, started at once; handlers built on getLooper() run their
  * work (API calls, login) off the UI thread. It also hands out the application.
  */
-public class AuthUserStore extends HandlerThread {
+public class WorkerThread extends HandlerThread {
 	private final Thinksns app;
 
-	public AuthUserStore(Thinksns app, String name) {
+	public WorkerThread(Thinksns app, String name) {
 		super(name);
 		this.app = app;
 		start();
@@ -22,12 +22,12 @@ public class AuthUserStore extends HandlerThread {
 	}
 
 	/** Ends the worker once its work has gone through (the login went through). */
-	public void commit() {
+	public void quitWhenDone() {
 		quit();
 	}
 
 	/** A failed login leaves no current user behind. */
-	public static void clear() {
+	public static void clearCurrentUser() {
 		Thinksns.setCurrentUser(null);
 	}
 }
