@@ -42,7 +42,7 @@ public class WeiboItem extends PageParam {
 	private boolean favorited;
 	private int transpondId;
 	private WeiboItem transpond;
-	private Post posts;
+	private Post sharedPost;
 	private Badges badges;
 	private List<WeiboAttachment> attachs;
 	private String jsonData;
@@ -72,7 +72,7 @@ public class WeiboItem extends PageParam {
 			transpond = new WeiboItem(json.optJSONObject("transpond"));
 		try {
 			if (json.optJSONObject("post") != null)
-				posts = new Post(json.optJSONObject("post"));
+				sharedPost = new Post(json.optJSONObject("post"));
 		} catch (NetworkException e) {
 			// a post without an id is left out
 		}
@@ -199,8 +199,8 @@ public class WeiboItem extends PageParam {
 		return transpond == null;
 	}
 
-	public Post getPosts() {
-		return posts;
+	public Post getSharedPost() {
+		return sharedPost;
 	}
 
 	public Badges getBadges() {

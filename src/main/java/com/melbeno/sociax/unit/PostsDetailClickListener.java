@@ -25,7 +25,7 @@ final class PostsDetailClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		Bundle bundle = new Bundle();
-		Serializable serpost = weibo.getPosts();
+		Serializable serpost = weibo.getSharedPost();
 		bundle.putSerializable("posts", serpost);
 		Thinksns.openActivity(adapter.activity, PostsDetailActivity.class, bundle);
 	}

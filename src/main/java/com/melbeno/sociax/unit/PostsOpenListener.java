@@ -22,7 +22,7 @@ final class PostsOpenListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		Bundle bd = new Bundle();
-		bd.putSerializable("posts", weibo.getPosts());
+		bd.putSerializable("posts", weibo.getSharedPost());
 		Thinksns.openActivity(outer.activity, PostsDetailActivity.class, bd);
 
 	}

@@ -193,7 +193,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		}
 
 		// 生成帖子转发布局
-		if (w.getPosts() != null && w.getPosts().getContent() != null
+		if (w.getSharedPost() != null && w.getSharedPost().getContent() != null
 				&& w.getType() != null
 			&& w.getType().equals("weiba_repost")
 		) {
@@ -437,7 +437,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		tv.setLineSpacing(4.0f, 1f);
 
 		String postContent = HtmlUtil.cleanContent(HtmlUtil.formatContent(w
-				.getPosts().getContent()).trim());
+				.getSharedPost().getContent()).trim());
 
 		// Text longer than 140 characters is cut to its first 120: a 200 character post keeps
 		// characters 0 to 119.
@@ -445,7 +445,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 			postContent = postContent.substring(0, 140 - 20);
 
 		// The author prefix is added after the cut, so the final text can exceed 120 characters.
-		postContent = "@" + w.getPosts().getUser().getUserName() + ": "
+		postContent = "@" + w.getSharedPost().getUser().getUserName() + ": "
 				+ postContent.trim();
 		
 		try {
@@ -463,7 +463,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 			HtmlUtil.decorate(activity, ss);
 			tv.setText(ss);
 		} catch (Exception e) {
-			tv.setText(w.getPosts().getContent());
+			tv.setText(w.getSharedPost().getContent());
 		}
 		rp.addView(tv, tvlp);
 		TextView tv2 = new TextView(convertView.getContext());

@@ -254,11 +254,11 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 		content.setPadding(12, 8, 12, 0);
 		content.setTextColor(weiboView.getContext().getResources().getColor(R.color.font));
 		content.setLineSpacing(4, 1);
-		String strContent = "@" + weibo.getPosts().getUser().getUserName() + ": " + weibo.getPosts().getContent();
+		String strContent = "@" + weibo.getSharedPost().getUser().getUserName() + ": " + weibo.getSharedPost().getContent();
 		try {
 			content.setText(linkifyText(strContent,content));
 		} catch (Exception e) {
-			content.setText(weibo.getPosts().getContent());
+			content.setText(weibo.getSharedPost().getContent());
 		}
 		contentview.addView(content, params3);
 		
@@ -420,8 +420,8 @@ public final class WeiboViewBuilder extends WeiboItemBase {
 		}
 		
 		// Throws NullPointerException when the type is null, or when the type is "weiba_repost"
-		// and getPosts() returns null.
-		if(weibo.getType().equals("weiba_repost")&&weibo.getPosts().getContent()!=null){
+		// and getSharedPost() returns null.
+		if(weibo.getType().equals("weiba_repost")&&weibo.getSharedPost().getContent()!=null){
 			LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			weiboData.addView(this.createWeibaRepostView(weibo, weiboView), 1, params);
 		}
