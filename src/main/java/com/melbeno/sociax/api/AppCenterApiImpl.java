@@ -18,12 +18,12 @@ public final class AppCenterApiImpl implements AppCenterApi {
 
 	@Override
 	public ContactList getApps() {
-		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "App", "get_app_list");
-		ApiClient.apiRequest.setUrl(localBuilder);
-		Object localObject = ApiClient.request(ApiClient.apiRequest);
+		Uri.Builder urlBuilder = ApiClient.createUrlBuilder("api", "App", "get_app_list");
+		ApiClient.apiRequest.setUrl(urlBuilder);
+		Object responseBody = ApiClient.request(ApiClient.apiRequest);
 		ContactList apps = new ContactList();
 		try {
-			JSONArray jsonArray = new JSONArray((String) localObject);
+			JSONArray jsonArray = new JSONArray((String) responseBody);
 			for (int i = 0; i < jsonArray.length(); i++)
 				apps.add(new App(jsonArray.getJSONObject(i)));
 		} catch (JSONException e) {
@@ -55,8 +55,8 @@ public final class AppCenterApiImpl implements AppCenterApi {
 
 	// The server answers 1 when it has recorded the change.
 	private static void setInstalled(int appId, String action) throws ApiException {
-		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "App", action);
-		ApiClient.requestSender.setUrl(localBuilder);
+		Uri.Builder urlBuilder = ApiClient.createUrlBuilder("api", "App", action);
+		ApiClient.requestSender.setUrl(urlBuilder);
 		ApiClient.requestSender.addParam("app_id", Integer.valueOf(appId));
 		if (!"1".equals(ApiClient.request(ApiClient.requestSender)))
 			throw new ApiException("操作失败");

@@ -4,15 +4,15 @@ import android.net.Uri;
 
 public final class CheckinApi {
 	public final Object checkin() {
-		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "Checkin", "checkin");
-		ApiClient.apiRequest.setUrl(localBuilder);
+		Uri.Builder urlBuilder = ApiClient.createUrlBuilder("api", "Checkin", "checkin");
+		ApiClient.apiRequest.setUrl(urlBuilder);
 		return ApiClient.request(ApiClient.apiRequest);
 	}
 
 	public final Object getCheckInfo() {
-		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "Checkin",
+		Uri.Builder urlBuilder = ApiClient.createUrlBuilder("api", "Checkin",
 				"get_check_info");
-		ApiClient.apiRequest.setUrl(localBuilder);
+		ApiClient.apiRequest.setUrl(urlBuilder);
 		return ApiClient.request(ApiClient.apiRequest);
 	}
 }

@@ -15,8 +15,8 @@ import org.json.JSONArray;
 public final class CommentService {
 
 	public static ContactList getNotifyList() throws ApiException {
-		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "Notify", "get_system_notify");
-		ApiClient.apiRequest.setUrl(localBuilder);
+		Uri.Builder urlBuilder = ApiClient.createUrlBuilder("api", "Notify", "get_system_notify");
+		ApiClient.apiRequest.setUrl(urlBuilder);
 		JSONArray array = CommonApi.parseArray(ApiClient.request(ApiClient.apiRequest), "暂无更多数据");
 		ContactList list = new ContactList();
 		for (int i = 0; i < array.length(); i++)

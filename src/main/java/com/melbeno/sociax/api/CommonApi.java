@@ -118,8 +118,8 @@ public final class CommonApi {
 	}
 
 	static void setPage(String module, String action, int maxId, int sinceId) {
-		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", module, action);
-		ApiClient.apiRequest.setUrl(localBuilder);
+		Uri.Builder urlBuilder = ApiClient.createUrlBuilder("api", module, action);
+		ApiClient.apiRequest.setUrl(urlBuilder);
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
 		if (maxId > 0)
 			ApiClient.apiRequest.addParam("max_id", Integer.valueOf(maxId));

@@ -31,12 +31,12 @@ public final class DiggApi {
 	}
 
 	public static WeiboItem getWeibo(int weiboId) throws ApiException {
-		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", "show");
-		ApiClient.apiRequest.setUrl(localBuilder);
+		Uri.Builder urlBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", "show");
+		ApiClient.apiRequest.setUrl(urlBuilder);
 		ApiClient.apiRequest.addParam("id", Integer.valueOf(weiboId));
-		Object localObject = ApiClient.request(ApiClient.apiRequest);
-		ApiClient.checkResult(localObject);
-		WeiboItem weibo = new WeiboItem(CommonApi.parseObject(localObject, "数据解析错误"));
+		Object responseBody = ApiClient.request(ApiClient.apiRequest);
+		ApiClient.checkResult(responseBody);
+		WeiboItem weibo = new WeiboItem(CommonApi.parseObject(responseBody, "数据解析错误"));
 		weibo.validate();
 		return weibo;
 	}
@@ -69,8 +69,8 @@ public final class DiggApi {
 
 	/** Sends the action on the weibo; an error body throws its message. */
 	private static String post(String action, int weiboId) throws ApiException {
-		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", action);
-		ApiClient.requestSender.setUrl(localBuilder);
+		Uri.Builder urlBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", action);
+		ApiClient.requestSender.setUrl(urlBuilder);
 		ApiClient.requestSender.addParam("id", Integer.valueOf(weiboId));
 		return UserRepository.post(ApiClient.requestSender);
 	}

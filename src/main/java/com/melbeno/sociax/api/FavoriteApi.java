@@ -31,16 +31,16 @@ public final class FavoriteApi {
 	}
 
 	private static void setFavoriteUrl(String action) {
-		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", action);
-		ApiClient.apiRequest.setUrl(localBuilder);
+		Uri.Builder urlBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", action);
+		ApiClient.apiRequest.setUrl(urlBuilder);
 	}
 
 	private static boolean setFavorite(WeiboItem weibo, String action)
 			throws ApiException, NetworkException {
-		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", action);
+		Uri.Builder urlBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", action);
 		if (weibo.isInvalid())
 			throw new NetworkException();
-		ApiClient.requestSender.setUrl(localBuilder);
+		ApiClient.requestSender.setUrl(urlBuilder);
 		ApiClient.requestSender.addParam("source_table_name", "feed");
 		ApiClient.requestSender.addParam("source_id", Integer.valueOf(weibo.getWeiboId()));
 		ApiClient.requestSender.addParam("source_app", "public");

@@ -14,11 +14,11 @@ public final class FollowApi {
 
 	private static boolean setFollow(AccessTokenModel accessTokenModel,
 			String action) throws ApiException, NetworkException {
-		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "User", action);
+		Uri.Builder urlBuilder = ApiClient.createUrlBuilder("api", "User", action);
 		boolean stateConfirmed = false;
 		if (accessTokenModel.isInvalid())
 			throw new NetworkException();
-		ApiClient.requestSender.setUrl(localBuilder);
+		ApiClient.requestSender.setUrl(urlBuilder);
 		ApiClient.requestSender.addParam("user_id", Integer.valueOf(accessTokenModel.getUid()));
 		Object responseBody = ApiClient.request(ApiClient.requestSender);
 		ApiClient.checkResult(responseBody);
@@ -55,17 +55,17 @@ public final class FollowApi {
 		return setFollow(accessTokenModel, "follow_destroy");
 	}
 
-	public static boolean follow(AccessTokenModel paramAccessTokenModel)
+	public static boolean follow(AccessTokenModel userToFollow)
 			throws ApiException, NetworkException {
-		return setFollow(paramAccessTokenModel, "follow_create");
+		return setFollow(userToFollow, "follow_create");
 	}
 
 	private static boolean setTopicFollow(String topicAction, String topicName)
 			throws ApiException {
 		boolean stateConfirmed;
-		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "Friendships", topicAction);
+		Uri.Builder urlBuilder = ApiClient.createUrlBuilder("api", "Friendships", topicAction);
 
-		ApiClient.apiRequest.setUrl(localBuilder);
+		ApiClient.apiRequest.setUrl(urlBuilder);
 		ApiClient.apiRequest.addParam("topic", topicName);
 		Object requestResult = ApiClient.request(ApiClient.apiRequest);
 		ApiClient.checkResult(requestResult);

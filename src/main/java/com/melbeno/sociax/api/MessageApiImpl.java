@@ -86,10 +86,10 @@ public final class MessageApiImpl implements MessageApi {
 		throw new UnsupportedOperationException();
 	}
 
-	private static ContactList parseMessages(Object localObject) {
+	private static ContactList parseMessages(Object responseBody) {
 		ContactList messages = new ContactList();
 		try {
-			JSONArray jsonArray = new JSONArray((String) localObject);
+			JSONArray jsonArray = new JSONArray((String) responseBody);
 			for (int i = 0; i < jsonArray.length(); i++)
 				messages.add(new PrivateMessage(jsonArray.getJSONObject(i)));
 		} catch (JSONException e) {

@@ -5,11 +5,11 @@ import com.melbeno.sociax.model.Post;
 
 public abstract interface PostActions {
 
-	public abstract boolean sendComment(Comment paramComment);
+	public abstract boolean sendComment(Comment targetComment);
 
-	public abstract boolean sendPost(Post paramPost);
+	public abstract boolean sendPost(Post targetPost);
 
-	public abstract boolean removeComment(Comment paramComment);
+	public abstract boolean removeComment(Comment targetComment);
 
 	public abstract boolean removePost(int id);
 

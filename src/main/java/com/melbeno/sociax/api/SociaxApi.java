@@ -43,12 +43,12 @@ public interface SociaxApi {
 
     ContactList getByWeiboAndAttachment(WeiboItem weiboItem, Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getByStringAndWeibo(String str, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getByStringAndWeibo(String searchText, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
 
     /**
      * The string is the query and the int is the page number.
      */
-    ContactList getByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getByStringPage(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException;
 
     /**
      * Unlike the other paged reads, this declares only ApiException.
@@ -77,7 +77,7 @@ public interface SociaxApi {
 
     ContactList getMineByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getMineByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getMineByStringPage(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getRecent() throws ApiException, ValidationException, ServerException, ResponseException;
 
@@ -94,7 +94,7 @@ public interface SociaxApi {
 
     ContactList getRecentByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getRecentByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getRecentByStringPage(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException;
 
     /**
      * The saved family has no plain, token-only or WeiboItem variants.

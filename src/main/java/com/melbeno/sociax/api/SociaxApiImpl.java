@@ -37,8 +37,8 @@ public final class SociaxApiImpl implements SociaxApi {
 	/** The weibos whose text holds the keyword, the newest first; page counts from 1. */
 	@Override
 	public ContactList searchWeibos(String searchText, int pageNumber) throws ApiException {
-		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", "search");
-		ApiClient.apiRequest.setUrl(localBuilder);
+		Uri.Builder urlBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", "search");
+		ApiClient.apiRequest.setUrl(urlBuilder);
 		ApiClient.apiRequest.addParam("keyword", searchText);
 		ApiClient.apiRequest.addParam("page", Integer.valueOf(pageNumber));
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
@@ -83,12 +83,12 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public ContactList getByStringAndWeibo(String str, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
+	public ContactList getByStringAndWeibo(String searchText, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public ContactList getByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException {
+	public ContactList getByStringPage(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException {
 		throw new UnsupportedOperationException();
 	}
 
@@ -149,7 +149,7 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public ContactList getMineByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException {
+	public ContactList getMineByStringPage(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException {
 		throw new UnsupportedOperationException();
 	}
 
@@ -185,7 +185,7 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public ContactList getRecentByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException {
+	public ContactList getRecentByStringPage(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException {
 		throw new UnsupportedOperationException();
 	}
 
