@@ -249,24 +249,24 @@ public final class WeibaApi {
      */
     private static List parseWeibas(Object responseBody) {
         JSONArray jSONArray;
-        ContactList contactList = null;
+        ContactList parsedWeibas = null;
         try {
             // A null responseBody throws NullPointerException here, which the surrounding catch turns into
             // a null return.
             if (!responseBody.equals("null")) {
                 jSONArray = new JSONArray((String) responseBody);
                 int length = jSONArray.length();
-                contactList = new ContactList();
-                // A bad element drops the whole list, because the exception leaves contactList
+                parsedWeibas = new ContactList();
+                // A bad element drops the whole list, because the exception leaves parsedWeibas
                 // half filled but the method still returns it.
                 for (int i = 0; i < length; i++) {
-                    contactList.add(new WeibaItem(jSONArray.getJSONObject(i)));
+                    parsedWeibas.add(new WeibaItem(jSONArray.getJSONObject(i)));
                 }
             }
         } catch (Exception e) {
             Log.d("ThinksnsApi", e.toString());
         }
-        return contactList;
+        return parsedWeibas;
     }
 
     /**
@@ -274,20 +274,20 @@ public final class WeibaApi {
      */
     private static List parsePosts(Object responseBody) {
         JSONArray jSONArray;
-        ContactList contactList = null;
+        ContactList parsedPosts = null;
         try {
             if (!responseBody.equals("null")) {
                 jSONArray = new JSONArray((String) responseBody);
                 int length = jSONArray.length();
-                contactList = new ContactList();
+                parsedPosts = new ContactList();
                 for (int i = 0; i < length; i++) {
-                    contactList.add(new Post(jSONArray.getJSONObject(i)));
+                    parsedPosts.add(new Post(jSONArray.getJSONObject(i)));
                 }
             }
         } catch (Exception e) {
             Log.d("ThinksnsApi", e.toString());
         }
-        return contactList;
+        return parsedPosts;
     }
 
     /**
@@ -295,20 +295,20 @@ public final class WeibaApi {
      */
     private static List parseComments(Object responseBody) {
         JSONArray jSONArray;
-        ContactList contactList = null;
+        ContactList parsedComments = null;
         try {
             if (!responseBody.equals("null")) {
                 jSONArray = new JSONArray((String) responseBody);
                 int length = jSONArray.length();
-                contactList = new ContactList();
+                parsedComments = new ContactList();
                 for (int i = 0; i < length; i++) {
-                    contactList.add(new Comment(jSONArray.getJSONObject(i)));
+                    parsedComments.add(new Comment(jSONArray.getJSONObject(i)));
                 }
             }
         } catch (Exception e) {
             Log.d("ThinksnsApi", e.toString());
         }
-        return contactList;
+        return parsedComments;
     }
 
     /**
