@@ -17,7 +17,7 @@ public interface ImageApi {
     /**
      * The boolean argument is the flag value to set.
      */
-    boolean setImageFlag(WeiboItem weiboItem, boolean z);
+    boolean setImageFlag(WeiboItem weiboItem, boolean flagValue);
 
     boolean uploadImage(WeiboItem weiboItem, File file);
 }

@@ -4,5 +4,5 @@ package com.melbeno.sociax.api;
  * Receives a single string result.
  */
 public interface ResultCallback {
-    void onResult(String str);
+    void onResult(String resultText);
 }

@@ -124,7 +124,7 @@ public interface SociaxApi {
     /**
      * The boolean is the flag value. No checked exceptions are declared.
      */
-    boolean setFlag(WeiboItem weiboItem, boolean z);
+    boolean setFlag(WeiboItem weiboItem, boolean flagValue);
 
     /**
      * A user's followers, followings and friends, who follow each other: the first page; the page

@@ -258,7 +258,7 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public boolean setFlag(WeiboItem weiboItem, boolean z) {
+	public boolean setFlag(WeiboItem weiboItem, boolean flagValue) {
 		throw new UnsupportedOperationException();
 	}
 
