@@ -17,7 +17,7 @@ import com.melbeno.sociax.exception.FormatException;
 import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PrivateMessage;
 import com.melbeno.sociax.model.PageParam;
 import com.melbeno.sociax.unit.TimeUtils;
 
@@ -29,7 +29,7 @@ import java.util.Collections;
  */
 public final class ChatMessageAdapter extends InboxListAdapter {
 	/** The chat: its message id is the conversation id, as ChatInfoActivity sets it. */
-	private Message2 chat;
+	private PrivateMessage chat;
 	/** Set by the chat screen: the screen is a chat, and the list is to jump to its bottom. */
 	public boolean isChatMode;
 	public boolean needScrollBottom;
@@ -40,7 +40,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 	private static int viewCount = 0;
 	private static int loadCount = 0;
 	private Context context;
-	public ChatMessageAdapter(final ThinksnsAbscractActivity context, final Message2 chat_, final ContactList threads) {
+	public ChatMessageAdapter(final ThinksnsAbscractActivity context, final PrivateMessage chat_, final ContactList threads) {
 		super(context, threads);
 		chat = chat_;
 		this.context = context;
@@ -54,7 +54,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 
 	@Override
 	public ContactList loadFirstPage() throws ApiException, NetworkException {
-		ContactList chatMessages = getFavoriteApi().addFavorite(chat);
+		ContactList chatMessages = getFavoriteApi().getLatestMessages(chat);
 		MessageCache cache = ((Thinksns) context
 				.getApplicationContext()).getMessageCache();
 		if (chatMessages.size() > 0) {
@@ -76,9 +76,9 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 			// New messages are added only if their id is not cached yet, so a repeated fetch adds
 			// no duplicates.
 			for (int i = 0; i < chatMessages.size(); i++) {
-				if (!cache.containsMessage(((Message2) chatMessages
+				if (!cache.containsMessage(((PrivateMessage) chatMessages
 						.get(i)).getMessageId())) {
-					cache.addMessage(((Message2) chatMessages
+					cache.addMessage(((PrivateMessage) chatMessages
 							.get(i)));
 				}
 			}
@@ -96,7 +96,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 		if (param == null)
 			return loadFirstPage();
 		ContactList chatMessages = getFavoriteApi()
-				.removeFavorite(((Message2) param));
+				.getMessagesAfter(((PrivateMessage) param));
 		MessageCache cache = ((Thinksns) context
 				.getApplicationContext()).getMessageCache();
 		if (chatMessages.size() > 0) {
@@ -115,9 +115,9 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 			}
 
 			for (int i = 0; i < chatMessages.size(); i++) {
-				if (!cache.containsMessage(((Message2) chatMessages
+				if (!cache.containsMessage(((PrivateMessage) chatMessages
 						.get(i)).getMessageId())) {
-					cache.addMessage(((Message2) chatMessages
+					cache.addMessage(((PrivateMessage) chatMessages
 							.get(i)));
 				}
 			}
@@ -129,8 +129,8 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 
 	@Override
 	public ContactList loadRefreshPage(final PageParam param) throws NetworkException {
-		ContactList chatMessages = getFavoriteApi().getFavoriteStatus(
-				((Message2) param));
+		ContactList chatMessages = getFavoriteApi().getMessagesBefore(
+				((PrivateMessage) param));
 		Collections.reverse(chatMessages);
 		return chatMessages;
 	}
@@ -139,7 +139,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 	public View getView(final int position, final View recycledView, final ViewGroup parent) {
 		InboxViewHolder holder = null;
 		viewCount++;
-        Message2 msg = getMessage(position);
+        PrivateMessage msg = getMessage(position);
         View convertView = recycledView;
 		// Messages from the current user use the outgoing layout, all others the incoming one.
 		if (msg.getFromUname().equals(Thinksns.getCurrentUser().getUserName())) {

@@ -29,7 +29,7 @@ final class ContactFollowHandler extends Handler {
 			try {
 				// Add needs the Contact cast to AccessTokenModel; a Contact of another type throws
 				// ClassCastException here, not ApiException.
-				callSucceeded = host.getService().savePost(
+				callSucceeded = host.getService().saveContact(
 						(AccessTokenModel) friendModel);
 				resultHandling.what = 1;
 				resultHandling.arg1 = 1;
@@ -41,7 +41,7 @@ final class ContactFollowHandler extends Handler {
 		case 2:
 			// 处理 取消关注
 			try {
-				callSucceeded = host.getService().deletePost(
+				callSucceeded = host.getService().deleteContact(
 						friendModel);
 				resultHandling.what = 1;
 				resultHandling.arg1 = 2;

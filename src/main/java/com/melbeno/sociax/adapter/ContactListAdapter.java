@@ -13,7 +13,7 @@ import com.melbeno.sociax.gimgutil.ImageLoader;
 import com.melbeno.sociax.model.Contact;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 
 /**
  * Lists posts as contact rows, where a type of department is shown as a category header.
@@ -22,7 +22,7 @@ public final class ContactListAdapter extends BaseDataAdapter {
 	private int groupId;
 	FollowResultHandler followResultHandler;
 	ContactFollowHandler contactFollowHandler;
-	private AuthUserStore taskHelper = new AuthUserStore(app, "Contacts");
+	private WorkerThread taskHelper = new WorkerThread(app, "Contacts");
 	private ImageLoader imageLoader = new ImageLoader();
 
 	final PostApi getService() {
@@ -32,19 +32,19 @@ public final class ContactListAdapter extends BaseDataAdapter {
 	@Override
 	public final ContactList loadFirstPage() {
 		// groupId defaults to 0, so posts are loaded unfiltered unless a positive group is set.
-		return groupId > 0 ? getService().getPostsByPage(groupId) : getService()
-				.getPosts();
+		return groupId > 0 ? getService().listContactsPage(groupId) : getService()
+				.listContacts();
 	}
 
 	@Override
 	public final ContactList loadNextPage(PageParam param) {
 		// Uses the last loaded item as the filter cursor; the cast assumes a Contact.
-		return getService().getPostsByFilter((Contact) param);
+		return getService().listContactsAfter((Contact) param);
 	}
 
 	@Override
 	public final ContactList loadByKeyword(String name) {
-		return getService().searchPosts(name);
+		return getService().findContacts(name);
 	}
 
 	@Override

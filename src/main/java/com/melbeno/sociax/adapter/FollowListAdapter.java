@@ -12,7 +12,7 @@ import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.android.user.FollowState;
 import com.melbeno.sociax.api.SociaxApi;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.melbeno.sociax.task.ImageKind;
 import com.melbeno.sociax.task.ImageLoadTask;
 import com.melbeno.sociax.exception.ApiException;
@@ -51,8 +51,8 @@ public class FollowListAdapter extends BaseDataAdapter {
 	public FollowListAdapter(ThinksnsAbscractActivity hostActivity, ContactList dataRows) {
 		super(hostActivity, dataRows);
 		this.activity = hostActivity;
-		AuthUserStore store = new AuthUserStore((Thinksns)this.activity.getApplicationContext(), "User");
-		// Follow requests run on the looper of a new AuthUserStore, keeping the network calls off
+		WorkerThread store = new WorkerThread((Thinksns)this.activity.getApplicationContext(), "User");
+		// Follow requests run on the looper of a new WorkerThread, keeping the network calls off
 		// the UI thread.
 		followHandler = new FollowHandler(this, store.getLooper(), this.activity);	
 	}
@@ -70,14 +70,14 @@ public class FollowListAdapter extends BaseDataAdapter {
 		if (userName == null) {
 			return AppGlobals.getInstance().getUserStore().load(page = 0);
 		} else {
-			return getUserService().getHotByStringPage(userName, page = 1);
+			return getUserService().searchUsers(userName, page = 1);
 		}
 
 	}
 	
 	@Override
 	public ContactList loadNextPage(PageParam param) throws Exception {
-		return getUserService().getSavedByStringPage(userName, ++page);
+		return getUserService().searchMoreUsers(userName, ++page);
 	}
 
 	/** 返回第一个条目 */

@@ -15,7 +15,7 @@ import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.FormatException;
 import com.melbeno.sociax.exception.NetworkException;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PrivateMessage;
 import com.melbeno.sociax.model.PageParam;
 import com.melbeno.sociax.unit.TimeUtils;
 
@@ -40,7 +40,7 @@ public class InboxListAdapter extends BaseDataAdapter {
 	@Override
 	public ContactList loadFirstPage() throws ApiException, NetworkException {
 		page = 1;
-		ContactList messageList = getMessageService().getFavorites();
+		ContactList messageList = getMessageService().getInbox();
 		MessageCache cache = ((Thinksns) activity.getApplicationContext()).getMessageCache();
 		if (messageList.size() > 0) {
 			if (cache.getCount() > 0) {
@@ -50,8 +50,8 @@ public class InboxListAdapter extends BaseDataAdapter {
 
 				// Skips messages whose list id is already cached, so duplicates within one
 				// response are stored once.
-				if (!cache.contains(((Message2) messageList.get(i)).getListId())) {
-					cache.add((Message2) messageList.get(i));
+				if (!cache.contains(((PrivateMessage) messageList.get(i)).getListId())) {
+					cache.add((PrivateMessage) messageList.get(i));
 				}
 			}
 		}
@@ -70,7 +70,7 @@ public class InboxListAdapter extends BaseDataAdapter {
 			// The counter is bumped before the request, so the first call after construction asks
 			// for page 2.
 			page++;
-			messageList = getMessageService().getFavoritesByPage(page);
+			messageList = getMessageService().getInboxPage(page);
 		}
 		return messageList;
 	}
@@ -104,8 +104,8 @@ public class InboxListAdapter extends BaseDataAdapter {
 		return this.loadFirstPage();
 	}
 
-	public final Message2 getMessage(int index) {
-		return (Message2) super.getItemAt(index);
+	public final PrivateMessage getMessage(int index) {
+		return (PrivateMessage) super.getItemAt(index);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class InboxListAdapter extends BaseDataAdapter {
 		} else {
 			mvh = (InboxViewHolder) convertView.getTag();
 		}
-		Message2 inboxMessage = getMessage(position);
+		PrivateMessage inboxMessage = getMessage(position);
 
 		if (inboxMessage.getUnreadCount() > 0) {
 			mvh.badge.setText(" new ");

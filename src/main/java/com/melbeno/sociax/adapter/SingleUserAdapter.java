@@ -12,7 +12,7 @@ import com.melbeno.sociax.exception.ServerException;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 import com.melbeno.sociax.unit.WeiboViewBuilder;
 
 /**
@@ -43,15 +43,15 @@ public final class SingleUserAdapter extends BasePagedAdapter {
 	@Override
 	public ContactList loadFirstPage() throws ApiException, AuthException,
 			ServerException, ResponseException {
-		return getService().getByToken(model);
+		return getService().getUserWeibos(model);
 	}
 
 	/** 得到新的资源 */
 	@Override
 	public ContactList loadRefreshPage(PageParam firstShown) throws ApiException,
 			AuthException, ServerException, ResponseException {
-		// firstShown must be a Weibo2; newer posts are fetched relative to it.
-		return getService().getByTokenAndWeibo(model, (Weibo2) firstShown);
+		// firstShown must be a WeiboItem; newer posts are fetched relative to it.
+		return getService().getUserWeibosNewer(model, (WeiboItem) firstShown);
 
 	}
 
@@ -59,8 +59,8 @@ public final class SingleUserAdapter extends BasePagedAdapter {
 	@Override
 	public ContactList loadNextPage(PageParam lastShown) throws ApiException,
 			AuthException, ServerException, ResponseException {
-		// Loading more fetches posts older than the given Weibo2.
-		return getService().getHotByTokenAndWeibo(model, (Weibo2) lastShown);
+		// Loading more fetches posts older than the given WeiboItem.
+		return getService().getUserWeibosOlder(model, (WeiboItem) lastShown);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.melbeno.sociax.exception.ResponseException;
 import com.melbeno.sociax.exception.ServiceException;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.PageParam;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 /**
  * Posts of one user, paged by an internal counter.
@@ -48,7 +48,7 @@ public final class UserPostListAdapter extends BasePagedAdapter {
 	public final ContactList loadRefreshPage(PageParam firstShown)
 			throws ApiException, RequestException, ResponseException,
 			ServiceException {
-		return getPostService().getByStringAndWeibo(uid, (Weibo2)firstShown);
+		return getPostService().getByStringAndWeibo(uid, (WeiboItem)firstShown);
 	}
 
 

@@ -11,10 +11,10 @@ import com.melbeno.sociax.adapter.ChatMessageAdapter;
 import com.melbeno.sociax.component.MessageDetail;
 import com.melbeno.sociax.component.TextTitleBar;
 import com.melbeno.sociax.component.TitleBar;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PrivateMessage;
 
 import java.util.Timer;
 
@@ -37,7 +37,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 	private Button sendButton;// 聊天发送按钮
 	private LinearLayout utilLayout;
 	private ChatMessageAdapter chatInfoAdapter;
-	static AuthUserStore chatThread;
+	static WorkerThread chatThread;
 	ChatInfoHandler chatWorker;
 	private boolean isVisible;
 	
@@ -74,7 +74,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 		super.onCreate(savedInstanceState);
 		
 		Thinksns thinksnsApp = (Thinksns) getApplicationContext();
-		chatThread = new AuthUserStore(thinksnsApp, "Publish data");
+		chatThread = new WorkerThread(thinksnsApp, "Publish data");
 		chatWorker = new ChatInfoHandler(this, chatThread.getLooper(), this);
 		messageDetailList = (MessageDetail) findViewById(R.id.chat_info_list);
 
@@ -86,7 +86,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 		sendButton.setOnClickListener(new ChatSendClickListener(this, (byte) 0));
 
 		ContactList historyMessages = new ContactList();
-		Message2 message = new Message2();
+		PrivateMessage message = new PrivateMessage();
 		message.setMessageId(getIntentData().getInt("messageId"));
 		chatInfoAdapter = new ChatMessageAdapter(this, message,historyMessages);
 		chatInfoAdapter.isChatMode = true;

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.melbeno.sociax.api.MessageApi;
-import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PrivateMessage;
 
 /**
  * Runs on the looper passed in; the constructor also replaces the activity's chat receiver, so
@@ -39,12 +39,12 @@ final class ChatInfoHandler extends Handler {
 			// then tells the receiver with what 1 on success and 2 on failure.
 			case 2:
 				// 发送消息
-				Message2 chatMsg = new Message2();
+				PrivateMessage chatMsg = new PrivateMessage();
 				Bundle chatExtras = activity.getIntentData();
 				chatMsg.setMessageId(chatExtras.getInt("messageId"));
 				chatMsg.setContent(activity.chatInput.getText().toString());
 				Log.d("ChatInfoActivity", "" + msg.what);
-				boolean result = dataService.isFavoriteAllowed(chatMsg);
+				boolean result = dataService.sendReply(chatMsg);
 				if (result) {
 					Message message = activity.chatReceiver.obtainMessage(1);
 					activity.chatReceiver.sendMessage(message);

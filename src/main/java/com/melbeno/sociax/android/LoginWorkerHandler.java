@@ -9,11 +9,11 @@ import android.os.Message;
 import com.melbeno.sociax.api.SessionApi;
 import com.melbeno.sociax.api.UserRepository;
 import com.melbeno.sociax.api.WeiboDataSet;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.thread.WorkerThread;
 import com.melbeno.sociax.db.AccountManager;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
-import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.exception.ErrorResponseException;
 import com.melbeno.sociax.exception.SessionException;
 import com.melbeno.sociax.model.AccessTokenModel;
 
@@ -75,7 +75,7 @@ final class LoginWorkerHandler extends Handler {
 				message.arg1 = 2;
 				ThinksnsLoginActivity.loginUiHandler.sendMessage(message);
 				// The store is committed after the success message is posted.
-				ThinksnsLoginActivity.authUserStore.commit();
+				ThinksnsLoginActivity.authUserStore.quitWhenDone();
 
 				break;
 
@@ -115,16 +115,16 @@ final class LoginWorkerHandler extends Handler {
 			message.arg1 = 0;
 			ThinksnsLoginActivity.loginUiHandler.sendMessage(message);
 
-			AuthUserStore.clear();
+			WorkerThread.clearCurrentUser();
 			dismissMessage.arg1 = 1;
 			ThinksnsLoginActivity.loginUiHandler.sendMessage(dismissMessage);
 
-		} catch (ParseException2 e) {
+		} catch (ErrorResponseException e) {
 			message.obj = e.getMessage();
 			message.arg1 = 0;
 			ThinksnsLoginActivity.loginUiHandler.sendMessage(message);
 
-			AuthUserStore.clear();
+			WorkerThread.clearCurrentUser();
 			dismissMessage.arg1 = 1;
 			ThinksnsLoginActivity.loginUiHandler.sendMessage(dismissMessage);
 
@@ -133,7 +133,7 @@ final class LoginWorkerHandler extends Handler {
 			message.arg1 = 0;
 			ThinksnsLoginActivity.loginUiHandler.sendMessage(message);
 
-			AuthUserStore.clear();
+			WorkerThread.clearCurrentUser();
 			dismissMessage.arg1 = 1;
 			ThinksnsLoginActivity.loginUiHandler.sendMessage(dismissMessage);
 		}

@@ -11,7 +11,7 @@ import com.melbeno.sociax.api.UserRepository;
 import com.melbeno.sociax.db.AccountManager;
 import com.melbeno.sociax.exception.ApiException;
 import com.melbeno.sociax.exception.NetworkException;
-import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.exception.ErrorResponseException;
 import com.melbeno.sociax.model.AccessTokenModel;
 
 final class OauthLoginHandler extends Handler {
@@ -47,7 +47,7 @@ final class OauthLoginHandler extends Handler {
 		} catch (NetworkException e) {
 			message.obj = e.getMessage();
 			ThinksnsStartWeb.authUserStore.quit();
-		} catch (ParseException2 e) {
+		} catch (ErrorResponseException e) {
 			message.obj = e.getMessage();
 			ThinksnsStartWeb.authUserStore.quit();
 		} catch (ApiException e) {

@@ -13,19 +13,19 @@ import com.melbeno.sociax.model.Attachment;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.Filter;
 import com.melbeno.sociax.model.UserItem;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 import java.io.File;
 
 /**
  * Feed lookups grouped into hot, mine, recent and saved families, each filtered by token, filter,
- * Weibo2, attachment or a string with a page.
+ * WeiboItem, attachment or a string with a page.
  */
 public interface SociaxApi {
     /**
-     * Counts entries for the given Weibo2 and can fail with a file error as well as an API error.
+     * Counts entries for the given WeiboItem and can fail with a file error as well as an API error.
      */
-    int countByWeibo(Weibo2 weibo2) throws ApiException, FileException;
+    int countByWeibo(WeiboItem weiboItem) throws ApiException, FileException;
 
     /**
      * Most reads declare validation, server and response failures besides ApiException, so callers
@@ -35,25 +35,25 @@ public interface SociaxApi {
 
     ContactList getAll() throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getByToken(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getUserWeibos(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getByTokenAndWeibo(AccessTokenModel accessTokenModel, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getUserWeibosNewer(AccessTokenModel accessTokenModel, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getByWeiboAndAttachment(Weibo2 weibo2, Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getByWeiboAndAttachment(WeiboItem weiboItem, Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getByStringAndWeibo(String str, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getByStringAndWeibo(String searchText, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
 
     /**
      * The string is the query and the int is the page number.
      */
-    ContactList getByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getByStringPage(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException;
 
     /**
      * Unlike the other paged reads, this declares only ApiException.
      */
-    ContactList getFeedByStringPage(String str, int i) throws ApiException;
+    ContactList searchWeibos(String searchText, int pageNumber) throws ApiException;
 
     ContactList getHot() throws ApiException, ValidationException, ServerException, ResponseException;
 
@@ -61,11 +61,11 @@ public interface SociaxApi {
 
     ContactList getHotByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getHotByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getHotByWeibo(WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getHotByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getHotByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList searchUsers(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getMine() throws ApiException, ValidationException, ServerException, ResponseException;
 
@@ -73,37 +73,37 @@ public interface SociaxApi {
 
     ContactList getMineByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getMineByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getMineByWeibo(WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getMineByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getMineByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getMineByStringPage(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getRecent() throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getRecentByToken(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException;
 
     /**
-     * This hot lookup takes both a token and a Weibo2.
+     * The user's weibos older than the given WeiboItem.
      */
-    ContactList getHotByTokenAndWeibo(AccessTokenModel accessTokenModel, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getUserWeibosOlder(AccessTokenModel accessTokenModel, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getRecentByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getRecentByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getRecentByWeibo(WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getRecentByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getRecentByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList getRecentByStringPage(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException;
 
     /**
-     * The saved family has no plain, token-only or Weibo2 variants.
+     * The saved family has no plain, token-only or WeiboItem variants.
      */
     ContactList getSavedByTokenAndFilter(AccessTokenModel accessTokenModel, Filter filter) throws ApiException, ValidationException, ServerException, ResponseException;
 
     ContactList getSavedByAttachment(Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException;
 
-    ContactList getSavedByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException;
+    ContactList searchMoreUsers(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException;
 
     /**
      * Declares auth, status and data exceptions instead of the ApiException family.
@@ -111,41 +111,40 @@ public interface SociaxApi {
     boolean isFeedEnabled(Attachment attachment) throws AuthException, StatusException, DataException;
 
     /**
-     * Stores the file against the given Weibo2 and can fail with FileException.
+     * Publishes the WeiboItem's text with the picture in the file and can fail with FileException.
      */
-    boolean saveFile(Weibo2 weibo2, File file) throws FileException;
+    boolean publishWeiboWithImage(WeiboItem weiboItem, File file) throws FileException;
 
     /**
-     * Publishes the Weibo2's text as a new weibo; answers the new weibo's id (positive when it
+     * Publishes the WeiboItem's text as a new weibo; answers the new weibo's id (positive when it
      * went through).
      */
-    int publishWeibo(Weibo2 weibo2) throws ApiException, ServerException;
+    int publishWeibo(WeiboItem weiboItem) throws ApiException, ServerException;
 
     /**
      * The boolean is the flag value. No checked exceptions are declared.
      */
-    boolean setFlag(Weibo2 weibo2, boolean z);
+    boolean setFlag(WeiboItem weiboItem, boolean flagValue);
 
     /**
-     * A user's followers (Hot), followings (Recent) and friends, who follow each other (Mine): the
-     * first page; the page after a shown item (Mine, Recent, Feed ...AndItem); the items before
-     * the first one shown (Hot, By, Saved ...AndItem).
+     * A user's followers, followings and friends, who follow each other: the first page; the page
+     * after a shown item (...After); the items before the first one shown (...Before).
      */
-    ContactList getHotByUser(AccessTokenModel user) throws ApiException;
+    ContactList getUserFollowers(AccessTokenModel user) throws ApiException;
 
-    ContactList getRecentByUser(AccessTokenModel user) throws ApiException;
+    ContactList getUserFollowing(AccessTokenModel user) throws ApiException;
 
-    ContactList getMineByUser(AccessTokenModel user) throws ApiException;
+    ContactList getUserFriends(AccessTokenModel user) throws ApiException;
 
-    ContactList getMineByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
+    ContactList getUserFollowersAfter(AccessTokenModel user, UserItem item) throws ApiException;
 
-    ContactList getRecentByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
+    ContactList getUserFollowingAfter(AccessTokenModel user, UserItem item) throws ApiException;
 
-    ContactList getFeedByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
+    ContactList getUserFriendsAfter(AccessTokenModel user, UserItem item) throws ApiException;
 
-    ContactList getHotByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
+    ContactList getUserFollowersBefore(AccessTokenModel user, UserItem item) throws ApiException;
 
-    ContactList getByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
+    ContactList getUserFollowingBefore(AccessTokenModel user, UserItem item) throws ApiException;
 
-    ContactList getSavedByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException;
+    ContactList getUserFriendsBefore(AccessTokenModel user, UserItem item) throws ApiException;
 }

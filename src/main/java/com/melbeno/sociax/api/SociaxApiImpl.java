@@ -16,7 +16,7 @@ import com.melbeno.sociax.model.Attachment;
 import com.melbeno.sociax.model.ContactList;
 import com.melbeno.sociax.model.Filter;
 import com.melbeno.sociax.model.UserItem;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -28,24 +28,25 @@ import org.json.JSONObject;
 
 /**
  * The SociaxApi the app hands out (Thinksns.getSociaxApi). The weibo search pages by keyword;
- * getByToken and its ...AndWeibo pages are a user's weibos (SingleUserAdapter); publishWeibo and saveFile publish a weibo, without or with a picture; a lookup no screen asks
+ * getUserWeibos and its Newer and Older pages are a user's weibos (SingleUserAdapter); publishWeibo
+ * and publishWeiboWithImage publish a weibo, without or with a picture; a lookup no screen asks
  * for throws UnsupportedOperationException.
  */
 public final class SociaxApiImpl implements SociaxApi {
 
 	/** The weibos whose text holds the keyword, the newest first; page counts from 1. */
 	@Override
-	public ContactList getFeedByStringPage(String str, int i) throws ApiException {
-		Uri.Builder localBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", "search");
-		ApiClient.apiRequest.setUrl(localBuilder);
-		ApiClient.apiRequest.addParam("keyword", str);
-		ApiClient.apiRequest.addParam("page", Integer.valueOf(i));
+	public ContactList searchWeibos(String searchText, int pageNumber) throws ApiException {
+		Uri.Builder urlBuilder = ApiClient.createUrlBuilder("api", "WeiboStatuses", "search");
+		ApiClient.apiRequest.setUrl(urlBuilder);
+		ApiClient.apiRequest.addParam("keyword", searchText);
+		ApiClient.apiRequest.addParam("page", Integer.valueOf(pageNumber));
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
 		return CommonApi.parseWeibos(ApiClient.request(ApiClient.apiRequest));
 	}
 
 	@Override
-	public int countByWeibo(Weibo2 weibo2) throws ApiException, FileException {
+	public int countByWeibo(WeiboItem weiboItem) throws ApiException, FileException {
 		throw new UnsupportedOperationException();
 	}
 
@@ -61,14 +62,14 @@ public final class SociaxApiImpl implements SociaxApi {
 
 	/** The weibos of the user (its uid), the newest first, 20 a page. */
 	@Override
-	public ContactList getByToken(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException {
-		return getUserWeibos(accessTokenModel, null, null);
+	public ContactList getUserWeibos(AccessTokenModel accessTokenModel) throws ApiException, ValidationException, ServerException, ResponseException {
+		return loadUserTimeline(accessTokenModel, null, null);
 	}
 
 	/** The user's weibos newer than the given one. */
 	@Override
-	public ContactList getByTokenAndWeibo(AccessTokenModel accessTokenModel, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
-		return getUserWeibos(accessTokenModel, "since_id", weibo2);
+	public ContactList getUserWeibosNewer(AccessTokenModel accessTokenModel, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
+		return loadUserTimeline(accessTokenModel, "since_id", weiboItem);
 	}
 
 	@Override
@@ -77,17 +78,17 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public ContactList getByWeiboAndAttachment(Weibo2 weibo2, Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException {
+	public ContactList getByWeiboAndAttachment(WeiboItem weiboItem, Attachment attachment) throws ApiException, ValidationException, ServerException, ResponseException {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public ContactList getByStringAndWeibo(String str, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
+	public ContactList getByStringAndWeibo(String searchText, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public ContactList getByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException {
+	public ContactList getByStringPage(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException {
 		throw new UnsupportedOperationException();
 	}
 
@@ -107,7 +108,7 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public ContactList getHotByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
+	public ContactList getHotByWeibo(WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
 		throw new UnsupportedOperationException();
 	}
 
@@ -118,8 +119,8 @@ public final class SociaxApiImpl implements SociaxApi {
 
 	/** The users whose name holds the keyword; page counts from 1. */
 	@Override
-	public ContactList getHotByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException {
-		return UserRepository.findUsers(str, "", i);
+	public ContactList searchUsers(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException {
+		return UserRepository.findUsers(searchText, "", pageNumber);
 	}
 
 	@Override
@@ -138,7 +139,7 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public ContactList getMineByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
+	public ContactList getMineByWeibo(WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
 		throw new UnsupportedOperationException();
 	}
 
@@ -148,7 +149,7 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public ContactList getMineByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException {
+	public ContactList getMineByStringPage(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException {
 		throw new UnsupportedOperationException();
 	}
 
@@ -164,8 +165,8 @@ public final class SociaxApiImpl implements SociaxApi {
 
 	/** The user's weibos older than the given one. */
 	@Override
-	public ContactList getHotByTokenAndWeibo(AccessTokenModel accessTokenModel, Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
-		return getUserWeibos(accessTokenModel, "max_id", weibo2);
+	public ContactList getUserWeibosOlder(AccessTokenModel accessTokenModel, WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
+		return loadUserTimeline(accessTokenModel, "max_id", weiboItem);
 	}
 
 	@Override
@@ -174,7 +175,7 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public ContactList getRecentByWeibo(Weibo2 weibo2) throws ApiException, ValidationException, ServerException, ResponseException {
+	public ContactList getRecentByWeibo(WeiboItem weiboItem) throws ApiException, ValidationException, ServerException, ResponseException {
 		throw new UnsupportedOperationException();
 	}
 
@@ -184,7 +185,7 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public ContactList getRecentByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException {
+	public ContactList getRecentByStringPage(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException {
 		throw new UnsupportedOperationException();
 	}
 
@@ -198,10 +199,10 @@ public final class SociaxApiImpl implements SociaxApi {
 		throw new UnsupportedOperationException();
 	}
 
-	/** The next page of the users found by name, as getHotByStringPage. */
+	/** The next page of the users found by name, as searchUsers. */
 	@Override
-	public ContactList getSavedByStringPage(String str, int i) throws ApiException, ValidationException, ServerException, ResponseException {
-		return UserRepository.findUsers(str, "", i);
+	public ContactList searchMoreUsers(String searchText, int pageNumber) throws ApiException, ValidationException, ServerException, ResponseException {
+		return UserRepository.findUsers(searchText, "", pageNumber);
 	}
 
 	@Override
@@ -211,7 +212,7 @@ public final class SociaxApiImpl implements SociaxApi {
 
 	/** Publishes the weibo with the picture in the file (base64 in "pic"), as publishWeibo. */
 	@Override
-	public boolean saveFile(Weibo2 weibo2, File file) throws FileException {
+	public boolean publishWeiboWithImage(WeiboItem weiboItem, File file) throws FileException {
 		byte[] pic = new byte[(int) file.length()];
 		try {
 			DataInputStream in = new DataInputStream(new FileInputStream(file));
@@ -222,28 +223,28 @@ public final class SociaxApiImpl implements SociaxApi {
 		}
 		ApiClient.requestSender.addParam("pic", Base64.encodeToString(pic, Base64.NO_WRAP));
 		ApiClient.requestSender.addParam("name", file.getName());
-		return sendWeibo("upload", weibo2) > 0;
+		return sendWeibo("upload", weiboItem) > 0;
 	}
 
 	@Override
-	public int publishWeibo(Weibo2 weibo2) throws ApiException, ServerException {
-		return sendWeibo("update", weibo2);
+	public int publishWeibo(WeiboItem weiboItem) throws ApiException, ServerException {
+		return sendWeibo("update", weiboItem);
 	}
 
-	private static ContactList getUserWeibos(AccessTokenModel user, String anchor, Weibo2 weibo2) {
+	private static ContactList loadUserTimeline(AccessTokenModel user, String anchor, WeiboItem weiboItem) {
 		ApiClient.apiRequest.setUrl(ApiClient.createUrlBuilder("api", "WeiboStatuses", "user_timeline"));
 		ApiClient.apiRequest.addParam("user_id", Integer.valueOf(user.getUid()));
 		ApiClient.apiRequest.addParam("count", Integer.valueOf(20));
-		if (weibo2 != null)
-			ApiClient.apiRequest.addParam(anchor, Integer.valueOf(weibo2.getWeiboId()));
+		if (weiboItem != null)
+			ApiClient.apiRequest.addParam(anchor, Integer.valueOf(weiboItem.getWeiboId()));
 		return CommonApi.parseWeibos(ApiClient.request(ApiClient.apiRequest));
 	}
 
 	/** Sends the weibo's text, from Android; the new weibo's id (0 if none), an error body throws its message. */
-	private static int sendWeibo(String action, Weibo2 weibo2) {
+	private static int sendWeibo(String action, WeiboItem weiboItem) {
 		ApiClient.requestSender.setUrl(ApiClient.createUrlBuilder("api", "WeiboStatuses", action));
-		ApiClient.requestSender.addParam("content", weibo2.getContent());
-		ApiClient.requestSender.addParam("from", Integer.valueOf(Weibo2.From.ANDROID.ordinal()));
+		ApiClient.requestSender.addParam("content", weiboItem.getContent());
+		ApiClient.requestSender.addParam("from", Integer.valueOf(WeiboItem.From.ANDROID.ordinal()));
 		String body = ((String) ApiClient.request(ApiClient.requestSender)).trim();
 		try {
 			if (body.startsWith("{"))
@@ -257,52 +258,52 @@ public final class SociaxApiImpl implements SociaxApi {
 	}
 
 	@Override
-	public boolean setFlag(Weibo2 weibo2, boolean z) {
+	public boolean setFlag(WeiboItem weiboItem, boolean flagValue) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public ContactList getHotByUser(AccessTokenModel user) throws ApiException {
+	public ContactList getUserFollowers(AccessTokenModel user) throws ApiException {
 		return UserRepository.getFollowList("followers", user, null, null);
 	}
 
 	@Override
-	public ContactList getRecentByUser(AccessTokenModel user) throws ApiException {
+	public ContactList getUserFollowing(AccessTokenModel user) throws ApiException {
 		return UserRepository.getFollowList("following", user, null, null);
 	}
 
 	@Override
-	public ContactList getMineByUser(AccessTokenModel user) throws ApiException {
+	public ContactList getUserFriends(AccessTokenModel user) throws ApiException {
 		return UserRepository.getFollowList("friends", user, null, null);
 	}
 
 	@Override
-	public ContactList getMineByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+	public ContactList getUserFollowersAfter(AccessTokenModel user, UserItem item) throws ApiException {
 		return UserRepository.getFollowList("followers", user, "max_id", item);
 	}
 
 	@Override
-	public ContactList getRecentByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+	public ContactList getUserFollowingAfter(AccessTokenModel user, UserItem item) throws ApiException {
 		return UserRepository.getFollowList("following", user, "max_id", item);
 	}
 
 	@Override
-	public ContactList getFeedByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+	public ContactList getUserFriendsAfter(AccessTokenModel user, UserItem item) throws ApiException {
 		return UserRepository.getFollowList("friends", user, "max_id", item);
 	}
 
 	@Override
-	public ContactList getHotByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+	public ContactList getUserFollowersBefore(AccessTokenModel user, UserItem item) throws ApiException {
 		return UserRepository.getFollowList("followers", user, "since_id", item);
 	}
 
 	@Override
-	public ContactList getByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+	public ContactList getUserFollowingBefore(AccessTokenModel user, UserItem item) throws ApiException {
 		return UserRepository.getFollowList("following", user, "since_id", item);
 	}
 
 	@Override
-	public ContactList getSavedByUserAndItem(AccessTokenModel user, UserItem item) throws ApiException {
+	public ContactList getUserFriendsBefore(AccessTokenModel user, UserItem item) throws ApiException {
 		return UserRepository.getFollowList("friends", user, "since_id", item);
 	}
 }

@@ -6,14 +6,14 @@ import android.util.Log;
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.api.DiggApi;
 import com.melbeno.sociax.exception.ApiException;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 final class BinderDiggTask implements Runnable {
 	final WeiboItemBinder itemBinder;
-	private final Weibo2 weibo;
+	private final WeiboItem weibo;
 	private final Object diggViews;
 
-	BinderDiggTask(WeiboItemBinder binder, Weibo2 targetWeibo, Object obj) {
+	BinderDiggTask(WeiboItemBinder binder, WeiboItem targetWeibo, Object obj) {
 		itemBinder = binder;
 		weibo = targetWeibo;
 		diggViews = obj;

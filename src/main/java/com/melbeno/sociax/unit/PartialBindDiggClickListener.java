@@ -2,7 +2,7 @@ package com.melbeno.sociax.unit;
 
 import android.view.View;
 
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 /**
  * Same behaviour as DiggClickListener; it is the one used by the partial bind.
@@ -10,10 +10,10 @@ import com.melbeno.sociax.model.Weibo2;
 final class PartialBindDiggClickListener implements View.OnClickListener {
 	final WeiboViewBuilder viewBuilder;
 	private final WeiboViewHolder holder;
-	private final Weibo2 weibo;
+	private final WeiboItem weibo;
 
 	PartialBindDiggClickListener(final WeiboViewBuilder viewBuilder, final WeiboViewHolder holder,
-			final Weibo2 weibo) {
+			final WeiboItem weibo) {
 		this.viewBuilder = viewBuilder;
 		this.holder = holder;
 		this.weibo = weibo;

@@ -20,7 +20,7 @@ import com.melbeno.sociax.android.ThinksnsAbscractActivity;
 import com.melbeno.sociax.android.home.SettingsActivity;
 import com.melbeno.sociax.exception.FormatException;
 import com.melbeno.sociax.gimgutil.ImageFetcher;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 	 * Rebinds a recycled row, so every view whose state depends on the item is set on both
 	 * branches or cleared first.
 	 */
-	public final void bindWeibo(Weibo2 w, View convertView) {
+	public final void bindWeibo(WeiboItem w, View convertView) {
 
 		// 微博数据绑定的容器
 		LinearLayout.LayoutParams wlp = new LinearLayout.LayoutParams(
@@ -192,7 +192,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		}
 
 		// 生成帖子转发布局
-		if (w.getPosts() != null && w.getPosts().getContent() != null
+		if (w.getSharedPost() != null && w.getSharedPost().getContent() != null
 				&& w.getType() != null
 			&& w.getType().equals("weiba_repost")
 		) {
@@ -270,7 +270,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 	 * Fills tran_layout of the row with the forwarded item's text, images and file; the returned
 	 * box stays empty.
 	 */
-	private View buildTranspondBox(Weibo2 w, View convertView) {
+	private View buildTranspondBox(WeiboItem w, View convertView) {
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -409,7 +409,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 	/**
 	 * 创建转发posts使用的布局对象
 	 */
-	private View buildRepostBox(Weibo2 w, View convertView) {
+	private View buildRepostBox(WeiboItem w, View convertView) {
 
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
@@ -433,7 +433,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 		tv.setLineSpacing(4.0f, 1f);
 
 		String postContent = HtmlUtil.cleanContent(HtmlUtil.formatContent(w
-				.getPosts().getContent()).trim());
+				.getSharedPost().getContent()).trim());
 
 		// Text longer than 140 characters is cut to its first 120: a 200 character post keeps
 		// characters 0 to 119.
@@ -441,7 +441,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 			postContent = postContent.substring(0, 140 - 20);
 
 		// The author prefix is added after the cut, so the final text can exceed 120 characters.
-		postContent = "@" + w.getPosts().getUser().getUserName() + ": "
+		postContent = "@" + w.getSharedPost().getUser().getUserName() + ": "
 				+ postContent.trim();
 		
 		try {
@@ -458,7 +458,7 @@ public final class WeiboItemBinder extends WeiboItemBase {
 			HtmlUtil.decorate(activity, ss);
 			tv.setText(ss);
 		} catch (Exception e) {
-			tv.setText(w.getPosts().getContent());
+			tv.setText(w.getSharedPost().getContent());
 		}
 		repostBox.addView(tv, tvlp);
 		TextView tv2 = new TextView(convertView.getContext());

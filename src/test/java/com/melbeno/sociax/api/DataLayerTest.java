@@ -14,10 +14,10 @@ import com.melbeno.sociax.ServerTestBase;
 import com.melbeno.sociax.db.AccountManager;
 import com.melbeno.sociax.db.WeiboDBHelper;
 import com.melbeno.sociax.exception.ApiException;
-import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.exception.ErrorResponseException;
 import com.melbeno.sociax.model.AccessTokenModel;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 import com.melbeno.sociax.net.RequestSender;
 
 import java.io.IOException;
@@ -34,13 +34,13 @@ import sociaxserver.StubServer;
 public class DataLayerTest extends ServerTestBase {
 
     @Test
-    public void anErrorBodyBecomesParseException2AndATransportFailureApiException() throws Exception {
+    public void anErrorBodyBecomesErrorResponseExceptionAndATransportFailureApiException() throws Exception {
         loginAs("demo", "123456");
         AccessTokenModel nobody = new AccessTokenModel();
         nobody.setUid(999);
-        assertEquals("用户不存在", assertThrows(ParseException2.class, () -> FollowApi.follow(nobody)).getMessage());
+        assertEquals("用户不存在", assertThrows(ErrorResponseException.class, () -> FollowApi.follow(nobody)).getMessage());
         server.on("WeiboStatuses/favorite_feed", call -> StubServer.error(500, "收藏暂不可用"));
-        assertEquals("收藏暂不可用", assertThrows(ParseException2.class, FavoriteApi::getFavorites).getMessage());
+        assertEquals("收藏暂不可用", assertThrows(ErrorResponseException.class, FavoriteApi::getFavorites).getMessage());
 
         ApiClient.init(RuntimeEnvironment.getApplication(), true, new String[] {"127.0.0.1:" + closedPort(), "index.php"});
         ApiException down = assertThrows(ApiException.class, FavoriteApi::getFavorites);
@@ -74,13 +74,13 @@ public class DataLayerTest extends ServerTestBase {
         assertEquals("s2", saved.getSecret());
 
         WeiboDBHelper cache = new WeiboDBHelper(context, "datalayer");
-        cache.insert(new Weibo2(new JSONObject("{\"weibo_id\":7,\"uid\":2,\"content\":\"旧的\"}")));
-        cache.insert(new Weibo2(new JSONObject("{\"weibo_id\":9,\"uid\":1,\"content\":\"新的\"}")));
+        cache.insert(new WeiboItem(new JSONObject("{\"weibo_id\":7,\"uid\":2,\"content\":\"旧的\"}")));
+        cache.insert(new WeiboItem(new JSONObject("{\"weibo_id\":9,\"uid\":1,\"content\":\"新的\"}")));
         ContactList kept = cache.getHistoryList();
         assertEquals(2, kept.size());
-        assertEquals(7, ((Weibo2) kept.get(0)).getWeiboId());
-        assertEquals("旧的", ((Weibo2) kept.get(0)).getContent());
-        assertEquals("新的", ((Weibo2) kept.get(1)).getContent());
+        assertEquals(7, ((WeiboItem) kept.get(0)).getWeiboId());
+        assertEquals("旧的", ((WeiboItem) kept.get(0)).getContent());
+        assertEquals("新的", ((WeiboItem) kept.get(1)).getContent());
     }
 
     /** Calls the echo action through the sender with one parameter; answers the parameters the server got. */

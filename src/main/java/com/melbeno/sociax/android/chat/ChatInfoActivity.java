@@ -17,13 +17,13 @@ import com.melbeno.sociax.component.TitleBar;
 import com.melbeno.sociax.db.MessageCache;
 import com.melbeno.sociax.interfaces.ListDataSource;
 import com.melbeno.sociax.model.ContactList;
-import com.melbeno.sociax.model.Message2;
-import com.melbeno.sociax.thread.AuthUserStore;
+import com.melbeno.sociax.model.PrivateMessage;
+import com.melbeno.sociax.thread.WorkerThread;
 
 import java.util.Timer;
 
 /**
- * A one-to-one chat screen. Sending and polling run on a background looper from AuthUserStore, and
+ * A one-to-one chat screen. Sending and polling run on a background looper from WorkerThread, and
  * the results come back to the UI through uiHandler.
  */
 public class ChatInfoActivity extends ThinksnsAbscractActivity {
@@ -44,7 +44,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
     String lastMessage;
 
     private boolean hasLoaded = false;
-    static AuthUserStore dataHelper;
+    static WorkerThread dataHelper;
 
     private String defaultTitle = "";
 
@@ -101,7 +101,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
         super.onCreate(savedInstanceState);
         final Thinksns app = ((Thinksns) getApplicationContext());
 
-        dataHelper = new AuthUserStore(app, "Publish data");
+        dataHelper = new WorkerThread(app, "Publish data");
         // This also creates uiHandler, so it must run before any message is sent. It needs
         // dataHelper to be set first, because its fields read dataHelper.getApp().
         handler = new ChatMessageHandler(this, dataHelper.getLooper(), this);
@@ -122,7 +122,7 @@ public class ChatInfoActivity extends ThinksnsAbscractActivity {
 
         ContactList datalist = new ContactList();
 
-        Message2 conversationKey = new Message2();
+        PrivateMessage conversationKey = new PrivateMessage();
 
         // Both this id and the cached messages come from the "messageId" intent extra.
         conversationKey.setMessageId(getIntentData().getInt("messageId"));

@@ -8,10 +8,10 @@ import android.util.Log;
 
 import com.melbeno.sociax.android.Thinksns;
 import com.melbeno.sociax.api.MessageApi;
-import com.melbeno.sociax.model.Message2;
+import com.melbeno.sociax.model.PrivateMessage;
 
 /**
- * Runs on the AuthUserStore looper, so the blocking API call and sleep stay off the UI thread.
+ * Runs on the WorkerThread looper, so the blocking API call and sleep stay off the UI thread.
  * Results are forwarded to uiHandler as what 1, 2 or 4.
  */
 final class ChatMessageHandler extends Handler {
@@ -34,11 +34,11 @@ final class ChatMessageHandler extends Handler {
                 // What 2 sends the text in msg.obj for this conversation. Success gives UI what 1,
                 // and failure gives UI what 2.
                 case 2: {
-                    Message2 message = new Message2();
+                    PrivateMessage message = new PrivateMessage();
                     message.setMessageId(activity.getIntentData().getInt("messageId"));
                     message.setContent(msg.obj.toString());
                     Log.d("ChatInfoActivity", "" + msg.what);
-                    if (messageService.isFavoriteAllowed(message)) {
+                    if (messageService.sendReply(message)) {
                         Message uiMsg = activity.uiHandler.obtainMessage(1);
                         activity.uiHandler.sendMessage(uiMsg);
                         Log.d("ChatInfoActivity", "发送成功。。。 ");

@@ -23,7 +23,7 @@ public class CommentPostActivity extends ThinksnsAbscractActivity {
 	CommentResultHandler commentHandler = new CommentResultHandler(this);
 
 	static Handler publishThreadHandler;
-	static com.melbeno.sociax.thread.AuthUserStore publishThread;
+	static com.melbeno.sociax.thread.WorkerThread publishThread;
 
 	// Reads the comment text and shows a hint when it is empty or too long
 	static boolean checkContent(CommentPostActivity activity) {

@@ -24,7 +24,7 @@ public class PostCreatActivity extends ThinksnsAbscractActivity {
 	PostCreatResultHandler publishResultHandler = new PostCreatResultHandler(this);
 
 	static Handler publishThreadHandler;
-	static com.melbeno.sociax.thread.AuthUserStore publishThread;
+	static com.melbeno.sociax.thread.WorkerThread publishThread;
 	LoadingView loadingView;
 	private LinearLayout rootLayout;
 

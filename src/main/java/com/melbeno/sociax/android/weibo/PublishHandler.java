@@ -7,9 +7,9 @@ import android.os.Message;
 
 import com.melbeno.sociax.api.SociaxApi;
 import com.melbeno.sociax.exception.ApiException;
-import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.exception.ErrorResponseException;
 import com.melbeno.sociax.exception.ServerException;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ final class PublishHandler extends Handler
 				content = WeiboCreateActivity.contentEdit.getText().toString().trim();
 			}
 			
-			Weibo2 weibo = new Weibo2();
+			WeiboItem weibo = new WeiboItem();
 			weibo.setContent(content);
 
 			boolean isSentFinished = false;
@@ -63,7 +63,7 @@ final class PublishHandler extends Handler
 			if (activity.isImageMode) {
 				// Image mode sends the file path recorded by the dialog listener; the path stays
 				// "" if no camera path was set.
-				isSentFinished = thisApi.saveFile(weibo, new File(activity.imageSourceListener.getImagePath()));
+				isSentFinished = thisApi.publishWeiboWithImage(weibo, new File(activity.imageSourceListener.getImagePath()));
 				
 				// 设置发布成功后的行为
 				activity.setBackAfterSuccess(isSentFinished);
@@ -88,7 +88,7 @@ final class PublishHandler extends Handler
 				}
 			}
 		}
-		catch (ParseException2 e) {
+		catch (ErrorResponseException e) {
 			WeiboCreateActivity.tipHelper.showTip(e.getMessage(), WeiboCreateActivity.contentEdit);
 		}
 		catch (ApiException e) {

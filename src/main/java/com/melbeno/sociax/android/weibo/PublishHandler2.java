@@ -7,9 +7,9 @@ import android.os.Message;
 
 import com.melbeno.sociax.api.SociaxApi;
 import com.melbeno.sociax.exception.ApiException;
-import com.melbeno.sociax.exception.ParseException2;
+import com.melbeno.sociax.exception.ErrorResponseException;
 import com.melbeno.sociax.exception.ServerException;
-import com.melbeno.sociax.model.Weibo2;
+import com.melbeno.sociax.model.WeiboItem;
 
 import java.io.File;
 
@@ -48,7 +48,7 @@ final class PublishHandler2 extends Handler {
         		statusData = WeiboCreateActivity.contentEdit.getText().toString().trim();
         	}
         	
-            Weibo2 weibo = new Weibo2();
+            WeiboItem weibo = new WeiboItem();
             weibo.setContent(statusData);
             boolean succeed = false;
             // 如果是发布带图片的微博
@@ -57,7 +57,7 @@ final class PublishHandler2 extends Handler {
             	File picFile = new File(fileString);
                 // The image path comes from the image source listener; the activity handles the
                 // result, whether it succeeded or not.
-                succeed = api.saveFile(weibo, picFile);
+                succeed = api.publishWeiboWithImage(weibo, picFile);
                 this.activity.setBackAfterSuccess(succeed);
 
 
@@ -80,7 +80,7 @@ final class PublishHandler2 extends Handler {
          
             }		
         }
-    }   catch (ParseException2 e) {
+    }   catch (ErrorResponseException e) {
         	WeiboCreateActivity.tipHelper.showTip(e.getMessage(), WeiboCreateActivity.contentEdit);
         }catch (ApiException e){
     	 	WeiboCreateActivity.tipHelper.showTip(e.getMessage(), WeiboCreateActivity.contentEdit);
