@@ -48,13 +48,13 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 		loadInitData();
 	}
 
-	private static MessageApi getFavoriteApi() {
+	private static MessageApi getMessageApi() {
 		return app.getMessageApi();
 	}
 
 	@Override
 	public ContactList loadFirstPage() throws ApiException, NetworkException {
-		ContactList chatMessages = getFavoriteApi().getLatestMessages(chat);
+		ContactList chatMessages = getMessageApi().getLatestMessages(chat);
 		MessageCache cache = ((Thinksns) context
 				.getApplicationContext()).getMessageCache();
 		if (chatMessages.size() > 0) {
@@ -95,7 +95,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 			NetworkException {
 		if (param == null)
 			return loadFirstPage();
-		ContactList chatMessages = getFavoriteApi()
+		ContactList chatMessages = getMessageApi()
 				.getMessagesAfter(((PrivateMessage) param));
 		MessageCache cache = ((Thinksns) context
 				.getApplicationContext()).getMessageCache();
@@ -129,7 +129,7 @@ public final class ChatMessageAdapter extends InboxListAdapter {
 
 	@Override
 	public ContactList loadRefreshPage(final PageParam param) throws NetworkException {
-		ContactList chatMessages = getFavoriteApi().getMessagesBefore(
+		ContactList chatMessages = getMessageApi().getMessagesBefore(
 				((PrivateMessage) param));
 		Collections.reverse(chatMessages);
 		return chatMessages;
