@@ -51,7 +51,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
 
 				return false;
 			case MotionEvent.ACTION_MOVE:
-				// Movement is scaled by view size: 100 px across a 400 px view with step 0.8
+				// Movement is scaled by view size: 100 px across a 400 px view with drag factor 0.8
 				// shifts the center by 0.2.
 				float diffX = (x - this.lastX) / v.getWidth();
 				float diffY = (y - this.lastY) / v.getHeight();
